@@ -1,0 +1,9 @@
+package com.galtabex.common.model;
+
+public interface ApiResult<D> {
+    int getCode();
+
+    D getData();
+
+    String getMsg();
+}

@@ -1,0 +1,7 @@
+package com.galtabex.common.model;
+
+public interface KeyValueSource {
+    String getKey();
+
+    String getValue();
+}

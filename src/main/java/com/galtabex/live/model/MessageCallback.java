@@ -1,0 +1,5 @@
+package com.galtabex.live.model;
+
+public interface MessageCallback<D> {
+    void onMessage(D data);
+}

@@ -1,0 +1,7 @@
+package com.galtabex.live.model.livedomain.datasource.chip
+
+import com.galtabex.live.model.livedomain.datasource.index.IndexUtil
+
+private fun createDownloadPath(metaFile: String): String {
+    return IndexUtil.fileDir + metaFile
+}

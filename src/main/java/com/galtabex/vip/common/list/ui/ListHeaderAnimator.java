@@ -1,0 +1,7 @@
+package com.galtabex.vip.common.list.ui;
+
+public interface ListHeaderAnimator {
+    void showHeaderSlowly();
+
+    void dismissHeaderSlowly();
+}

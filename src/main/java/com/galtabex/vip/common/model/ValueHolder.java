@@ -1,0 +1,7 @@
+package com.galtabex.vip.common.model;
+
+public interface ValueHolder<Data> {
+    Data get();
+
+    void set(Data data);
+}

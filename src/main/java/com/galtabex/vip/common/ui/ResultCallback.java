@@ -1,0 +1,5 @@
+package com.galtabex.vip.common.ui;
+
+public interface ResultCallback<T> {
+	void onResult(T data);
+}

@@ -1,0 +1,18 @@
+package com.galtabex.vip.common.ui;
+
+import com.galtabex.vip.common.presenter.TipPresenter;
+
+public interface TipPageView extends PageView<TipPresenter> {
+
+    /**
+     * 显示提示信息
+     * @param tips 信息提示
+     */
+    void showTip(String tips);
+
+    /**
+     * 显示提示信息
+     * @param warning 信息提示
+     */
+    void showWarning(String warning);
+}

@@ -1,0 +1,53 @@
+package com.galtabex.vip.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galtabex.vip.R;
+
+public abstract class ItemPortShareBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
+    protected ItemPortShareBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , ImageView icon
+        , TextView title
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
+        this.title = title;
+    }
+    @NonNull
+     public static ItemPortShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+     public static ItemPortShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemPortShareBinding>inflate(inflater, R.layout.item_port_share, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+     public static ItemPortShareBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+     public static ItemPortShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemPortShareBinding>inflate(inflater, R.layout.item_port_share, null, false, bindingComponent);
+    }
+    public static ItemPortShareBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemPortShareBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemPortShareBinding)bind(bindingComponent, view, R.layout.item_port_share);
+    }
+}

@@ -1,0 +1,58 @@
+package com.galtabex.vip.daylesson.ui
+
+import android.content.Context
+import android.databinding.ViewDataBinding
+import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
+import com.galtabex.common.device.AppSession
+import com.galtabex.vip.R
+import com.galtabex.vip.common.ui.widget.OnItemClickListener
+import com.galtabex.vip.daylesson.model.bean.DayLessonItem
+import com.galtabex.vip.databinding.DayLessonRecyclerItemBinding
+import com.galtabex.vip.lesson.db.LessonRecordDb
+import com.galtabex.vip.lesson.lessondetail.model.LessonRecordDao
+import com.galtabex.vip.util.RxUtils
+
+class LessonAdapter(context: Context, var listener: OnItemClickListener<DayLessonItem>) : DataBindingRecyclerAdapter<DayLessonItem>(context) {
+    override fun createViewHolder(viewType: Int): IViewHolder<DayLessonItem, ViewDataBinding> {
+        return object : IViewHolder<DayLessonItem, ViewDataBinding> {
+            override fun a(): Int {
+                return R.layout.day_lesson_recycler_item
+            }
+
+            override fun a(binding: ViewDataBinding?) {
+            }
+
+            override fun onSetView(data: DayLessonItem?, binding: ViewDataBinding?, position: Int) {
+                var itemBinding = binding as DayLessonRecyclerItemBinding
+                itemBinding.root.setOnClickListener {
+                    listener.onItemClick(it, data, position)
+                }
+                data?.let {
+                    RxUtils.subscribe(object : RxUtils.SimpleOnSubscribeProcess<LessonRecordDb>() {
+                        override fun onThreadCall(): LessonRecordDb {
+                            return LessonRecordDao.getInstance().getRecord(AppSession.getLoginUid(), Integer.valueOf(data.lessonId))
+                        }
+
+                        override fun onMainThreadComplete(lessonRecordDb: LessonRecordDb) {
+                            super.onMainThreadComplete(lessonRecordDb)
+                            data.setLearned(1)
+                            setLesson(data)
+                        }
+
+                        private fun setLesson(item: DayLessonItem) {
+                            itemBinding.item = item
+                        }
+
+                        override fun onError(throwable: Throwable) {
+                            super.onError(throwable)
+                            setLesson(data)
+                        }
+
+                    })
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.galtabex.vip.download.presenter
+
+import android.databinding.ViewDataBinding
+import android.os.Bundle
+
+import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
+import com.galtabex.common.device.ActivityNavigator
+import com.galtabex.library.file.FileUtil
+import com.galtabex.vip.R
+import com.galtabex.vip.common.network.base.SuperRetrofit
+import com.galtabex.vip.common.presenter.AbsDownloadCompletePresenter
+import com.galtabex.vip.databinding.MaterialPacketListItemBinding
+import com.galtabex.vip.download.model.DownloadMaterialPacketModel
+import com.galtabex.vip.download.model.IDownloadMaterialPacketModel
+import com.galtabex.vip.download.ui.IDownloadMaterialPacketView
+import com.galtabex.vip.downloader.IDownloader
+import com.galtabex.vip.lesson.download.IDownloadItem
+import com.galtabex.vip.lesson.download.KCDownloadListener
+import com.galtabex.vip.material.model.bean.IDownloadMaterial
+import com.galtabex.vip.material.model.bean.MaterialPacketDb
+import com.galtabex.vip.material.ui.MaterialDownloadCompleteActivity
+import com.galtabex.vip.setting.model.StorageModel
+
+class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDownloadCompletePresenter<IDownloadMaterialPacketView, IDownloadMaterialPacketModel>(view) {
+
+    override fun createModel(): IDownloadMaterialPacketModel {
+        return DownloadMaterialPacketModel()
+    }
+
+    override fun refreshDownloadingStatus(): Int {
+        return model.totalCount
+    }
+
+    override fun refresh() {
+        if (!isViewAttached) {
+            return
+        }
+        view?.setCourseCount(refreshDownLoadingCount())
+        view?.setLessonCount(refreshDownloadingStatus())
+        val storageModel = StorageModel.getInstance()
+        val location = storageModel.currentStorage
+
+        val freeBrain = location.freeBrain
+        val totalBrain = location.totalBrain
+        val usedBrain = totalBrain - freeBrain
+        view?.setProgress((usedBrain * (1 / totalBrain.toDouble()) * 100).toInt())
+        view?.setStorageLabel(activity.getString(R.string.frag_download_course_label,
+                FileUtil.formatSize(usedBrain),
+                FileUtil.formatSizeWithUnit(true, false, freeBrain)))
+
+        model.request(activity, object : SuperRetrofit.ResultCallback<List<MaterialPacketDb>>() {
+            override fun onSuccess(models: List<MaterialPacketDb>?) {
+                if (!isViewAttached) {
+                    return
+                }
+                view?.hideLoading()
+                if (models != null) {
+                    adapter.b(models)
+                } else {
+                    view?.showEmptyView()
+                }
+                //没有已完成的资料时同步一次
+                if (model.totalCount == 0) {
+                    model.refresh()
+                }
+            }
+
+            override fun onError(code: Int, message: String?) {
+                if (!isViewAttached) {
+                    return
+                }
+                view?.showEmptyView()
+
+            }
+        })
+    }
+
+    override fun downloadItemComplete() {
+        refresh()
+    }
+
+    override fun createAdapter(): DataBindingRecyclerAdapter<*> {
+       return object : DataBindingRecyclerAdapter<MaterialPacketDb>(activity) {
+            override fun createViewHolder(viewType: Int): IViewHolder<MaterialPacketDb, ViewDataBinding> {
+                return object : IViewHolder<MaterialPacketDb, ViewDataBinding> {
+
+                    override fun getItemLayout(): Int {
+                        return R.layout.material_packet_list_item
+                    }
+
+                    override fun reset(binding: ViewDataBinding?) {
+
+                    }
+
+                    override fun onSetView(item: MaterialPacketDb, binding: ViewDataBinding?, position: Int) {
+                        val itemBinding = binding as MaterialPacketListItemBinding
+                        itemBinding.tvTitle.text = item.name
+                        itemBinding.tvIntro.text = item.intro
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    override fun createDownloader(): IDownloader<out IDownloadItem> {
+        val downloader = IDownloader.MaterialFactory.createMaterialDownloader()
+        return downloader
+    }
+
+    override fun getDownloadListener(): KCDownloadListener<out IDownloadItem> {
+        return object : KCDownloadListener<IDownloadMaterial> {
+            override fun onDownloadStart(material: IDownloadMaterial?) {
+                handler.post(object : Runnable {
+                    override fun run() {
+                        if (isViewAttached) {
+                            view?.setCourseCount(refreshDownLoadingCount())
+                        }
+                    }
+                })
+            }
+
+            override fun onDownloadProgress(material: IDownloadMaterial?, progress: Int) {
+
+            }
+
+            override fun onDownloadComplete(material: IDownloadMaterial?) {
+                downloadItemComplete()
+            }
+
+            override fun onDownloadError(material: IDownloadMaterial?, error: Throwable?) {
+
+            }
+
+            override fun onDownloadsFinished() {
+
+            }
+
+            override fun onMessage(message: String?) {
+            }
+        }
+    }
+
+    override fun refreshDownLoadingCount(): Int {
+        return model.downloadingCount
+    }
+
+    override fun getOnItemClick(item: Any) {
+        ActivityNavigator.startActivity(activity, MaterialDownloadCompleteActivity::class.java, Bundle().apply {
+            putSerializable("extra", item as MaterialPacketDb)
+        })
+    }
+}

@@ -1,0 +1,5 @@
+package com.galtabex.vip.download.ui
+
+interface OnDownloadCountChangeListener {
+    fun onDownloadCountChange(count: Int)
+}

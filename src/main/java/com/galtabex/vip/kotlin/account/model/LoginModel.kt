@@ -1,0 +1,116 @@
+package com.galtabex.vip.kotlin.account.model
+
+import android.text.TextUtils
+import com.galtabex.common.device.AppSession
+import com.galtabex.vip.account.model.bean.Message
+import com.galtabex.vip.account.model.bean.User
+import com.galtabex.vip.common.model.ObserveAbleModel
+import com.galtabex.vip.common.network.ParamsFactory
+import com.galtabex.vip.common.network.base.DialogAwareCallback
+import com.galtabex.vip.common.network.base.KCSuperRetrofit
+import com.galtabex.vip.common.network.base.SuperRetrofit
+import com.galtabex.vip.download.DownloadManager
+import com.galtabex.vip.util.SpUtils
+import com.galtabex.vip.util.HashUtils
+import com.galtabex.vip.util.KvStore
+import com.galtabex.vip.util.ToastUtil
+import com.galtabex.vip.KcApplication
+import com.galtabex.vip.R
+import com.tencent.bugly.crashreport.CrashReport
+
+/**
+ * 登录相关数据管理类
+ * <p/>
+ * <p>请求登录，请求用户信息放这边并且做简单的缓存</p>
+ */
+class LoginModel
+/**
+ * Cannot be instanced, and can only be get by getInstance method
+ */
+private constructor() : ObserveAbleModel(){
+
+
+    fun login(phoneNumber: String, pwd: String, type: String="", listener: SuperRetrofit.RequestListener<User>?) {
+        val params = ParamsFactory.loginParams(phoneNumber, pwd, "", type)
+        val observable = KCSuperRetrofit.getInstance().defaultService.login(params)
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.RequestListener<User> {
+            override fun onSuccess(user: User?) {
+                CrashReport.setUserId(phoneNumber)
+
+                SpUtils.saveLoginDetail(HashUtils.computeHash(phoneNumber), user?.getUid(),
+                        user?.getNickName(), phoneNumber, user?.getToken())
+                KvStore.put(KvStore.store, "kc_token", user?.getToken())
+
+                AppSession.getLoginUid()
+
+                SpUtils.saveDebugPassword(pwd)
+
+                listener?.onSuccess(user)
+                instance.notifyChanged()
+            }
+
+            override fun onFail(errorcode: Int, message: String?) {
+                listener?.onFail(errorcode, message)
+            }
+        })
+
+    }
+
+    fun logout() {
+        DownloadManager.LessonDownloadHolder.getInstance().resumeMaterials()
+        DownloadManager.MaterialDownloadHolder.getInstance().resumeMaterials()
+
+        SpUtils.clearLoginInfo()
+        AppSession.clearCache()
+        SpUtils.clearDebugPassword()
+    }
+
+    fun getToken(): String {
+        return SpUtils.readString("vip_login_token")
+    }
+
+    fun hasLogin(): Boolean {
+        return !TextUtils.isEmpty(getToken())
+    }
+
+    fun refreshLoginUserInfo(listener: SuperRetrofit.RequestListener<User>?) {
+        SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().getUserInfo(ParamsFactory.emptyParams()),
+                DialogAwareCallback(false, object : SuperRetrofit.RequestListener<User> {
+                    override fun onSuccess(data: User) {
+                        SpUtils.putLong2("uid", data.uid!!)
+                        SpUtils.putString2("login_nickname", data.nickName)
+                        SpUtils.saveNeedPassword(data.needSetPassword)
+
+                        listener?.onSuccess(data)
+                        instance.notifyChanged()
+                    }
+
+                    override fun onFail(errorcode: Int, message: String) {
+                        listener?.onFail(errorcode, message)
+                    }
+                }))
+    }
+
+    fun getSMSCode(phoneNumber: String, requestListener: SuperRetrofit.RequestListener<Message>) {
+
+        SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().requestSmsCode(ParamsFactory.smsParams(phoneNumber)),
+                DialogAwareCallback(false, object : SuperRetrofit.RequestListener<Message> {
+                    override fun onSuccess(data: Message) {
+                        ToastUtil.showToastResId(KcApplication.sApp.getAppContext(), R.drawable.ic_toast_success_golden, R.string.acty_verify_code_request_success)
+
+                        requestListener.onSuccess(data)
+                    }
+
+                    override fun onFail(errorcode: Int, message: String) {
+                        requestListener.onFail(errorcode, message)
+                    }
+                }))
+    }
+
+
+    companion object {
+        @JvmStatic
+        val instance by lazy { LoginModel() }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.galtabex.vip.kotlin.common
+
+interface ReloadData {
+    fun reloadData()
+}

@@ -1,0 +1,3 @@
+package com.galtabex.vip.kotlin.credit
+
+class CreditBean

@@ -1,0 +1,25 @@
+package com.galtabex.vip.kotlin.home.model
+
+import com.galtabex.common.base.ListResultContainer
+import com.galtabex.vip.common.network.ParamsFactory
+import com.galtabex.vip.common.network.base.KCSuperRetrofit
+import com.galtabex.vip.common.network.base.SuperRetrofit
+import com.galtabex.vip.kotlin.home.bean.HomeItem
+
+class HomeModel {
+
+    fun getClassData(vipCourseType: Int, pageNum: Int = 1, listener: SuperRetrofit.RequestListener<ListResultContainer<HomeItem>>) {
+        val service = KCSuperRetrofit.getInstance().defaultService
+        val params = ParamsFactory.vipCoursePageParams(vipCourseType, pageNum)
+        val observable = service.getVipCourses(params)
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.RequestListener<ListResultContainer<HomeItem>>{
+            override fun onSuccess(data: ListResultContainer<HomeItem>?) {
+                listener.onSuccess(data)
+            }
+
+            override fun onFail(errorcode: Int, message: String?) {
+                listener.onFail(errorcode, message)
+            }
+        })
+    }
+}

@@ -1,0 +1,5 @@
+package com.galtabex.vip.lesson.lessondetail.model.bean.pay;
+
+public class PayCheckEntity {
+    public int state;
+}

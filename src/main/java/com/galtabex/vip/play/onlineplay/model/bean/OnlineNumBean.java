@@ -1,0 +1,5 @@
+package com.galtabex.vip.play.onlineplay.model.bean;
+
+public class OnlineNumBean {
+    public int num;
+}

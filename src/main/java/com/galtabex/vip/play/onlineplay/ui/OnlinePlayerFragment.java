@@ -1,0 +1,466 @@
+package com.galtabex.vip.play.onlineplay.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.galtabex.common.network.IBaseNetStateModel;
+import com.galtabex.common.network.NetworkStateManager;
+import com.galtabex.library.file.Logger2;
+import com.galtabex.vip.KcApplication;
+import com.galtabex.vip.R;
+import com.galtabex.vip.common.ui.dialog.LandShareDialog;
+import com.galtabex.vip.common.ui.dialog.PortShareDialog;
+import com.galtabex.vip.databinding.ToastWarningBinding;
+import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
+import com.galtabex.vip.play.onlineplay.model.bean.LivePlayUrl;
+import com.galtabex.vip.play.onlineplay.presenter.OnlinePlayerPresenter;
+import com.galtabex.vip.setting.model.DownloadSettings;
+import com.sobot.chat.widget.kpswitch.util.KeyboardUtil;
+
+public class OnlinePlayerFragment
+        extends PlayerFragment
+        implements View.OnClickListener, IBaseNetStateModel.NetStateListener, OnlinePlayView {
+    private static final String TAG = "OnlinePlayerFragment";
+
+    private NetworkStateManager networkStateManager;
+    private Toast toast;
+    private ToastWarningBinding toastBinding;
+
+    @Override
+    public com.jaldavio.supermvp.android.d createPresenter() {
+        return newPresenter();
+    }
+
+    public OnlinePlayerPresenter newPresenter() {
+        return new OnlinePlayerPresenter(this);
+    }
+
+    public OnlinePlayerFragment() {
+        Logger2.logInfoWithTag(TAG, "new OnlinePlayerFragment");
+    }
+
+    @SuppressLint("AddJavascriptInterface")
+    @Override
+    protected void initWebView() {
+        pageName = "PlayLesson_Online";
+        super.initWebView();
+        binding.playerBack.setVisibility(View.VISIBLE);
+        binding.playerTopBar.setVisibility(View.VISIBLE);
+        binding.playerBack.setOnClickListener(this);
+        binding.playerRefresh.setOnClickListener(this);
+        binding.playerShare.setOnClickListener(this);
+        binding.btnZoomOut.setOnClickListener(this);
+        binding.btnInput.setOnClickListener(this);
+        binding.playerContainer.showLoadingPage();
+        binding.webView.addJavascriptInterface(new ProgressBridge(), "coursePlayProgressForNative");
+        binding.webView.addJavascriptInterface(new CommentBridge(), "courseCommentForNative");
+        binding.webView.addJavascriptInterface(new OnlineNumBridge(), "courseOnlineNumForNative");
+    }
+
+    @Override
+    public void setTitle(final String title) {
+        if (binding.webView != null) {
+            binding.webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    binding.webView.loadUrl(title);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showPlayPage() {
+        if (binding.playerContainer != null) {
+            binding.playerContainer.showErrorPage(false);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(final String message) {
+        if (binding.webView != null) {
+            binding.webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    setTitle(message);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void hidePlayPage() {
+        int count = ((OnlinePlayerPresenter) getPresenter()).getAdapter().getCount();
+        int position = count - 1;
+        if (position <= 0) {
+            position = 0;
+        }
+        binding.commentList.smoothScrollToPosition(position);
+    }
+
+
+    @Override
+    public void loadUrl(String url) {
+        ((PlayActivity) getActivity()).setHeaderTitle(url);
+    }
+
+    @Override
+    public void setFullScreen(final boolean playing, final boolean fullScreen) {
+        if (playing && ((OnlinePlayerPresenter) getPresenter()).isLive()) {
+            binding.btnInput.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (binding.btnInput.getVisibility() != View.VISIBLE) {
+                        binding.btnInput.setVisibility(fullScreen || ((OnlinePlayerPresenter) getPresenter()).hasComments() ? View.VISIBLE : View.GONE);
+                    }
+                }
+            });
+        } else {
+            binding.btnInput.post(new Runnable() {
+                @Override
+                public void run() {
+                    binding.btnInput.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setPlaying(boolean playing) {
+        ((PlayActivity) getActivity()).setShareBtnVisiable(playing);
+        binding.playerShare.setVisibility(playing ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setPlayUrl(LivePlayUrl livePlayUrl) {
+        if (binding.webView == null || binding.playerContainer == null || livePlayUrl == null) {
+            return;
+        }
+        this.livePlayUrl = livePlayUrl;
+        ((OnlinePlayerPresenter) getPresenter()).setPosition(livePlayUrl.getStime());
+        setTitle(livePlayUrl.getUrl());
+        binding.playerContainer.showLoadingPage();
+        refreshPlayer();
+    }
+
+    private LivePlayUrl livePlayUrl;
+
+    @Override
+    public boolean onBackPressed() {
+        closePlayer(true);
+        String event = ((OnlinePlayerPresenter) getPresenter()).getFrom().equals("live") ? "LivePage_ClickBackButton"
+                : "PlayBackPage_ClickBackButton";
+        onEvent(event);
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.player_back:
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    ((PlayActivity) getActivity()).setPortrait();
+                } else {
+                    onBackPressed();
+                }
+                break;
+            case R.id.player_refresh:
+                onEvent("PlayLesson_Online_clickRefresh", ((OnlinePlayerPresenter) getPresenter()).getFrom());
+                ((OnlinePlayerPresenter) getPresenter()).refreshPlayer();
+                break;
+            case R.id.btn_input:
+                showInputDialog();
+                onEvent("LivePage_ClickMessageButton");
+                break;
+            case R.id.btn_zoom_out:
+                ((PlayActivity) getActivity()).setLandscape();
+                onEvent("PlayLesson_Onlinevertical_clickFullscreen", ((OnlinePlayerPresenter) getPresenter()).getFrom());
+                break;
+            case R.id.player_share:
+                showShareDialog();
+                break;
+        }
+    }
+
+    private InputDialog inputDialog;
+
+    private void showInputDialog() {
+        if (inputDialog == null) {
+            InputDialog.Builder builder = new InputDialog.Builder(getActivity());
+            builder.setSubmitListener(new InputDialog.OnSubmitListener() {
+                @Override
+                public void onSubmit(String content) {
+                    ((OnlinePlayerPresenter) getPresenter()).sendComment(content);
+                    onEvent("LivePage_ClickSendMessageButton");
+                }
+            });
+            builder.setCancelListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onEvent("LivePage_ClickCancelMessageButton");
+                }
+            });
+            inputDialog = builder.build();
+        }
+        ((OnlinePlayerPresenter) getPresenter()).getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtil.showKeyboard((EditText) inputDialog.findViewById(R.id.edit_text));
+            }
+        }, 500);
+        inputDialog.show();
+    }
+
+    private void refreshPlayer() {
+        binding.btnInput.setVisibility(View.GONE);
+        ((OnlinePlayerPresenter) getPresenter()).clearComments();
+        updateOnlineNum(0);
+        Logger2.logInfoWithTag(TAG, "refresh");
+    }
+
+    public void configureWebSettings() {
+        ((OnlinePlayerPresenter) getPresenter()).refreshPlayer();
+    }
+
+    private Dialog shareDialog, liveShareDialog;
+
+    public void showLiveShareDialog() {
+        if (!(getPresenter() != null && ((OnlinePlayerPresenter) getPresenter()).getWsType2() >= 1)) {
+            return;
+        }
+        if (liveShareDialog == null) {
+            Lesson lesson = ((OnlinePlayerPresenter) getPresenter()).getLesson();
+            String lessonId = lesson.getLessonId();
+            String courseId = lesson.getCourseId();
+            String courseTitle = lesson.getCourseTitle();
+            String umengId = "app_live_" + courseId + "_" + lessonId;
+            String shareUrl = PortShareDialog.getLiveShareUrl(lessonId);
+            liveShareDialog = PortShareDialog.createPortDialog(getActivity(), courseTitle, umengId, shareUrl, ((OnlinePlayerPresenter) getPresenter()).getWsType2());
+        }
+        onEvent("PlayLesson_Online_clickShare");
+        liveShareDialog.show();
+    }
+
+    public void showShareDialog() {
+        if (!(getPresenter() != null && ((OnlinePlayerPresenter) getPresenter()).getWsType2() >= 1)) {
+            return;
+        }
+        if (shareDialog == null) {
+            Lesson lesson = ((OnlinePlayerPresenter) getPresenter()).getLesson();
+            String lessonId = lesson.getLessonId();
+            String courseId = lesson.getCourseId();
+            String umengId = "app_live_" + courseId + "_" + lessonId;
+            String shareUrl = LandShareDialog.getLiveShareUrl(lessonId);
+            shareDialog = LandShareDialog.createLandDialog(getActivity(), ((OnlinePlayerPresenter) getPresenter()).getCourseTitle2(), umengId, shareUrl, ((OnlinePlayerPresenter) getPresenter()).getWsType2());
+        }
+        shareDialog.show();
+    }
+
+    public void dismissDialogs() {
+        if (shareDialog != null)
+            shareDialog.dismiss();
+        if (liveShareDialog != null)
+            liveShareDialog.dismiss();
+    }
+
+
+    @Override
+    public void finishCreateDataBinding(ViewDataBinding binding, Bundle savedInstanceState) {
+        super.finishCreateDataBinding(binding, savedInstanceState);
+        this.binding.commentList.setAdapter(((OnlinePlayerPresenter) getPresenter()).getAdapter());
+        adjustLayout(getResources().getConfiguration().orientation);
+        updateCoverImage();
+    }
+
+    private void adjustLayout(int orientation) {
+        ViewGroup.LayoutParams params = binding.playerContainer.getLayoutParams();
+        if (params == null) return;
+        switch (orientation) {
+            case Configuration.ORIENTATION_PORTRAIT:
+                params.height = ((WindowManager) KcApplication.instance.getAppContext().getSystemService(Context.WINDOW_SERVICE))
+                        .getDefaultDisplay().getWidth() * 3 / 4;
+                binding.commentList.setVisibility(View.VISIBLE);
+                setFullScreen(true, false);
+                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.playerTopBar.setVisibility(View.GONE);
+                binding.playerBack.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    ((PlayActivity) getActivity()).setPortrait();
+                }
+                break;
+            case Configuration.ORIENTATION_LANDSCAPE:
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                binding.commentList.setVisibility(View.GONE);
+                setFullScreen(false, false);
+                binding.bottomBar.setVisibility(View.GONE);
+                if (inputDialog != null) {
+                    inputDialog.dismiss();
+                }
+                ((PlayActivity) getActivity()).removeTitleLayout();
+                binding.playerTopBar.setVisibility(View.VISIBLE);
+                binding.playerBack.setVisibility(View.VISIBLE);
+                break;
+        }
+        binding.playerContainer.setLayoutParams(params);
+        dismissDialogs();
+    }
+
+    @Override
+    public void onConfigurationChanged(final Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        binding.webView.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                adjustLayout(newConfig.orientation);
+            }
+        }, 500);
+    }
+
+    @Override
+    public void onUserVisibleHint(boolean isVisibleToUser) {
+        super.onUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser) {
+            ((OnlinePlayerPresenter) getPresenter()).stopProgressReport();
+            Logger2.logInfoWithTag(TAG, "isvisiable to User " + isVisibleToUser);
+            closePlayer(false);
+        } else {
+            setPlayUrl(livePlayUrl);
+        }
+
+    }
+
+    /**
+     * 关闭播放器
+     */
+    private void closePlayer(boolean needFinish) {
+        if (binding.webView != null) {
+            binding.webView.loadUrl("about:blank");
+            if (needFinish) {
+                finishHostActivity();
+            }
+            Logger2.logInfoWithTag(TAG, "close Player");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (networkStateManager != null) {
+            networkStateManager.removeListener(this);
+        }
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (networkStateManager == null) {
+            networkStateManager = NetworkStateManager.getInstance();
+        }
+        networkStateManager.addListener(this);
+    }
+
+    private void showToast(String message) {
+        if (toast == null) {
+            toast = new Toast(getActivity());
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toastBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_toast_warning, null, false);
+            toast.setView(toastBinding.getRoot());
+            toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0);
+        }
+        toastBinding.textView.setText(message);
+        toast.show();
+    }
+
+    @Override
+    public void onNetStateChanged(IBaseNetStateModel.NET_STATE net_state) {
+        Logger2.logWarning("net toast " + net_state);
+        if (net_state == IBaseNetStateModel.NET_STATE.NET_STATE_3G && !DownloadSettings.getInstance().isMobileNetworkAllowed()) {
+            showToast("正在使用移动网络学习课程会产生运营商流量~");
+        } else if (net_state == IBaseNetStateModel.NET_STATE.NET_STATE_NONE) {
+            showToast("无网络");
+        }
+    }
+
+    private void updateCoverImage() {
+        if (((OnlinePlayerPresenter) getPresenter()).isLive()) {
+            AbstractDraweeController drawController = Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse("res://com.galtabex.vip/2131231165"))
+                    .setAutoPlayAnimations(true)
+                    .build();
+            binding.playerCover.setController(drawController);
+            setFullScreen(true, false);
+        } else {
+            binding.playerCover.setImageURI("res://com.galtabex.vip/2131231166");
+            setFullScreen(false, false);
+        }
+        updateOnlineNum(-1);
+    }
+
+    private void updateOnlineNum(final int num) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // 直播中
+                if (((OnlinePlayerPresenter) getPresenter()).isLive()) {
+                    boolean isCurrentDefault = TextUtils.isEmpty(binding.onlineNum.getText());
+                    String text = KcApplication.instance.getAppContext().getString(R.string.play_live_online_num, isCurrentDefault ? 0 : num);
+                    if (!isCurrentDefault && num < 0) { // 默认值0，避免改掉当前值
+                        return;
+                    }
+                    binding.onlineNum.setText(text);
+                } else {
+                    binding.onlineNum.setText("回放中");
+                }
+            }
+        });
+    }
+
+
+    private class ProgressBridge {
+        @JavascriptInterface
+        public void setData(String json) {
+            ((OnlinePlayerPresenter) getPresenter()).reportProgress(json);
+        }
+    }
+
+    private class CommentBridge {
+        @JavascriptInterface
+        public void setData(String json) {
+            ((OnlinePlayerPresenter) getPresenter()).onCommentsReceived(json);
+        }
+    }
+
+    private class OnlineNumBridge {
+        @JavascriptInterface
+        public void setData(String json) {
+            Logger2.logInfoWithTag(TAG, "num = " + ((OnlinePlayerPresenter) getPresenter()).onOnlineNumReceived(json));
+            updateOnlineNum(((OnlinePlayerPresenter) getPresenter()).onOnlineNumReceived(json));
+            ((OnlinePlayerPresenter) getPresenter()).scheduleOnlineNumRequest();
+        }
+    }
+
+}
