@@ -1,11 +1,11 @@
 package com.galtabex.vip.common.network.base;
 
-import io.reactivex.annotations.e;
-import io.reactivex.d.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-public abstract class ValueConsumer<D> implements g<D>{
+public abstract class ValueConsumer<D> implements Consumer<D>{
     @Override
-    public void accept(@e D d) throws Exception {
+    public void accept(@NonNull D d) throws Exception {
         handleValue(d);
     }
 
