@@ -12,7 +12,7 @@ public class CryptoUtil {
   public static final String DES_KEY = "YOUR_DES_KEY";
   public static final String DES_TRANSFORMATION = "DES/CBC/PKCS5Padding";
 
-  public static String encryptDes(String key, String inString) {
+  public static String encrypt(String key, String inString) {
     if (inString == null) {
       return null;
     }
@@ -36,7 +36,7 @@ public class CryptoUtil {
     return inString;
   }
 
-  public static String decryptDes(String key, String inString) {
+  public static String decrypt(String key, String inString) {
     if (inString == null) {
       return null;
     }

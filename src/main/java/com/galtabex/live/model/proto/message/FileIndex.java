@@ -33,6 +33,7 @@ public final class FileIndex extends
     // @@protoc_insertion_point(message_implements:com.galtabex.live.model.proto.message.FileIndex)
     FileIndexOrBuilder {
     private static final long serialVersionUID = 0L;
+    private int bitField0_;
 
     // Use FileIndex.newBuilder() to construct.
     private FileIndex(GeneratedMessageV3.Builder<?> builder) {

@@ -30,6 +30,7 @@ public final class ChipMeta extends
         GeneratedMessageV3 implements
         ChipMetaOrBuilder {
     private static final long serialVersionUID = 0L;
+    private int bitField0_;
 
     // Use ChipMeta.newBuilder() to construct.
     private ChipMeta(GeneratedMessageV3.Builder<?> builder) {
