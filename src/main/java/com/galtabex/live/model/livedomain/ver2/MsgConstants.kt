@@ -1,5 +1,9 @@
+@file:JvmName("MsgConstants")
+
 package com.galtabex.live.model.livedomain.ver2
 
+val NO_TYPE: Byte = 0
+val UP_HEART_BEAT: Byte = 1
 val MSG_TYPE_PING: Byte = 1
 val MSG_TYPE_PONG: Byte = 2
 

@@ -2,7 +2,7 @@ package com.galtabex.live.model.livedomain.ver2
 
 import com.google.protobuf.InvalidProtocolBufferException
 import com.galtabex.live.model.bean.BasePb
-import com.galtabex.live.model.livedomain.DataPaser
+import com.galtabex.live.model.livedomain.protocol.PacketCodec
 import com.galtabex.live.model.livedomain.MessageRegistry
 import com.galtabex.live.model.livedomain.UnsignedUtils
 import com.galtabex.live.model.livedomain.player.audio.BigBytesBuffer
@@ -17,7 +17,7 @@ class ParserGroup(val name:String = "defualt") {
 
     class Ver1DownMsg(head: BasePb<*>, data:Any) : DownMsg<BasePb<*>, Any>(head, data) {
         override fun getBytes(): ByteArray {
-            return DataPaser.convertDataForSend(head)
+            return PacketCodec.encodePb(head)
         }
     }
 
@@ -31,7 +31,7 @@ class ParserGroup(val name:String = "defualt") {
 
         val ver1HeadParser: Parser<BasePb<*>?> = object : Parser<BasePb<*>?> {
             override fun parse(byteArray: ByteArray): Pair<Int, BasePb<*>?> {
-                val basePb = DataPaser.parse(byteArray, true)
+                val basePb = PacketCodec.parse(byteArray, true)
                 return if (basePb!=null) {
                     //头长度为定长,12
                     Pair(12,basePb)
@@ -105,16 +105,16 @@ class ParserGroup(val name:String = "defualt") {
         val result = arrayListOf<DownMsg<*, *>>()
 
         synchronized(this,{
-            log("parse datasize:${byteArray.size} buffer.size:${buffer.available()}")
+            log("parse datasize:${byteArray.size} buffer.size:${buffer.bytesSize()}")
             buffer.put(byteArray)
             val start = System.currentTimeMillis()
 
             do {
                 val parsed = parseMessage(result)
-                log("leftBytes:${buffer.readAll().size} ${if (result.isNotEmpty()) result.last().toString() else ""}")
+                log("leftBytes:${buffer.left().size} ${if (result.isNotEmpty()) result.last().toString() else ""}")
             } while (parsed)
 
-            log("parse finish time:${System.currentTimeMillis() - start} size:${result.size} buffer.size:${buffer.available()} $name")
+            log("parse finish time:${System.currentTimeMillis() - start} size:${result.size} buffer.size:${buffer.bytesSize()} $name")
         })
 
         return result
@@ -123,7 +123,7 @@ class ParserGroup(val name:String = "defualt") {
 
     //处理粘包的一个消息单元
     private fun parseMessage(result: ArrayList<DownMsg<*, *>>): Boolean {
-        val byte = buffer.readAll()
+        val byte = buffer.left()
         if (byte.isEmpty()) {
             return false
         }
@@ -160,7 +160,7 @@ class ParserGroup(val name:String = "defualt") {
                             if (parseResult != null) {
                                 result.add(parseResult)
                             }
-                            buffer.readBytes(headLength + bodyLength)
+                            buffer.take(headLength + bodyLength)
                             return true
                         }
                     }
@@ -187,8 +187,8 @@ class ParserGroup(val name:String = "defualt") {
                             result.add(msgData)
                         }
                         log("list.size:${result.size}")
-                        buffer.readBytes(headLength+bodyLength)
-                        log("buffer.bytesSize():${buffer.available()}")
+                        buffer.take(headLength+bodyLength)
+                        log("buffer.bytesSize():${buffer.bytesSize()}")
                         return true
                     }
                 }

@@ -22,7 +22,7 @@ class HeartBeatPingPong : DownMsg<BaseHeadData, Long> {
         val PARSER: MsgParser<BaseHeadData, Long> = object : MsgParser<BaseHeadData, Long> {
             private val TAG = "HeartBeatPong"
 
-            override fun parse(headData: BaseHeadData, bytesData: ByteArray): Pair<Int, DownMsg<BaseHeadData, Long>> {
+            override fun parse(headData: BaseHeadData, bytesData: ByteArray): Pair<Int, DownMsg<BaseHeadData, Long>?> {
                 return super.parse(headData, bytesData)
             }
 
