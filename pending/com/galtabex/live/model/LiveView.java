@@ -2,7 +2,7 @@ package com.galtabex.live.model;
 
 import android.view.SurfaceHolder;
 
-import com.jaldavio.supermvp.base.BaseModel;
+import com.jaldavio.supermvp.model.BaseModel;
 import com.galtabex.live.model.bean.AnswerItem;
 import com.galtabex.live.model.bean.LiveAction;
 import com.galtabex.live.model.http.bean.Port;

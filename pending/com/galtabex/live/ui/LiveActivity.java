@@ -126,7 +126,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     private int pageCount;
 
     @Override
-    public com.jaldavio.supermvp.android.d createPresenter() {
+    public com.jaldavio.supermvp.android.MvpPresenter createPresenter() {
         return newPresenter();
     }
 

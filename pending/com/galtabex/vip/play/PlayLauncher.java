@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.jaldavio.supermvp.android.b_2;
-import com.jaldavio.supermvp.android.d;
-import com.jaldavio.supermvp.android.e;
+import com.jaldavio.supermvp.android.MvpPresenter;
+import com.jaldavio.supermvp.android.MvpView;
 import com.galtabex.common.device.ActivityNavigator;
 import com.galtabex.common.device.AppSession;
 import com.galtabex.common.device.NetworkUtils;
@@ -175,11 +175,11 @@ public class PlayLauncher {
     }
 
 
-    public interface PlayView<P extends BasePresenter> extends e<P>,LoadingView {
+    public interface PlayView<P extends BasePresenter> extends MvpView<P>,LoadingView {
 
     }
 
-    public interface PlayPresenter<V extends PlayView, M extends ApiModel> extends d<V, M> {
+    public interface PlayPresenter<V extends PlayView, M extends ApiModel> extends MvpPresenter<V, M> {
         Activity getActivity();
     }
 }

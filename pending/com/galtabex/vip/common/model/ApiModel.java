@@ -5,7 +5,7 @@ import com.galtabex.vip.common.network.base.bean.BaseApi;
 
 import retrofit2.Call;
 
-public interface ApiModel extends com.jaldavio.supermvp.a.b_2 {
+public interface ApiModel extends com.jaldavio.supermvp.model.IModel {
 
     <T> void request(Call<BaseApi<T>> apiCall, SuperRetrofit.ResultCallback<T> callback);
 }

@@ -2,7 +2,7 @@ package com.galtabex.vip.home.presenter;
 
 import android.text.TextUtils;
 
-import com.jaldavio.supermvp.a.b_2;
+import com.jaldavio.supermvp.model.IModel;
 import com.google.gson.Gson;
 import com.galtabex.common.device.NetworkUtils;
 import com.galtabex.vip.common.model.AppSignatureReporter;
@@ -165,7 +165,7 @@ public class MainActivityPresenter extends BaseActivityPresenter {
     }
 
     @Override
-    public b_2 p() {
+    public IModel p() {
         return createModel();
     }
 }

@@ -2,7 +2,7 @@ package com.galtabex.vip.common.network.base;
 
 import android.app.Activity;
 
-import com.jaldavio.supermvp.android.e;
+import com.jaldavio.supermvp.android.MvpView;
 import com.galtabex.vip.common.model.ApiModel;
 import com.galtabex.vip.util.AppUtil;
 
@@ -15,14 +15,14 @@ public class DialogAwareCallback<D> implements SuperRetrofit.ResultCallback<D> {
     private boolean showLoginDialog = true;
     private boolean retry = false;
     private SuperRetrofit.ResultCallback<D> callback;
-    private com.jaldavio.supermvp.android.d<? extends e, ? extends ApiModel> view;
+    private com.jaldavio.supermvp.android.MvpPresenter<? extends MvpView, ? extends ApiModel> view;
 
-    public DialogAwareCallback(com.jaldavio.supermvp.android.d<? extends e, ? extends ApiModel> view, SuperRetrofit.ResultCallback<D> callback) {
+    public DialogAwareCallback(com.jaldavio.supermvp.android.MvpPresenter<? extends MvpView, ? extends ApiModel> view, SuperRetrofit.ResultCallback<D> callback) {
         this.callback = callback;
         this.view = view;
     }
 
-    public DialogAwareCallback(com.jaldavio.supermvp.android.d<? extends e, ? extends ApiModel> view, SuperRetrofit.ResultCallback<D> callback, boolean showDialog) {
+    public DialogAwareCallback(com.jaldavio.supermvp.android.MvpPresenter<? extends MvpView, ? extends ApiModel> view, SuperRetrofit.ResultCallback<D> callback, boolean showDialog) {
         if (showDialog) {
             throw new RuntimeException("此构造方法适用于不要求弹出登录框的请求，如果需要调用此构造方法，请传入false");
         }
@@ -83,7 +83,7 @@ public class DialogAwareCallback<D> implements SuperRetrofit.ResultCallback<D> {
         return callback;
     }
 
-    public com.jaldavio.supermvp.android.d<? extends e, ? extends ApiModel> getView() {
+    public com.jaldavio.supermvp.android.MvpPresenter<? extends MvpView, ? extends ApiModel> getView() {
         return view;
     }
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.webkit.WebSettings;
 
-import com.jaldavio.supermvp.android.e;
+import com.jaldavio.supermvp.android.MvpView;
 import com.google.gson.Gson;
 import com.galtabex.common.device.ActivityNavigator;
 import com.galtabex.common.header.RequestHeaders;
@@ -145,7 +145,7 @@ public class SuperRetrofit {
     }
 
     @Deprecated
-    public static <T extends BaseApi<D>, D> void sendRequestCall(Call<T> call, final com.jaldavio.supermvp.android.d view, final ResultCallback<D> callback) {
+    public static <T extends BaseApi<D>, D> void sendRequestCall(Call<T> call, final com.jaldavio.supermvp.android.MvpPresenter view, final ResultCallback<D> callback) {
         DialogAwareCallback<D> loginDialogAwareCallback = new DialogAwareCallback<>(view, callback);
         loginDialogAwareCallback.setRetry(false);
         sendRequestCall(call, loginDialogAwareCallback);
@@ -197,7 +197,7 @@ public class SuperRetrofit {
                                 break;
                             case 30017:
                                 LoginModel.getInstance2().logout();
-                                LogoutActivity.start(((e) callback.getView().n()).getActivity(), result2.errorInfo);
+                                LogoutActivity.start(((MvpView) callback.getView().n()).getActivity(), result2.errorInfo);
                                 break;
                             case 30007:
                                 MobclickAgent.onEvent(KcApplication.instance.getAppContext(), "VerificationCodeFail");

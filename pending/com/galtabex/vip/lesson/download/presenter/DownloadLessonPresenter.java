@@ -89,7 +89,7 @@ public class DownloadLessonPresenter extends BaseActivityPresenter implements Le
     });
 
     @Override
-    public com.jaldavio.supermvp.a.b_2 createModel() {
+    public com.jaldavio.supermvp.model.IModel createModel() {
         return createDownloadModel();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 public class DownloadManagePresenter extends BasePresenter {
 
     @Override
-    public com.jaldavio.supermvp.a.b_2 createModel() {
+    public com.jaldavio.supermvp.model.IModel createModel() {
         return createDownloadModel();
     }
 

@@ -45,7 +45,7 @@ public class OnlinePlayerFragment
     private ToastWarningBinding toastBinding;
 
     @Override
-    public com.jaldavio.supermvp.android.d createPresenter() {
+    public com.jaldavio.supermvp.android.MvpPresenter createPresenter() {
         return newPresenter();
     }
 

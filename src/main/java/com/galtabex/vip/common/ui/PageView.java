@@ -2,8 +2,8 @@ package com.galtabex.vip.common.ui;
 
 import android.view.View;
 
-public interface PageView<P extends com.jaldavio.supermvp.android.databinding.activity.a_2>
-        extends com.jaldavio.supermvp.android.databinding.a_2<P>, LoadingView {
+public interface PageView<P extends com.jaldavio.supermvp.android.databinding.activity.DataBindingActivityPresenter>
+        extends com.jaldavio.supermvp.android.databinding.DataBindingView<P>, LoadingView {
     /**
      * 加载页
      */

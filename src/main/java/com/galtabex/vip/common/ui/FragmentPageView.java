@@ -5,6 +5,6 @@ package com.galtabex.vip.common.ui;
  * 其他的fragment的UI实现直接继承此接口
  * @param <P> present
  */
-public interface FragmentPageView <P extends com.jaldavio.supermvp.android.databinding.fragment.a_2>
+public interface FragmentPageView <P extends com.jaldavio.supermvp.android.databinding.fragment.DataBindingFragmentPresenter>
         extends com.jaldavio.supermvp.android.databinding.b_2<P>, LoadingView{
 }

@@ -70,7 +70,7 @@ public class PositionBindingImpl extends RefreshListItemBinding  {
 
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
     }
 
     @Override
