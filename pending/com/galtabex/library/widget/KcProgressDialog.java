@@ -42,7 +42,7 @@ public class KcProgressDialog extends Dialog {
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);//消除边距
 
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = DensityUtil.dp2px(context,TextUtils.isEmpty(message)? 80f : 180f);
+            lp.width = DensityUtil.dip2px(context,TextUtils.isEmpty(message)? 80f : 180f);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
 

@@ -1,3 +1,4 @@
+@file:JvmName("ToolKt")
 package com.galtabex.live.log
 
 import android.databinding.Observable

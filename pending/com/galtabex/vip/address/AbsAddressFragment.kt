@@ -23,7 +23,7 @@ import com.galtabex.live.log.LiveLogger
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
 import com.galtabex.vip.common.model.AddressUpgradeModel
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.common.ui.dialog.AddressUpgradeFailedDialog
 import com.galtabex.vip.common.ui.widget.dialog.UpgradeDialog
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
@@ -32,7 +32,7 @@ import com.galtabex.vip.permission.PermissionDialog
 import com.galtabex.vip.upgrade.model.AppUpgradeModel
 import com.galtabex.vip.upgrade.model.IAppUpgradeModel
 import com.galtabex.vip.upgrade.model.bean.Upgrade
-import com.galtabex.vip.util.PhoneUtil
+import com.galtabex.vip.util.InputValidator as PhoneUtil
 import com.galtabex.vip.util.ToastUtil
 import com.galtabex.vip.wrapper.KcPermissionRequestFragment
 import com.sobot.chat.widget.kpswitch.util.KeyboardUtil

@@ -15,7 +15,7 @@ import com.galtabex.vip.kotlin.account.LoginSuccessTask
 import com.galtabex.vip.kotlin.account.model.LoginModel
 import com.galtabex.vip.kotlin.vipClass.bean.SetMobileResult
 import com.galtabex.vip.util.ToastUtil
-import com.galtabex.vip.util.Validator
+import com.galtabex.vip.util.InputValidator as Validator
 
 class LoginViewModel : BaseViewModel() {
     val sendSMSSuccessMutableLiveData = MutableLiveData<Message>()
@@ -93,7 +93,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun checkPasswordTrue(pwdEditText: EditText?): Boolean {
-        val pwdValideStr = Validator.isPasswordValid(pwdEditText)
+        val pwdValideStr = Validator.isValidPassword(pwdEditText)
         if (!pwdValideStr) {
             with(KcApplication.sApp) {
                 ToastUtil.showToastResId(this.appContext, R.drawable.ic_toast_warning_golden, R.string.error_password_tip)
@@ -104,7 +104,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun checkTelPhoneTrue(phoneEditText: EditText?): Boolean {
-        val telphone = Validator.isPhoneValid(phoneEditText)
+        val telphone = Validator.isValidPhone(phoneEditText)
         if (!telphone) {
             with(KcApplication.sApp) {
                 ToastUtil.showToastTip(this.appContext, R.drawable.ic_toast_warning_golden, "请输入正确手机号")

@@ -80,11 +80,11 @@ class MaterialDownloadTaskAdapter : IDownloadTaskAdapter<IDownloadMaterial>() {
                 showMessage("手机存储空间已满，资料下载暂停")
                 false
             }
-            !NetworkUtils.hasNet(KcApplication.sApp.appContext, false) -> {
+            !NetworkUtils.isNetworkAvailable(KcApplication.sApp.appContext, false) -> {
                 DownloadStatistics.record("no_net")
                 false
             }
-            NetworkUtils.isMobileConnected(KcApplication.sApp.appContext) && !DownloadSettings.getInstance().isMobileDownloadEnabled() -> {
+            NetworkUtils.isMobileNetwork(KcApplication.sApp.appContext) && !DownloadSettings.getInstance().isMobileDownloadEnabled() -> {
                 DownloadStatistics.record("no_setting_open")
                 false
             }

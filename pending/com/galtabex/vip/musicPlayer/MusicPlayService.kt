@@ -62,7 +62,7 @@ class MusicPlayService : Service() {
                         RemoteControlClient.FLAG_KEY_MEDIA_PAUSE or
                         RemoteControlClient.FLAG_KEY_MEDIA_NEXT)
 
-        AudioFocusManager.register(this, object : AudioFocusManager.AudioFocusListener {
+        AudioFocusManager.requestAudioFocus(this, object : AudioFocusManager.AudioFocusListener {
             override fun audioFocusGain() {
             }
 
@@ -79,7 +79,7 @@ class MusicPlayService : Service() {
     private fun unRegisterMediaReceiver() {
         audioManager.unregisterRemoteControlClient(remoteControlClient)
         audioManager.unregisterMediaButtonEventReceiver(componentName)
-        AudioFocusManager.unregister(this)
+        AudioFocusManager.abandonAudioFocus(this)
     }
 
     private fun registerHeadSetListener() {

@@ -16,7 +16,7 @@ import com.galtabex.live.model.bean.Login;
 import com.galtabex.vip.KcApplication;
 import com.galtabex.vip.R;
 import com.galtabex.vip.common.ServerTime;
-import com.galtabex.vip.common.base.BasePresenter;
+import com.galtabex.vip.common.presenter.TrackingPresenter;
 import com.galtabex.vip.common.model.ApiModel;
 import com.galtabex.vip.common.model.LearnedDataSync;
 import com.galtabex.vip.common.network.ParamsFactory;
@@ -175,7 +175,7 @@ public class PlayLauncher {
     }
 
 
-    public interface PlayView<P extends BasePresenter> extends MvpView<P>,LoadingView {
+    public interface PlayView<P extends TrackingPresenter> extends MvpView<P>,LoadingView {
 
     }
 

@@ -49,7 +49,7 @@ class AppUpgradeService : Service(), DownloadStatus {
     override fun onCreate() {
         super.onCreate()
         mAppUpgradeModel = AppUpgradeModel.getInstance()
-        NetworkStateManager.getInstance().registerListener(object : IBaseNetStateModel.NetStateListener {
+        NetworkStateManager.getInstance().addListener(object : IBaseNetStateModel.NetStateListener {
             override fun onNetStateChanged(current: IBaseNetStateModel.NET_STATE?) {
                 checkAppUpgrade()
             }
@@ -123,7 +123,7 @@ class AppUpgradeService : Service(), DownloadStatus {
         Logger2.logInfoWithTag(AppUpgradeService.TAG, "doDownloadTask")
         if (mRetryCount < AppUpgradeService.MAX_RETRY_COUNT) {
             try {
-                FileUtil.ensureDirectory(AppUpgradeModel.getDownloadDir())
+                FileUtil.createDirectory(AppUpgradeModel.getDownloadDir())
                 FileDownloader.getImpl().create(upgrade.url)
                         .a(mAppUpgradeModel?.getApkPath(upgrade))
                         .a(false)

@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.support.v7.app.AppCompatActivity
 import com.galtabex.common.device.AppSession
 import com.galtabex.vip.R
-import com.galtabex.vip.common.getFileUri
+import com.galtabex.vip.common.getUri as getFileUri
 import com.galtabex.vip.permission.PermissionDialog
 import com.galtabex.vip.util.AppPrefs
 import com.galtabex.vip.wrapper.KcPermissionRequestFragment
@@ -48,7 +48,7 @@ class UpgradeActivity() : AppCompatActivity(), KcPermissionRequestFragment.Callb
         // 安装 apk
         startActivity(Intent(Intent.ACTION_VIEW).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION // 打开 apk，临时授权读写路径
-            setDataAndType(getFileUri(File(apkFilePath), this@UpgradeActivity), "application/vnd.android.package-archive")
+            setDataAndType(File(apkFilePath).getFileUri(this@UpgradeActivity), "application/vnd.android.package-archive")
         })
     }
 

@@ -102,7 +102,7 @@ public class AppUtil {
     }
 
     public static File saveBitmap(String name, Bitmap bm) {
-        File file = new File(AppConstants.externalCachePath, name);
+        File file = new File(AppConstants.EXTERNAL_CACHE_PATH, name);
         if (file.exists()) {
             file.delete();
         }

@@ -1,6 +1,7 @@
 package com.galtabex.vip.util;
 
 import com.galtabex.library.file.Logger2;
+import com.galtabex.live.LiveUtilsKt;
 
 public class Md5Utils {
     private static final String TAG = "b" ;
@@ -38,7 +39,7 @@ public class Md5Utils {
                 }
             }
         }
-        String md5Str = Hashes.md5(stringBuffer.toString()) ;
+        String md5Str = LiveUtilsKt.getMd5(stringBuffer.toString()) ;
         Logger2.logInfo(TAG, path.length() + "     " + size + "     stringBuffer.toString = " + stringBuffer.toString() + "               md5Str = " + md5Str);
         return md5Str ;
     }

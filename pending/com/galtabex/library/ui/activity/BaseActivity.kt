@@ -20,9 +20,8 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
         ViewModelProviders.of(this).get(mActivityDelegate.getViewModelClazz())
     }
 
-    fun getViewModel(): T {
-        return mViewModel
-    }
+    val viewModel: T
+        get() = mViewModel
 
     // Set once the instance state has been saved; key and back events are swallowed until the activity is started again.
     private var mStateSaved = false
@@ -31,7 +30,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.library_base_activity_layout)
         initView()
-        getViewModel().g()
+        viewModel.onCreate()
         mActivityDelegate.init(savedInstanceState)
         mStateSaved = false
     }
@@ -40,35 +39,35 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        getViewModel().j()
+        viewModel.onStart()
         mStateSaved = false
     }
 
     override fun onResume() {
         super.onResume()
-        getViewModel().k()
+        viewModel.onResume()
         mStateSaved = false
     }
 
     override fun onPause() {
         super.onPause()
-        getViewModel().l()
+        viewModel.onPause()
     }
 
     override fun onStop() {
         super.onStop()
-        getViewModel().m()
+        viewModel.onStop()
         mStateSaved = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getViewModel().o()
+        viewModel.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getViewModel().a(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {

@@ -38,15 +38,15 @@ abstract class CommonActivity<T : BaseViewModel> : BaseActivity<T>() {
             val header_layout = findViewById<FrameLayout>(R.id.library_header_layout)
             header_layout.addView(view)
         }
-        mViewDelegate.initViews()
-        val contentView = LayoutInflater.from(this).inflate(mActivityDelegate().getLayoutId(), null, false)
+        mViewDelegate.initViewStatus()
+        val contentView = LayoutInflater.from(this).inflate(mActivityDelegate.getContentId(), null, false)
         if (isDatabindingInflate()) {
             bindContentView2DataBinding(contentView)
         }
         val content_layout = findViewById<FrameLayout>(R.id.library_content_view)
         content_layout.addView(contentView)
 
-        viewModel.getPageState().observe(this, Observer {
+        viewModel.pageLiveData.observe(this, Observer {
             it?.let {
                 when (it) {
                     PageLiveData.ERROR -> showErrorPage()
@@ -161,11 +161,11 @@ abstract class CommonActivity<T : BaseViewModel> : BaseActivity<T>() {
     }
 
 
-    fun getViewVisible() = mViewDelegate.getViewVisible()
+    fun getViewVisible() = mViewDelegate.viewVisible
 
-    fun getViewGone() = mViewDelegate.getViewGone()
+    fun getViewGone() = mViewDelegate.viewGone
 
-    fun getViewInvisible() = mViewDelegate.getViewInvisible()
+    fun getViewInvisible() = mViewDelegate.viewInvisible
 
     /**
      * 显示对话框

@@ -26,23 +26,23 @@ abstract class BaseFragment<T : BaseViewModel> : AppCompatDialogFragment() {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        requireViewModel().f()
+        requireViewModel().onAttach()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireViewModel().g()
+        requireViewModel().onCreate()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
         val rootView = inflater.inflate(R.layout.library_base_fragment_layout, null, false)
-        requireViewModel().h()
+        requireViewModel().onCreateView()
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireViewModel().i()
+        requireViewModel().onViewCreated()
         viewDelegate = ViewDelegate(activity!!,  view.findViewById(R.id.library_loading_view)
                                 ,      view.findViewById(R.id.library_empty_view)
                                 ,      view.findViewById(R.id.library_error_view)
@@ -67,39 +67,39 @@ abstract class BaseFragment<T : BaseViewModel> : AppCompatDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        requireViewModel().j()
+        requireViewModel().onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        requireViewModel().k()
+        requireViewModel().onResume()
         requireView().findViewById<NestedScrollView>(R.id.library_loading_view).findViewById<RotateImage>(R.id.library_rotate_img).startRotating()
     }
 
     override fun onPause() {
         super.onPause()
-        requireViewModel().l()
+        requireViewModel().onPause()
         requireView().findViewById<NestedScrollView>(R.id.library_loading_view).findViewById<RotateImage>(R.id.library_rotate_img).stopRotating()
     }
 
     override fun onStop() {
         super.onStop()
-        requireViewModel().m()
+        requireViewModel().onStop()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireViewModel().n()
+        requireViewModel().onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        requireViewModel().o()
+        requireViewModel().onDestroy()
     }
 
-    fun getViewGone(): Int = viewDelegate.getViewVisible()
-    fun getViewInvisible(): Int = viewDelegate.getViewGone()
-    fun getViewVisible(): Int = viewDelegate.getViewInvisible()
+    fun getViewGone(): Int = viewDelegate.viewGone
+    fun getViewInvisible(): Int = viewDelegate.viewInvisible
+    fun getViewVisible(): Int = viewDelegate.viewVisible
 
     private fun getFragmentDelegate(): FragmentDelegate<out T> = fragmentDelegateLazy.value
     abstract fun createFragmentDelegate(): FragmentDelegate<out T>

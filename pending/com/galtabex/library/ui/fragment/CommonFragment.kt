@@ -17,7 +17,7 @@ abstract class CommonFragment<T: BaseViewModel>: BaseFragment<T>() {
 
     /** @see BaseFragment.initView */
     override fun initView(view: View?) {
-        viewModel.pageState().observe(this, Observer {
+        viewModel.pageLiveData.observe(this, Observer {
             when (it) {
                 PageLiveData.LOADING -> showLoadingPage()
                 PageLiveData.NORMAL -> showContentPage()
@@ -26,6 +26,7 @@ abstract class CommonFragment<T: BaseViewModel>: BaseFragment<T>() {
                 PageLiveData.NETLESS -> showEmptyView()
                 PageLiveData.OPEN_DIALOG -> showSelfDialog()
                 PageLiveData.CLOSE_PAGE ->  activity?.finish()
+                else -> {}
             }
         })
     }
@@ -44,12 +45,12 @@ abstract class CommonFragment<T: BaseViewModel>: BaseFragment<T>() {
 
     /**正在加载页面*/
     fun showLoadingPage(){
-        viewDelegate.showLoading()
+        viewDelegate.showLoadingPage()
     }
 
     /**正常展示页面*/
     open fun showContentPage(){
-        viewDelegate.showContent()
+        viewDelegate.showContentPage()
     }
 
     /**错误界面*/
@@ -64,18 +65,18 @@ abstract class CommonFragment<T: BaseViewModel>: BaseFragment<T>() {
     }
 
     /**加载页面错误时显示*/
-    private fun showErrorMessage(listener: View.OnClickListener?, text: String, imgResId: Int = R.drawable.library_img_nonetwork) {
-        viewDelegate.showError(text, listener, imgResId)
+    private fun showErrorMessage(listener: View.OnClickListener, text: String, imgResId: Int = R.drawable.library_img_nonetwork) {
+        viewDelegate.showErrorPage(text, listener, imgResId)
     }
 
     /**显示这个页面说明数据请求为空*/
     fun showEmptyPage(upTxtResId: Int, downTxtResId: Int = R.string.toast_dialog_no_message, imgResId: Int = R.drawable.library_img_empty) {
-        viewDelegate.showEmpty(upTxtResId, downTxtResId, imgResId)
+        viewDelegate.showEmptyPage(upTxtResId, downTxtResId, imgResId)
     }
 
     /**没网界面*/
     fun showEmptyView(upTxt: String = "", downTxt: String = "", imgResId: Int = R.drawable.library_img_empty, downTxtClick: View.OnClickListener? = null, @ColorRes downTxtColor: Int = R.color.gray_ad, downTxtSize:Float = 12f) {
-        viewDelegate.showEmpty(upTxt,downTxt,imgResId,downTxtClick,downTxtColor,downTxtSize)
+        viewDelegate.showEmptyPage(upTxt,downTxt,imgResId,downTxtClick,downTxtColor,downTxtSize)
     }
 
     /**
@@ -100,7 +101,7 @@ abstract class CommonFragment<T: BaseViewModel>: BaseFragment<T>() {
         clearViewCache()
     }
 
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         if (viewCache2 == null) {
             viewCache2 = HashMap()
         }
@@ -113,7 +114,7 @@ abstract class CommonFragment<T: BaseViewModel>: BaseFragment<T>() {
         return view
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache2?.clear()
     }
 }

@@ -60,7 +60,7 @@ public class ConfigModel {
 
                     if (!file.exists()) {
                         try {
-                            FileUtil.createDirectory(AppConstants.externalCachePath);
+                            FileUtil.createDirectory(AppConstants.EXTERNAL_CACHE_PATH);
                             file.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.galtabex.common.device.AppSession;
 import com.galtabex.library.file.FileUtil;
 import com.galtabex.library.file.Logger2;
 import com.galtabex.vip.KcApplication;
-import com.galtabex.vip.common.base.ModelOwner;
+import com.galtabex.vip.common.base.MessageView;
 import com.galtabex.vip.common.model.bean.AdBean;
 import com.galtabex.vip.common.model.bean.LessonCacheNotifyEntity;
 import com.galtabex.vip.common.model.bean.LessonNotifyRequestData;
@@ -53,7 +53,7 @@ public class SplashAdModelImpl extends BaseNetworkModel implements SplashAdModel
 
 
 
-    public SplashAdModelImpl(ModelOwner owner) {
+    public SplashAdModelImpl(MessageView owner) {
         super(owner);
     }
 

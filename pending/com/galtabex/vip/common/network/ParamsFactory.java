@@ -14,7 +14,7 @@ import com.galtabex.vip.common.model.playprogress.bean.PlayProgressUploadItemBea
 import com.galtabex.vip.lesson.lessondetail.model.RecordModel;
 import com.galtabex.vip.lesson.lessondetail.model.bean.Course;
 import com.galtabex.vip.util.AppPrefs;
-import com.galtabex.vip.util.Hashes;
+import com.galtabex.live.LiveUtilsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -337,7 +337,7 @@ public class ParamsFactory implements ApiPaths {
         // 替换最后一个&
         signBuffer.replace(signBuffer.length() - 1, signBuffer.length(), "SIGN_SECRET_PLACEHOLDER");
         // 签名并加入 sign
-        params.put("sign", Hashes.md5(signBuffer.toString()));
+        params.put("sign", LiveUtilsKt.getMd5(signBuffer.toString()));
         return params;
     }
 
@@ -362,7 +362,7 @@ public class ParamsFactory implements ApiPaths {
     public static Map<String, String> fileMd5Params(File file) {
         Map<String, String> params = new HashMap<>();
         params.put("ts", String.valueOf(System.currentTimeMillis()));
-        params.put("fileMd5", Hashes.md5(file));
+        params.put("fileMd5", LiveUtilsKt.getFileMD5(file));
         return signParams(params);
     }
 

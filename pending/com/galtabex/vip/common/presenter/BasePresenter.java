@@ -103,7 +103,7 @@ public abstract class BasePresenter<M extends ApiModel> extends BaseActivityPres
         if (!isChecked)
             return;
 
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (showMobileNetworkDialog(new CommonConfirmTipDialog.OnDialogClickListener() {
                 @Override
                 public void confirmClick() {

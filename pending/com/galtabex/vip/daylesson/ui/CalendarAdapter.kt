@@ -2,11 +2,11 @@ package com.galtabex.vip.daylesson.ui
 
 import android.content.Context
 import android.databinding.ViewDataBinding
-import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.base.ItemHolder as IViewHolder
 import com.jaldavio.superadapter.databinding.DataBindingAdapter
 import com.galtabex.vip.R
-import com.galtabex.vip.common.setInvisible
-import com.galtabex.vip.common.setVisible
+import com.galtabex.vip.common.invisible as setInvisible
+import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.daylesson.model.DayCreater
 import com.galtabex.vip.daylesson.vm.DayLessonViewModel
 import com.galtabex.vip.databinding.DayLessonDayItemBinding
@@ -16,16 +16,16 @@ class CalendarAdapter(context: Context, var viewModel: DayLessonViewModel) : Dat
     private var dayCreater = DayCreater(viewModel)
     private var currentDate: DateTime? = null
 
-    override fun createViewHolder(viewType: Int): IViewHolder<DateTime, ViewDataBinding> = object : IViewHolder<DateTime, ViewDataBinding> {
-        override fun a(): Int {
+    override fun getHolder(viewType: Int): IViewHolder<DateTime, ViewDataBinding> = object : IViewHolder<DateTime, ViewDataBinding> {
+        override fun getLayoutId(): Int {
             return R.layout.day_lesson_day_item
         }
 
-        override fun a(binding: ViewDataBinding?) {
+        override fun attachView(binding: ViewDataBinding?) {
 
         }
 
-        override fun onSetView(data: DateTime?, binding: ViewDataBinding?, position: Int) {
+        override fun bindData(data: DateTime?, binding: ViewDataBinding?, position: Int) {
             var dayBinding = binding as DayLessonDayItemBinding
             if (data == null) {
                 return

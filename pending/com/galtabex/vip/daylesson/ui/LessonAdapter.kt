@@ -2,7 +2,7 @@ package com.galtabex.vip.daylesson.ui
 
 import android.content.Context
 import android.databinding.ViewDataBinding
-import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.base.ItemHolder as IViewHolder
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
 import com.galtabex.common.device.AppSession
 import com.galtabex.vip.R
@@ -14,16 +14,16 @@ import com.galtabex.vip.lesson.lessondetail.model.LessonRecordDao
 import com.galtabex.vip.util.RxUtils
 
 class LessonAdapter(context: Context, var listener: OnItemClickListener<DayLessonItem>) : DataBindingRecyclerAdapter<DayLessonItem>(context) {
-    override fun createViewHolder(viewType: Int): IViewHolder<DayLessonItem, ViewDataBinding> {
+    override fun getHolder(viewType: Int): IViewHolder<DayLessonItem, ViewDataBinding> {
         return object : IViewHolder<DayLessonItem, ViewDataBinding> {
-            override fun a(): Int {
+            override fun getLayoutId(): Int {
                 return R.layout.day_lesson_recycler_item
             }
 
-            override fun a(binding: ViewDataBinding?) {
+            override fun attachView(binding: ViewDataBinding?) {
             }
 
-            override fun onSetView(data: DayLessonItem?, binding: ViewDataBinding?, position: Int) {
+            override fun bindData(data: DayLessonItem?, binding: ViewDataBinding?, position: Int) {
                 var itemBinding = binding as DayLessonRecyclerItemBinding
                 itemBinding.root.setOnClickListener {
                     listener.onItemClick(it, data, position)

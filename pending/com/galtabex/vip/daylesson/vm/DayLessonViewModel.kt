@@ -25,7 +25,7 @@ class DayLessonViewModel : BaseViewModel() {
             return
         }
 
-        getPageStatus().value = PageLiveData.LOADING
+        pageLiveData.value = PageLiveData.LOADING
 
         val dateTime = currentSelectDateTime
         val year = dateTime.year
@@ -40,12 +40,12 @@ class DayLessonViewModel : BaseViewModel() {
                             currentMonthList = data
                             updateDayLessons(currentSelectDateTime)
                         }
-                        getPageStatus().value = PageLiveData.NORMAL
+                        pageLiveData.value = PageLiveData.NORMAL
                     }
 
                     override fun onError(errorCode: Int, message: String?) {
                         Logger2.logInfoWithTag(getTag(), "errorCode: $errorCode")
-                        getPageStatus().value = PageLiveData.ERROR
+                        pageLiveData.value = PageLiveData.ERROR
                     }
 
 

@@ -3,7 +3,7 @@ package com.galtabex.vip.download.presenter
 import android.databinding.ViewDataBinding
 import android.os.Bundle
 
-import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.base.ItemHolder as IViewHolder
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
 import com.galtabex.common.device.ActivityNavigator
 import com.galtabex.library.file.FileUtil
@@ -82,18 +82,18 @@ class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDow
 
     override fun createAdapter(): DataBindingRecyclerAdapter<*> {
        return object : DataBindingRecyclerAdapter<MaterialPacketDb>(activity) {
-            override fun createViewHolder(viewType: Int): IViewHolder<MaterialPacketDb, ViewDataBinding> {
+            override fun getHolder(viewType: Int): IViewHolder<MaterialPacketDb, ViewDataBinding> {
                 return object : IViewHolder<MaterialPacketDb, ViewDataBinding> {
 
-                    override fun getItemLayout(): Int {
+                    override fun getLayoutId(): Int {
                         return R.layout.material_packet_list_item
                     }
 
-                    override fun reset(binding: ViewDataBinding?) {
+                    override fun attachView(binding: ViewDataBinding?) {
 
                     }
 
-                    override fun onSetView(item: MaterialPacketDb, binding: ViewDataBinding?, position: Int) {
+                    override fun bindData(item: MaterialPacketDb, binding: ViewDataBinding?, position: Int) {
                         val itemBinding = binding as MaterialPacketListItemBinding
                         itemBinding.tvTitle.text = item.name
                         itemBinding.tvIntro.text = item.intro

@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.galtabex.common.device.AppSession
-import com.galtabex.library.common.TabPagerAdapter
+import com.galtabex.library.common.AbsTabViewPagerAdapter
 import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
 import com.galtabex.vip.common.orElse
-import com.galtabex.vip.common.setVisibleOrInvisible
+import com.galtabex.vip.common.visibleElseInvisible as setVisibleOrInvisible
 import com.galtabex.vip.download.vm.DownloadViewModel
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
 import com.galtabex.vip.lesson.download.ui.DownloadLessonFragment
@@ -100,7 +100,7 @@ class DownloadFragment : BaseKcFragment<DownloadViewModel>(), ViewPager.OnPageCh
 
         fragments.add(downloadLessonFragment!!)
         fragments.add(downloadMaterialPacketFragment!!)
-        val adapter = TabPagerAdapter(childFragmentManager, tabName, fragments)
+        val adapter = AbsTabViewPagerAdapter(childFragmentManager, tabName, fragments)
         viewPager.adapter = adapter
         viewPager.offscreenPageLimit = fragments.size
         viewPager.addOnPageChangeListener(this)
@@ -120,7 +120,7 @@ class DownloadFragment : BaseKcFragment<DownloadViewModel>(), ViewPager.OnPageCh
             if (count > 99) {
                 count = 99
             }
-            downloadNumber?.let { setVisibleOrInvisible(it, count > 0) }
+            downloadNumber?.let { it.setVisibleOrInvisible(count > 0) }
             downloadNumber?.text = count.toString()
         }
     }

@@ -10,8 +10,8 @@ import android.widget.Button
 import android.widget.TextView
 import com.galtabex.vip.R
 import com.galtabex.vip.common.CommonViewHolder
-import com.galtabex.vip.common.setInvisible
-import com.galtabex.vip.common.setVisible
+import com.galtabex.vip.common.invisible as setInvisible
+import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.express.model.Express
 import java.util.concurrent.TimeUnit
 

@@ -7,12 +7,12 @@ import com.galtabex.common.device.TimeUtils;
 import com.galtabex.vip.common.model.BaseNetworkModel;
 import com.galtabex.vip.common.network.ParamsFactory;
 import com.galtabex.vip.common.network.base.SuperRetrofit;
-import com.galtabex.vip.common.presenter.BasePresenter;
+import com.galtabex.vip.common.base.MessageView;
 import com.galtabex.vip.home.bean.CheckTodayLessonEntity;
 import com.galtabex.vip.util.AppPrefs;
 
 public class TodayLessonModelImpl extends BaseNetworkModel implements TodayLessonModel {
-    public TodayLessonModelImpl(BasePresenter basePresenter) {
+    public TodayLessonModelImpl(MessageView basePresenter) {
         super(basePresenter);
     }
 

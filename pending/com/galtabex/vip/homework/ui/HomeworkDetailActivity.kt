@@ -18,9 +18,9 @@ import com.galtabex.common.receiver.PhoneStateBroadCastReceiver
 import com.galtabex.fullimageview.FullImageActivity
 import com.galtabex.vip.R
 import com.galtabex.vip.common.HeadSetManager
-import com.galtabex.vip.common.setGone
-import com.galtabex.vip.common.setVisible
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.gone as setGone
+import com.galtabex.vip.common.visible as setVisible
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.common.ui.widget.OnItemClickListener
 import com.galtabex.vip.homework.Mp3PlayerManager
 import com.galtabex.vip.homework.model.bean.HomeworkDetail
@@ -89,11 +89,11 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
             return
         }
         if (homeworkDetail.task == null) {
-            setGone(ll_my_homework_exercises)
-            setGone(ll_my_homework_analysis)
+            ll_my_homework_exercises.setGone()
+            ll_my_homework_analysis.setGone()
         } else {
             val task = homeworkDetail.task
-            setVisible(ll_my_homework_exercises)
+            ll_my_homework_exercises.setVisible()
             tv_exercises_pdf.text = task.title
             tv_exercises_time.text = TimeUtils.formatMillisWithPattern("MM-dd HH:mm", task.ctime)
             ll_exercises_pdf.setOnClickListener {
@@ -107,9 +107,9 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
             }
 
             if (task.answerUrl.isNullOrEmpty()) {
-                setGone(ll_my_homework_analysis)
+                ll_my_homework_analysis.setGone()
             } else {
-                setVisible(ll_my_homework_analysis)
+                ll_my_homework_analysis.setVisible()
                 ll_analysis_pdf.setOnClickListener {
                     val bundle = Bundle()
                     bundle.putString("url", task.answerUrl)
@@ -121,9 +121,9 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
         }
 
         if (homeworkDetail.taskCorrect == null) {
-            setGone(ll_teacher_correct)
+            ll_teacher_correct.setGone()
         } else {
-            setVisible(ll_teacher_correct)
+            ll_teacher_correct.setVisible()
             val content = homeworkDetail.taskCorrect.content
             val pictureList = homeworkDetail.taskCorrect.picList
             val audio = homeworkDetail.taskCorrect.audio
@@ -189,9 +189,9 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
         }
 
         if (homeworkDetail.taskReply == null) {
-            setGone(ll_my_homework_committed)
+            ll_my_homework_committed.setGone()
         } else {
-            setVisible(ll_my_homework_committed)
+            ll_my_homework_committed.setVisible()
             val content = homeworkDetail.taskReply.content
             val pictureList = homeworkDetail.taskReply.picList
             tv_committed_time.text = TimeUtils.formatMillisWithPattern("MM-dd HH:mm", homeworkDetail.taskReply.ctime)
@@ -248,10 +248,10 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
 
         phoneStateBroadCastReceiver = PhoneStateBroadCastReceiver()
         phoneStateBroadCastReceiver?.setPhoneListener(object : PhoneStateBroadCastReceiver.PhoneListener {
-            override fun onIdle() {
+            override fun hangPhone() {
             }
 
-            override fun onCallStateChanged(state: String?) {
+            override fun callPhone(phoneNumber: String?) {
                 mediaPlayer.pause()
             }
 
@@ -260,16 +260,16 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
         intentFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL)
         intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
         registerReceiver(phoneStateBroadCastReceiver, intentFilter)
-        AudioFocusManager.requestFocus(this, object : AudioFocusManager.AudioFocusListener {
-            override fun onLossTransient() {
+        AudioFocusManager.requestAudioFocus(this, object : AudioFocusManager.AudioFocusListener {
+            override fun audioFocusLossTransient() {
                 mediaPlayer.pause()
             }
 
-            override fun onLoss() {
+            override fun audioFocusLoss() {
                 mediaPlayer.pause()
             }
 
-            override fun onDuck() {
+            override fun audioFocusGain() {
             }
         })
     }
@@ -283,7 +283,7 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
         mediaPlayer.release()
         headSetManager?.release()
         unregisterReceiver(phoneStateBroadCastReceiver)
-        AudioFocusManager.abandonFocus(this)
+        AudioFocusManager.abandonAudioFocus(this)
         super.onDestroy()
 
     }

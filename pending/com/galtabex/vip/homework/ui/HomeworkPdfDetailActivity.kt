@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.galtabex.common.device.ActivityNavigator
 import com.galtabex.library.ui.activity.BaseActivity
 import com.galtabex.vip.R
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.common.ui.BaseDatabindingActivity
 import com.galtabex.vip.homework.vm.HomeworkViewModel
 import com.galtabex.vip.kotlin.common.ui.AbsKCActivity
@@ -60,7 +60,7 @@ class HomeworkPdfDetailActivity : AbsKCActivity<HomeworkViewModel>(),
     }
 
     override fun onPdfLoadComplete(success: Boolean) {
-        setVisibleOrGone(findViewById<TextView>(R.id.btn_commit), success && (stateTag in 0..1))
+        findViewById<TextView>(R.id.btn_commit).setVisibleOrGone(success && (stateTag in 0..1))
     }
 
     override fun resetNewTitleInfo(titleInfo: BaseDatabindingActivity.TitleInfo): BaseDatabindingActivity.TitleInfo {

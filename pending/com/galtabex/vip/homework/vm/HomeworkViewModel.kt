@@ -34,32 +34,32 @@ open class HomeworkViewModel : LoadMoreViewModel() {
                 onRequestSuccess(result?.page, page)
                 result?.list?.run {
                     if (isEmpty()) {
-                        pageState.value = PageLiveData.EMPTY
+                        pageLiveData.value = PageLiveData.EMPTY
                     } else {
                         homeworkList.value = result.list
-                        pageState.value = PageLiveData.NORMAL
+                        pageLiveData.value = PageLiveData.NORMAL
                     }
                 } ?: let {
-                    pageState.value = PageLiveData.EMPTY
+                    pageLiveData.value = PageLiveData.EMPTY
                 }
             }
 
             override fun onError(code: Int, message: String?) {
-                pageState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
         })
     }
 
     fun getHomeworkDetail(classId: Int, taskId: Int) {
-        loadState.value = PageLiveData.LOADING
+        pageLiveData.value = PageLiveData.LOADING
         KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.getHomeworkDetail(classId.toString(), taskId), object : SuperRetrofit.ResultCallback<HomeworkDetail>() {
             override fun onSuccess(detail: HomeworkDetail?) {
                 homeworkDetail.value = detail
-                pageState.value = PageLiveData.NORMAL
+                pageLiveData.value = PageLiveData.NORMAL
             }
 
             override fun onError(code: Int, message: String?) {
-                pageState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
         })
     }
@@ -68,12 +68,12 @@ open class HomeworkViewModel : LoadMoreViewModel() {
         KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.commitHomework(taskId, content, picList), object : SuperRetrofit.ResultCallback<CommitHomeworkResult>() {
             override fun onSuccess(result: CommitHomeworkResult?) {
                 commitResult.value = result
-                pageState.value = PageLiveData.NORMAL
+                pageLiveData.value = PageLiveData.NORMAL
             }
 
             override fun onError(code: Int, message: String?) {
                 commitResult.value = null
-                pageState.value = PageLiveData.NORMAL
+                pageLiveData.value = PageLiveData.NORMAL
             }
         })
     }

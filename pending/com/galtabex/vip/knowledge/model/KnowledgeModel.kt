@@ -1,6 +1,6 @@
 package com.galtabex.vip.knowledge.model
 
-import com.galtabex.common.base.ListResultContainer
+import com.galtabex.common.model.PagedResult as ListResultContainer
 import com.galtabex.vip.common.network.base.KCSuperRetrofit
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.knowledge.model.bean.Knowledge

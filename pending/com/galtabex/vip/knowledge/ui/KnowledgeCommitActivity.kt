@@ -45,7 +45,7 @@ class KnowledgeCommitActivity : AbsKCActivity<KnowledgeViewModel>(), BaseActivit
             onBackPressed()
         }
         bt_commit.setOnClickListener {
-            if (!NetworkUtils.checkNetwork(this, true)) return@setOnClickListener
+            if (!NetworkUtils.isNetworkAvailable(this, true)) return@setOnClickListener
             showLoadingDialog(R.string.dialog_submit_message)
             val sb = StringBuilder()
             getKnowledgeListResult()?.forEach {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.knowledge.model.bean.Knowledge
 import com.galtabex.vip.knowledge.vm.KnowledgeViewModel
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment

@@ -8,6 +8,7 @@ import com.galtabex.common.device.AppSession
 import com.galtabex.vip.common.network.base.KCSuperRetrofit
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.common.orElse
+import com.galtabex.vip.kotlin.common.FilledProfile as Result
 import com.galtabex.vip.kotlin.vipClass.dialog.EditContractDialog
 import com.galtabex.vip.kotlin.vipClass.dialog.EditProfileDialog
 import com.galtabex.vip.util.AppPrefs
@@ -35,7 +36,7 @@ object ProfileManager {
         showDialog = MutableLiveData()
         spKey = KEY_IS_FILLED_PROFILE.format(AppSession.getLoginUid())
         if (signState != -1 || !AppPrefs.getBoolean(spKey)) {
-            KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().customService.checkProfileFilled(classId), object : SuperRetrofit.RequestListener<Result> {
+            KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getFilledProfile(classId), object : SuperRetrofit.RequestListener<Result> {
                 override fun onSuccess(data: Result?) {
                     showDialog.value = data
                     this@ProfileManager.signState = data?.sign.orElse(-1)

@@ -3,7 +3,7 @@ package com.galtabex.vip.kotlin.credit
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.databinding.ObservableInt
-import com.galtabex.common.base.ListResultContainer
+import com.galtabex.common.model.PagedResult as ListResultContainer
 import com.galtabex.library.viewmodel.BaseViewModel
 import com.galtabex.vip.common.network.base.KCSuperRetrofit
 import com.galtabex.vip.common.network.base.SuperRetrofit

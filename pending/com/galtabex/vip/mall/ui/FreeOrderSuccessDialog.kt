@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galtabex.library.file.DensityUtil
 import com.galtabex.vip.R
 import com.galtabex.vip.common.isNotNullAndNotEmpty
-import com.galtabex.vip.common.logError
+import com.galtabex.vip.common.loge as logError
 import kotlinx.android.synthetic.main.layout_dialog_free_order_success.*
 
 class FreeOrderSuccessDialog : DialogFragment() {

@@ -43,9 +43,9 @@ class VipCourseSystemListFragment : BaseKcFragment<CourseSystemViewModel>() {
                             adapter.setCourseSystems(list ?: ArrayList())
                             // A missing or empty list switches the page to its empty state
                             if (list != null && !list.isEmpty()) {
-                                viewModel.getPageState().setValue(PageLiveData.NORMAL)
+                                viewModel.pageLiveData.setValue(PageLiveData.NORMAL)
                             } else {
-                                viewModel.getPageState().setValue(PageLiveData.EMPTY)
+                                viewModel.pageLiveData.setValue(PageLiveData.EMPTY)
                             }
                         }
                     })

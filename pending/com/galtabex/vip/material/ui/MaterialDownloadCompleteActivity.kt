@@ -17,10 +17,10 @@ import com.bumptech.glide.Glide
 import com.galtabex.library.ui.activity.BaseActivity
 import com.galtabex.vip.R
 import com.galtabex.vip.common.orElse
-import com.galtabex.vip.common.setGone
-import com.galtabex.vip.common.setInvisible
-import com.galtabex.vip.common.setVisible
-import com.galtabex.vip.common.setVisibleOrInvisible
+import com.galtabex.vip.common.gone as setGone
+import com.galtabex.vip.common.invisible as setInvisible
+import com.galtabex.vip.common.visible as setVisible
+import com.galtabex.vip.common.visibleElseInvisible as setVisibleOrInvisible
 import com.galtabex.vip.common.ui.BaseDatabindingActivity
 import com.galtabex.vip.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.galtabex.vip.kotlin.common.CoordinatorLayoutTitleInterface

@@ -14,8 +14,8 @@ import com.galtabex.library.file.Logger2
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
 import com.galtabex.vip.common.orElse
-import com.galtabex.vip.common.setGone
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.gone as setGone
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.downloader.IDownloader
 import com.galtabex.vip.kotlin.common.ui.AbsLoadMoreFragment
 import com.galtabex.vip.lesson.download.KCDownloadListener

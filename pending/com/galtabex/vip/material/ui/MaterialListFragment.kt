@@ -19,8 +19,8 @@ import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.common.orElse
-import com.galtabex.vip.common.setGone
-import com.galtabex.vip.common.setVisible
+import com.galtabex.vip.common.gone as setGone
+import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.galtabex.vip.downloader.IDownloader
 import com.galtabex.vip.kotlin.common.ui.AbsLoadMoreFragment
@@ -119,7 +119,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
      */
     override fun onPermissionDenied(permission: String, manually: Boolean) {
         val content = this.getString(R.string.permission_file)
-        PermissionDialog.showDialog(childFragmentManager!!, "需要使用文件权限", content,
+        PermissionDialog.show(childFragmentManager!!, "需要使用文件权限", content,
                 R.drawable.ic_toast_storage_jurisdiction, object : PermissionDialog.Callback {
             override fun onPositiveViewClick() {
                 KcPermissionRequestFragment.requestPermission(childFragmentManager, true, permission)

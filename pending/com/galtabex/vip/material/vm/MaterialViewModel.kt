@@ -71,15 +71,15 @@ class MaterialViewModel : LoadMoreViewModel() {
             override fun onSuccess(result: PagedResult<MaterialPacketDb>?) {
                 onRequestSuccess(result?.page, pageNumber)
                 if (result == null || result.list.isNullOrEmpty()) {
-                    pageState().value = PageLiveData.EMPTY
+                    pageLiveData.value = PageLiveData.EMPTY
                     return
                 }
                 materialPacketList.value = result.list
-                contentState().value = PageLiveData.NORMAL
+                pageLiveData.value = PageLiveData.NORMAL
             }
 
             override fun onError(code: Int, message: String?) {
-                pageState().value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
         })
     }
@@ -92,18 +92,18 @@ class MaterialViewModel : LoadMoreViewModel() {
 
             override fun onSuccess(result: PagedResult<MaterialDb>?) {
                 if (result == null || result.list.isNullOrEmpty()) {
-                    pageState().value = PageLiveData.EMPTY
+                    pageLiveData.value = PageLiveData.EMPTY
                 } else {
                     materialList.value = result.list
                     setLoadCompleted()
-                    contentState().value = PageLiveData.NORMAL
+                    pageLiveData.value = PageLiveData.NORMAL
                 }
                 this@MaterialViewModel.result = result
                 checkHasAllCompleted()
             }
 
             override fun onError(code: Int, message: String?) {
-                pageState().value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
         })
     }
@@ -188,11 +188,11 @@ class MaterialViewModel : LoadMoreViewModel() {
     fun loadDownloadMaterialList(lessonId: Int) {
         val list = materialModel.getDownloadedMaterials(lessonId).toMutableList()
         if (list.isNullOrEmpty()) {
-            pageState().value = PageLiveData.EMPTY
+            pageLiveData.value = PageLiveData.EMPTY
         } else {
             materialList.value = list
             setLoadCompleted()
-            pageState().value = PageLiveData.NORMAL
+            pageLiveData.value = PageLiveData.NORMAL
         }
     }
 
@@ -200,18 +200,18 @@ class MaterialViewModel : LoadMoreViewModel() {
      * 编辑 - 删除选中的资料
      */
     fun deleteSelectedMaterials() {
-        pageState().value = PageLiveData.OPEN_DIALOG
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
         val list = materialList.value.orEmpty().filter { it.isChecked }
         materialModel.deleteMaterials(list, object : SuperRetrofit.ResultCallback<Int> {
             override fun onSuccess(result: Int?) {
                 resetSelectStatus()
                 ToastUtil.showToastResId(KcApplication.instance.appContext, R.drawable.ic_toast_success_golden, R.string.view_download_lesson_delete_message_succeed)
                 deletedMaterialList.value = list
-                pageState().value = PageLiveData.CLOSE_DIALOG
+                pageLiveData.value = PageLiveData.CLOSE_DIALOG
             }
 
             override fun onError(code: Int, message: String?) {
-                pageState().value = PageLiveData.CLOSE_DIALOG
+                pageLiveData.value = PageLiveData.CLOSE_DIALOG
                 ToastUtil.showWarningToastText("删除失败")
             }
         })

@@ -17,7 +17,7 @@ import com.galtabex.library.ui.activity.BaseActivity
 import com.galtabex.vip.R
 import com.galtabex.vip.common.invisible
 import com.galtabex.vip.common.visible
-import com.galtabex.vip.common.visibleOrInvisible
+import com.galtabex.vip.common.visibleElseInvisible as visibleOrInvisible
 import com.galtabex.vip.kotlin.common.ui.AbsKCActivity
 import com.galtabex.vip.musicPlayer.MusicItem
 import com.galtabex.vip.musicPlayer.MusicPlayCallback

@@ -113,12 +113,12 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
         })
 
         phoneStateBroadCastReceiver = PhoneStateBroadCastReceiver()
-        phoneStateBroadCastReceiver?.setListener(object : PhoneStateBroadCastReceiver.PhoneStateListener {
-            override fun onCall() {
+        phoneStateBroadCastReceiver?.setPhoneListener(object : PhoneStateBroadCastReceiver.PhoneListener {
+            override fun callPhone(phoneNumber: String?) {
                 pauseLocal()
             }
 
-            override fun onHandUp() {
+            override fun hangPhone() {
             }
 
         })
@@ -127,10 +127,10 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
         intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
         registerReceiver(phoneStateBroadCastReceiver, intentFilter)
         AudioFocusManager.requestAudioFocus(this, object : AudioFocusManager.AudioFocusListener {
-            override fun onGainAudioFocus() {
+            override fun audioFocusGain() {
             }
 
-            override fun onLossAudioFocus() {
+            override fun audioFocusLoss() {
                 pauseLocal()
             }
         })

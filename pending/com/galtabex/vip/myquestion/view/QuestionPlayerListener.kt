@@ -4,8 +4,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.galtabex.common.device.TimeUtils
 import com.galtabex.vip.R
-import com.galtabex.vip.common.setInvisible
-import com.galtabex.vip.common.setVisible
+import com.galtabex.vip.common.invisible as setInvisible
+import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.myquestion.QuestionMp3Player
 
 class QuestionPlayerListener(

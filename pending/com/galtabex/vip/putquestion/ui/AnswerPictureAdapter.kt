@@ -4,7 +4,7 @@ import android.content.Context
 import android.databinding.ViewDataBinding
 import android.view.View
 import com.bumptech.glide.Glide
-import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.base.ItemHolder as IViewHolder
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
 import com.galtabex.vip.R
 import com.galtabex.vip.common.ui.widget.OnItemClickListener
@@ -16,7 +16,7 @@ class AnswerPictureAdapter(context: Context, objects: List<String>, var listener
     // resize parameters appended to each picture URL
     val picUrlSuffix = "@s_2,q_80,w_${pictureSize},h_$pictureSize"
 
-    override fun createViewHolder(viewType: Int): IViewHolder<String, ViewDataBinding> = object : IViewHolder<String, ViewDataBinding> {
+    override fun getHolder(viewType: Int): IViewHolder<String, ViewDataBinding> = object : IViewHolder<String, ViewDataBinding> {
         override fun attachView(binding: ViewDataBinding?) {
         }
 

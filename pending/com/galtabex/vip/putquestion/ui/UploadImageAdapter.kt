@@ -4,7 +4,7 @@ import android.content.Context
 import android.databinding.ViewDataBinding
 import android.view.View
 import com.bumptech.glide.Glide
-import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.base.ItemHolder as IViewHolder
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
 import com.galtabex.vip.R
 import com.galtabex.vip.databinding.UploadImageItemBinding
@@ -19,7 +19,7 @@ class UploadImageAdapter(context: Context, private var listener: OnItemClickList
         fun onDeleteClick(item: ImageItem?, position: Int)
     }
 
-    override fun createViewHolder(viewType: Int): IViewHolder<ImageItem, ViewDataBinding> = object : IViewHolder<ImageItem, ViewDataBinding> {
+    override fun getHolder(viewType: Int): IViewHolder<ImageItem, ViewDataBinding> = object : IViewHolder<ImageItem, ViewDataBinding> {
         override fun getLayoutId(): Int {
             return R.layout.upload_image_item
         }

@@ -21,12 +21,12 @@ class PutQuestionViewModel : BaseViewModel() {
      * 加载问题类型列表
      */
     fun toAsk(classId : String) {
-        pageState.value = PageLiveData.LOADING
+        pageLiveData.value = PageLiveData.LOADING
         KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getQuestionTypeList(classId), object : SuperRetrofit.ResultCallback<PagedResult<QuestionType>> {
             override fun onSuccess(data: PagedResult<QuestionType>?) {
                 data?.let {
                     typeList.value = it.list
-                    pageState.value = PageLiveData.NORMAL
+                    pageLiveData.value = PageLiveData.NORMAL
                     Logger2.d(tag,it.toString())
                 }
 
@@ -34,7 +34,7 @@ class PutQuestionViewModel : BaseViewModel() {
 
             override fun onError(code: Int, message: String?) {
                 Logger2.d(tag,message)
-                pageState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
 
         })

@@ -5,7 +5,7 @@ import com.galtabex.common.device.AppSession
 import com.galtabex.library.file.FileUtil
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.common.constant.AppConstants
-import com.galtabex.vip.common.getFileUri
+import com.galtabex.vip.common.getUri as getFileUri
 import java.io.File
 
 object PlayerClient {
@@ -15,7 +15,7 @@ object PlayerClient {
      */
     @JvmStatic
     fun getDefaultSaveRootPath():String{
-        val path = AppConstants.externalCachePath
+        val path = AppConstants.EXTERNAL_CACHE_PATH
         if (!File(path).exists()) {
             File(path).mkdirs()
         }

@@ -59,7 +59,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
 
     // 将缓存目录下以旧 id 命名的目录改名为新 id
     private void moveCacheFiles(long oldClassId, long newClassId) {
-        List<StorageLocation> files = StorageModel2.getInstance().getStorageLocations();
+        List<StorageLocation> files = StorageModel2.getInstance().getLocations();
 
         Log.i(TAG, "FILES = " + files.size());
 
@@ -88,7 +88,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
                         if (mClassId == oldClassId && oldClassId != -1
                                 && newClassId != -1) {
                             File newClassDir = new File(mPath + AppConstants.cacheSubPath + newClassId + File.separator);
-                            FileUtil.deleteRecursively(newClassDir);
+                            FileUtil.deleteFileOrDirectory(newClassDir);
                             boolean f = mFileMain.renameTo(newClassDir);
                             Logger2.logInfoWithTag(TAG, "rename " + mFileMain.getPath() + " to " + newClassDir.getPath() + " sucess = " + f);
 

@@ -83,7 +83,7 @@ public class ListPresenterDelegate<D, L extends IListEntity<D>, V extends ListMv
     }
 
     void requestPage(SuperRetrofit.ResultCallback<L> callback) {
-        if (NetworkUtils.isConnected(presenter.getUi().getActivity(), false)) {
+        if (NetworkUtils.isNetworkAvailable(presenter.getUi().getActivity(), false)) {
             listLoader.load(presenter, pageNum, pageSize, presenter.getRequestParams(), presenter.wrapCallback(callback));
         } else {
             if (!presenter.getAdapter().getData().isEmpty()) {

@@ -14,7 +14,7 @@ public abstract class NetworkAwareListPresenter<D, L extends IListEntity<D>, V e
     private final IBaseNetStateModel.NetStateListener networkListener = new IBaseNetStateModel.NetStateListener() {
         @Override
         public void onNetStateChanged(IBaseNetStateModel.NET_STATE state) {
-            if (NetworkUtils.isConnected(NetworkAwareListPresenter.this.getContext(), false)
+            if (NetworkUtils.isNetworkAvailable(NetworkAwareListPresenter.this.getContext(), false)
                     && NetworkAwareListPresenter.this.getAdapter().getData().isEmpty()
                     && NetworkAwareListPresenter.this.isUiActive()) {
                 NetworkAwareListPresenter.this.getUi().showLoading();

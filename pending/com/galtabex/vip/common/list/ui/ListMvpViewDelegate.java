@@ -68,7 +68,7 @@ public class ListMvpViewDelegate<P extends ListPresenter> {
 
         header = new KcHeader(presenterHolder.getActivity());
         presenterHolder.getBinding().pullRefreshLayout.setHeaderView(header);
-        presenterHolder.getBinding().pullRefreshLayout.a(header);
+        presenterHolder.getBinding().pullRefreshLayout.addPtrUIHandler(header);
         presenterHolder.getBinding().pullRefreshLayout.setPtrHandler(ptrHandler);
         bindListeners();
     }

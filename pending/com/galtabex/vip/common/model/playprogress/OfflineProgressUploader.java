@@ -57,7 +57,7 @@ public class OfflineProgressUploader extends PlayProgressUploader {
         item.progress = player.getCurrentPosition() / 1000;
         item.totaltime = player.getDuration() / 1000;
 
-        if (!NetworkUtils.isConnected(KcApplication.instance.getAppContext(), false)) {
+        if (!NetworkUtils.isNetworkAvailable(KcApplication.instance.getAppContext(), false)) {
             saveLocal(new PlayProgressDb(item, AppPrefs.getString("vip_login_token")));
         } else {
             //网络请求

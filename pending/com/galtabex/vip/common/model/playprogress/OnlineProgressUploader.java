@@ -86,7 +86,7 @@ public class OnlineProgressUploader extends PlayProgressUploader {
         item.totaltime = durationBean.totalTime;
 
 
-        if (!NetworkUtils.isConnected(KcApplication.instance.getAppContext(), false)) {
+        if (!NetworkUtils.isNetworkAvailable(KcApplication.instance.getAppContext(), false)) {
             saveLocal(new PlayProgressDb(item, AppPrefs.getString("vip_login_token")));
         } else {
             //网络请求

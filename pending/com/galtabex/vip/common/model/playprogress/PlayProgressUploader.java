@@ -33,7 +33,7 @@ public class PlayProgressUploader {
 
     public void uploadPending() {
 
-        if (!NetworkUtils.isConnected(KcApplication.instance.getAppContext(), false)) {
+        if (!NetworkUtils.isNetworkAvailable(KcApplication.instance.getAppContext(), false)) {
             return;
         }
         new AsyncTask<Void, Integer, RequestBody>() {

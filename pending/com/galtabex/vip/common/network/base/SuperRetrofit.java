@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import com.jaldavio.supermvp.android.MvpView;
 import com.google.gson.Gson;
 import com.galtabex.common.device.ActivityNavigator;
-import com.galtabex.common.header.RequestHeaders;
+import com.galtabex.common.model.HeadersProviderHolder;
 import com.galtabex.library.file.Logger2;
 import com.galtabex.vip.KcApplication;
 import com.galtabex.vip.R;
@@ -63,7 +63,7 @@ public class SuperRetrofit {
                 Request origin = chain.request();
                 HttpUrl.Builder builder = origin.url().newBuilder();
 
-                Map<String, String> map = RequestHeaders.headersProvider.getHeaders();
+                Map<String, String> map = HeadersProviderHolder.headersProvider.getHeaders();
                 Set<String> it = map.keySet();
                 for (String key : it) {
                     builder = builder.addQueryParameter(key, map.get(key));

@@ -177,7 +177,7 @@ public class MessageContainerLayout extends FrameLayout {
             mInnerEmptyPtrFrameLayout = (PtrClassicFrameLayout) mInnerEmptyPageLayout.findViewById(R.id.inner_empty_page_ptr_frame);
             mHeader = new KcHeader(mContext);
             mInnerEmptyPtrFrameLayout.setHeaderView(mHeader);
-            mInnerEmptyPtrFrameLayout.a(mHeader);
+            mInnerEmptyPtrFrameLayout.addPtrUIHandler(mHeader);
             PtrDefaultHandler tPtrHandler = new PtrDefaultHandler() {
 
                 @Override
@@ -223,8 +223,8 @@ public class MessageContainerLayout extends FrameLayout {
      * 刷新完成时
      */
     private void refreshEmptyComplete() {
-        if (mInnerEmptyPtrFrameLayout != null && mInnerEmptyPtrFrameLayout.c()) {
-            mInnerEmptyPtrFrameLayout.d();
+        if (mInnerEmptyPtrFrameLayout != null && mInnerEmptyPtrFrameLayout.isRefreshing()) {
+            mInnerEmptyPtrFrameLayout.refreshComplete();
         }
     }
 

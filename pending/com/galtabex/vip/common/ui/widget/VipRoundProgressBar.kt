@@ -91,7 +91,7 @@ class VipRoundProgressBar : View {
     private var angle: Float = 0f
 
     private fun dip2px(dip: Float): Float {
-        return DensityUtil.dip2px(context, dip)
+        return DensityUtil.dip2px(context, dip).toFloat()
     }
 
     fun setProgress(progress: Float) {

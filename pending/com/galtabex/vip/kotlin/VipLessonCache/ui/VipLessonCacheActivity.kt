@@ -107,7 +107,7 @@ class VipLessonCacheActivity : AbsKCActivity<NullViewModel>(), CoordinatorLayout
     }
 
     fun refreshCachePage() {
-        if (NetworkUtils.isNetworkConnected(this, false)) {
+        if (NetworkUtils.isNetworkAvailable(this, false)) {
             showTitle()
             showEmptyPage(R.string.frag_lesson_cache_empty_message_up, R.string.toast_dialog_no_message)
         } else {

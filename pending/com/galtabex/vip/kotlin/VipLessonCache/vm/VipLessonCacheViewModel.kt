@@ -23,7 +23,7 @@ import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson
 import com.galtabex.vip.util.AppPrefs
 import com.galtabex.vip.util.RxUtils
 import com.galtabex.vip.util.ToastUtil
-import com.galtabex.common.device.Global
+import com.galtabex.common.device.AppSession as Global
 
 class VipLessonCacheViewModel : LoadMoreViewModel() {
     private val mStatusMap = HashMap<String, Int>()

@@ -10,7 +10,7 @@ import com.galtabex.vip.common.network.base.DialogAwareCallback
 import com.galtabex.vip.common.network.base.KCSuperRetrofit
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.download.DownloadManager
-import com.galtabex.vip.util.SpUtils
+import com.galtabex.vip.util.AppPrefs as SpUtils
 import com.galtabex.vip.util.HashUtils
 import com.galtabex.vip.util.KvStore
 import com.galtabex.vip.util.ToastUtil
@@ -39,7 +39,7 @@ private constructor() : ObserveAbleModel(){
 
                 SpUtils.saveLoginDetail(HashUtils.computeHash(phoneNumber), user?.getUid(),
                         user?.getNickName(), phoneNumber, user?.getToken())
-                KvStore.put(KvStore.store, "kc_token", user?.getToken())
+                KvStore.setCookies(KvStore.COOKIE_DOMAINS, KvStore.TOKEN_COOKIE_NAME, user?.getToken())
 
                 AppSession.getLoginUid()
 
@@ -66,7 +66,7 @@ private constructor() : ObserveAbleModel(){
     }
 
     fun getToken(): String {
-        return SpUtils.readString("vip_login_token")
+        return SpUtils.getString("vip_login_token")
     }
 
     fun hasLogin(): Boolean {

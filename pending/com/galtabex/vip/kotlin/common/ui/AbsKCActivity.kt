@@ -12,9 +12,9 @@ import com.galtabex.library.ui.activity.CommonActivity
 import com.galtabex.library.viewmodel.BaseViewModel
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
-import com.galtabex.vip.common.logError
-import com.galtabex.vip.common.setInvisible
-import com.galtabex.vip.common.setVisible
+import com.galtabex.vip.common.loge as logError
+import com.galtabex.vip.common.invisible as setInvisible
+import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.common.ui.BaseDatabindingActivity
 import com.galtabex.vip.databinding.ViewCommonTitleLayoutBinding
 import com.galtabex.vip.login.LoginActivity
@@ -28,7 +28,7 @@ abstract class AbsKCActivity<out T : BaseViewModel> : CommonActivity<T>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logError(this, javaClass.simpleName, "onCreate")
+        logError(javaClass.simpleName, "onCreate")
         KcApplication.instance.pushActivity(this)
 
     }
@@ -61,9 +61,9 @@ abstract class AbsKCActivity<out T : BaseViewModel> : CommonActivity<T>() {
 
     fun setBackButtonVisible(visible: Boolean) {
         if (visible) {
-            setVisible(headerBinding.backBtn)
+            headerBinding.backBtn.setVisible()
         } else {
-            setInvisible(headerBinding.backBtn)
+            headerBinding.backBtn.setInvisible()
         }
     }
 

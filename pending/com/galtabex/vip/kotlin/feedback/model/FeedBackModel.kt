@@ -11,7 +11,7 @@ import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.kotlin.feedback.bean.FeedBack
 import com.galtabex.vip.kotlin.feedback.vm.UploadListener
 import com.galtabex.vip.util.FeedbackLogCollector
-import com.galtabex.vip.util.KCFileUtils
+import com.galtabex.vip.util.FileUtils as KCFileUtils
 import com.galtabex.vip.util.RxUtils
 import com.galtabex.vip.wrapper.ImageUploader
 import io.reactivex.Observable
@@ -35,7 +35,7 @@ class FeedBackModel(private val uploadListener: UploadListener?) {
 
 
     init {
-        FileUtil.ensureDirectory(IMAGES_CACHE_DIR)
+        FileUtil.createDirectory(IMAGES_CACHE_DIR)
     }
 
     val feedBack: FeedBack
@@ -87,7 +87,7 @@ class FeedBackModel(private val uploadListener: UploadListener?) {
 
                 override fun onSuccess(result: Message?) {
                     clearCache()
-                    FileUtil.deleteFile(file)
+                    FileUtil.deleteFileOrDirectory(file)
                     uploadListener?.onSuccess(result)
                 }
 

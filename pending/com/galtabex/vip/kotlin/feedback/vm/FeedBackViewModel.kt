@@ -43,7 +43,7 @@ class FeedBackViewModel : BaseViewModel() {
 
         override fun onError(i: Int, s: String?) {
             commitBtnEnable.set(true)
-            Logger2.logInfoWithTag(TAG, "error1 = $i $s")
+            Logger2.logInfoWithTag(tag, "error1 = $i $s")
             uploadFeedLiveData.value  = UploadStatus.FAIL
         }
 

@@ -1,7 +1,7 @@
 package com.galtabex.vip.kotlin.home.vm
 
 import android.arch.lifecycle.MutableLiveData
-import com.galtabex.common.base.ListResultContainer
+import com.galtabex.common.model.PagedResult as ListResultContainer
 import com.galtabex.library.common.PageLiveData
 import com.galtabex.vip.common.ServerTime
 import com.galtabex.vip.common.network.base.SuperRetrofit

@@ -25,10 +25,10 @@ import com.galtabex.vip.R
 import com.galtabex.vip.common.list.ui.HeaderScrollController
 import com.galtabex.vip.common.list.ui.INewHeaderView
 import com.galtabex.vip.common.model.IObserveAbleModel
-import com.galtabex.vip.common.setGone
-import com.galtabex.vip.common.setVisible
-import com.galtabex.vip.common.setVisibleOrGone
-import com.galtabex.vip.common.setVisibleOrInvisible
+import com.galtabex.vip.common.gone as setGone
+import com.galtabex.vip.common.visible as setVisible
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
+import com.galtabex.vip.common.visibleElseInvisible as setVisibleOrInvisible
 import com.galtabex.vip.daylesson.ui.DayLessonActivity
 import com.galtabex.vip.home.ui.MainActivity
 import com.galtabex.vip.homework.ui.MyHomeWorkListActivity
@@ -55,9 +55,9 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     private lateinit var md5ViewModel: HomeworkMD5ViewModel
     //endregion
     //region 变量改变监听
-    private val netListener = object : IBaseNetStateModel.OnNetStateChangedListener {
+    private val netListener = object : IBaseNetStateModel.NetStateListener {
         override fun onNetStateChanged(netState: IBaseNetStateModel.NET_STATE?) {
-            if (NetworkUtils.checkNetwork(context, false)) {
+            if (NetworkUtils.isNetworkAvailable(context, false)) {
                 if ((viewModel as MyCourseViewModel).courseLiveData.value?.list.orEmpty().isEmpty() && this@MyCourseFragment.isAdded) {
                     loadData()
                 }

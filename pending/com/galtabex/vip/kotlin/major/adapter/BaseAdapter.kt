@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galtabex.vip.R
 import com.galtabex.vip.common.isInvalidClick
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.kotlin.major.model.bean.IItem
 
 /**

@@ -14,9 +14,9 @@ import com.galtabex.common.device.TimeUtils
 import com.galtabex.library.adapter.MultiTypeRecyclerViewAdapter
 import com.galtabex.library.adapter.RecyclerDelegate
 import com.galtabex.vip.R
-import com.galtabex.vip.common.setGone
-import com.galtabex.vip.common.setInvisible
-import com.galtabex.vip.common.setVisible
+import com.galtabex.vip.common.gone as setGone
+import com.galtabex.vip.common.invisible as setInvisible
+import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.kotlin.common.ui.AbsLoadMoreFragment
 import com.galtabex.vip.kotlin.major.adapter.ScoreAdapter
 import com.galtabex.vip.kotlin.major.adapter.SchoolSelectAdapter
@@ -73,29 +73,29 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
 
                     data.major.also { major ->
                         if (major == null) { // 没有专业
-                            setVisible(viewNoSubject)
-                            setVisible(viewNoSubject2)
-                            setGone(viewNormal)
-                            setGone(viewNormal2)
+                            viewNoSubject.setVisible()
+                            viewNoSubject2.setVisible()
+                            viewNormal.setGone()
+                            viewNormal2.setGone()
                             headerView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                         } else {
-                            setGone(viewNoSubject)
-                            setGone(viewNoSubject2)
-                            setVisible(viewNormal)
-                            setVisible(viewNormal2)
+                            viewNoSubject.setGone()
+                            viewNoSubject2.setGone()
+                            viewNormal.setVisible()
+                            viewNormal2.setVisible()
                             headerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                             textViewTargetSubject.text = major.subject
                             if (major.name.isNullOrEmpty()) {
-                                setInvisible(textViewMajorName)
+                                textViewMajorName.setInvisible()
                             } else {
-                                setVisible(textViewMajorName)
+                                textViewMajorName.setVisible()
                                 textViewMajorName.text = major.name
                             }
 
                             if (major.code.isNullOrEmpty()) {
-                                setInvisible(textViewCode)
+                                textViewCode.setInvisible()
                             } else {
-                                setVisible(textViewCode)
+                                textViewCode.setVisible()
                                 textViewCode.text = "专业代码：${major.code}"
                             }
                         }
@@ -104,13 +104,13 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
 
                     fun fillGoalView(value: TargetSchoolInfo) {
                         if (value.total == null || value.list.isEmpty()) {
-                            setVisible(viewNoGoal)
-                            setGone(viewGoal)
+                            viewNoGoal.setVisible()
+                            viewGoal.setGone()
                         } else {
-                            setGone(viewNoGoal)
-                            setVisible(viewGoal)
-                            setGone(viewNoSubject2) // 隐藏无科目
-                            setVisible(viewNormal2) // 显示正常
+                            viewNoGoal.setGone()
+                            viewGoal.setVisible()
+                            viewNoSubject2.setGone() // 隐藏无科目
+                            viewNormal2.setVisible() // 显示正常
                             scoreAdapter.setItems(value.list)
                             textViewGoal.text = value.total.toInt().toString()
                         }
@@ -121,11 +121,11 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
                         recyclerViewCollage.scrollToPosition(position)
                         fillGoalView(value)
                         if (value.total == null || value.list.isEmpty()) {
-                            setVisible(viewNoGoal)
-                            setGone(viewGoal)
+                            viewNoGoal.setVisible()
+                            viewGoal.setGone()
                         } else {
-                            setGone(viewNoGoal)
-                            setVisible(viewGoal)
+                            viewNoGoal.setGone()
+                            viewGoal.setVisible()
                             scoreAdapter.setItems(value.list)
                             textViewGoal.text = value.total.toInt().toString()
                         }

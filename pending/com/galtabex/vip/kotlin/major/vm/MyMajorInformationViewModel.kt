@@ -22,25 +22,25 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
      * 获取我的专业信息
      */
     fun getMyInformation() {
-        loadState.value = PageLiveData.LOADING
+        pageLiveData.value = PageLiveData.LOADING
         val call = KCSuperRetrofit.getInstance().commonReqeust.getMyMajorInfo(classId)
         KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<MyMajorInfoHeaderBean>() {
 
             override fun onError(code: Int, message: String?) {
-                loadState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
 
             override fun onSuccess(bean: MyMajorInfoHeaderBean?) {
                 if (bean != null) {
                     myMajorInfoHeader.value = bean
-                    loadState.value = PageLiveData.NORMAL
+                    pageLiveData.value = PageLiveData.NORMAL
                     if (bean.major != null) {
                         loadRecords()
                     } else {
                         forceComplete()
                     }
                 } else {
-                    loadState.value = PageLiveData.ERROR
+                    pageLiveData.value = PageLiveData.ERROR
                 }
             }
         })
@@ -63,24 +63,24 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
                 if (result?.list?.isNotEmpty() != true) {
                     forceComplete()
                 } else {
-                    loadState.value = PageLiveData.NORMAL
+                    pageLiveData.value = PageLiveData.NORMAL
                 }
             }
         })
     }
 
     fun getAdditional(): MutableLiveData<Additional> {
-        loadState.value = PageLiveData.LOADING
+        pageLiveData.value = PageLiveData.LOADING
         val additionalLiveData = MutableLiveData<Additional>()
         val call = KCSuperRetrofit.getInstance().commonReqeust.getMyMajorAdditional(classId)
         KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<Additional>() {
 
             override fun onError(code: Int, message: String?) {
-                loadState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
 
             override fun onSuccess(additional: Additional?) {
-                loadState.value = PageLiveData.NORMAL
+                pageLiveData.value = PageLiveData.NORMAL
                 additionalLiveData.value = additional
             }
         })

@@ -11,24 +11,24 @@ import com.galtabex.vip.kotlin.major.model.bean.SubjectCategory
 class PostgraduateMajorViewModel : BaseViewModel() {
 
     fun getMajor(): MutableLiveData<List<SubjectCategory>> {
-        pageState.value = PageLiveData.LOADING
+        pageLiveData.value = PageLiveData.LOADING
         val listLiveData = MutableLiveData<List<SubjectCategory>>()
         val call = KCSuperRetrofit.getInstance().commonReqeust.listPostgraduateMajors()
         KCSuperRetrofit.getInstance().requestWithCallback(call, object: SuperRetrofit.ResultCallback<PagedResult<SubjectCategory>>(){
 
             override fun onError(code: Int, message: String?) {
                 listLiveData.value = emptyList()
-                pageState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
 
             override fun onSuccess(result: PagedResult<SubjectCategory>?) {
                 val list = result?.list ?: emptyList()
                 if (list.isEmpty()) {
-                    pageState.value = PageLiveData.ERROR
+                    pageLiveData.value = PageLiveData.ERROR
                     return
                 }
                 listLiveData.value = list
-                pageState.value = PageLiveData.NORMAL
+                pageLiveData.value = PageLiveData.NORMAL
             }
         })
         return listLiveData

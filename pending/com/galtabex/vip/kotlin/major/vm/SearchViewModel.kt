@@ -47,7 +47,7 @@ class SearchViewModel : BaseViewModel() {
 
             override fun onError(code: Int, message: String?) {
                 searchResultLiveData.value = emptyList<SearchItem>().toMutableList()
-                loadState.value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
 
         })

@@ -59,16 +59,16 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
                         view!!.findViewById<TextView>(R.id.order_pay_name).text = viewModel.courseName
                         view!!.findViewById<TextView>(R.id.order_pay_price).text = ""
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.order_pay_price),
-                                resources.getColor(R.color.red1), DensityUtil.dpToPx(activity, 12f), "¥ ")
+                                resources.getColor(R.color.red1), DensityUtil.dip2px(activity, 12f), "¥ ")
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.order_pay_price),
-                                resources.getColor(R.color.red1), DensityUtil.dpToPx(activity, 18f), viewModel.coursePrice.toString())
+                                resources.getColor(R.color.red1), DensityUtil.dip2px(activity, 18f), viewModel.coursePrice.toString())
                         view!!.findViewById<TextView>(R.id.pay_btn).text = ""
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.pay_btn),
-                                resources.getColor(R.color.vip_golden), DensityUtil.dpToPx(activity, 10f), "¥ ")
+                                resources.getColor(R.color.vip_golden), DensityUtil.dip2px(activity, 10f), "¥ ")
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.pay_btn),
-                                resources.getColor(R.color.vip_golden), DensityUtil.dpToPx(activity, 15f), viewModel.coursePrice.toString() + "  ")
+                                resources.getColor(R.color.vip_golden), DensityUtil.dip2px(activity, 15f), viewModel.coursePrice.toString() + "  ")
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.pay_btn),
-                                resources.getColor(R.color.black), DensityUtil.dpToPx(activity, 16f), getString(R.string.acty_pay_lesson_tip2))
+                                resources.getColor(R.color.black), DensityUtil.dip2px(activity, 16f), getString(R.string.acty_pay_lesson_tip2))
                     })
                     view!!.findViewById<LinearLayout>(R.id.order_pay_alipay_ll).setOnClickListener {
                         refreshPayTypeSelection()

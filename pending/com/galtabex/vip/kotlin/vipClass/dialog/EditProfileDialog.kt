@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galtabex.vip.R
-import com.galtabex.vip.common.logError
+import com.galtabex.vip.common.loge as logError
 import com.galtabex.vip.kotlin.vipClass.ui.EditProfileActivity
 
 class EditProfileDialog : DialogFragment() {
@@ -51,7 +51,7 @@ class EditProfileDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        logError(this, "Dialog", "onCreateView")
+        logError("Dialog", "onCreateView")
         return inflater.inflate(R.layout.dialog_edit_profile, container, false)
     }
 
@@ -70,7 +70,7 @@ class EditProfileDialog : DialogFragment() {
             }
             startActivityForResult(intent, REQUEST_CODE_EDIT_PROFILE)
         }
-        logError(this, "Dialog", "onViewCreated")
+        logError("Dialog", "onViewCreated")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -81,12 +81,12 @@ class EditProfileDialog : DialogFragment() {
             width = resources.getDimensionPixelSize(R.dimen.dialog_width)
             window.attributes = this
         }
-        logError(this, "Dialog", "onActivityCreated")
+        logError("Dialog", "onActivityCreated")
     }
 
     override fun show(manager: FragmentManager?, tag: String?) {
         super.show(manager, tag)
-        logError(this, "Dialog", "show")
+        logError("Dialog", "show")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -9,7 +9,7 @@ import com.galtabex.common.device.ActivityNavigator
 import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
 import com.galtabex.vip.common.orElse
-import com.galtabex.vip.common.setVisibleOrGone
+import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.common.ui.WebViewActivity
 import com.galtabex.vip.express.ui.MyExpressesActivity
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment

@@ -84,7 +84,7 @@ class EditContractActivity : AbsKCActivity<ContractViewModel>(), TextWatcher,
             val signState = viewModel.signStateBean.get()
             if (signState?.valid.orElse(false) || viewModel.checkIdCardNumber(getIDNumber())){
                 if (viewModel.checkPhone(getPhoneNumber())){
-                    if (NetworkUtils.isNetworkConnected(this)){
+                    if (NetworkUtils.isNetworkAvailable(this)){
                         ProgressDialogHelper.showLoading(this)
                         viewModel.sign(classId,getName(),getIDNumber(),getPhoneNumber())
                     }

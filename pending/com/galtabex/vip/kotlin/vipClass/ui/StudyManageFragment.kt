@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.galtabex.common.device.ActivityNavigator
 import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
-import com.galtabex.vip.common.setVisibleOrInvisible
+import com.galtabex.vip.common.visibleElseInvisible as setVisibleOrInvisible
 import com.galtabex.vip.homework.ui.MyHomeWorkListActivity
 import com.galtabex.vip.knowledge.ui.KnowledgeListActivity
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment

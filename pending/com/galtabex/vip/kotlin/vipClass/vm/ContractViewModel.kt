@@ -25,13 +25,13 @@ class ContractViewModel : BaseViewModel() {
         KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getSignState(classId), object : SuperRetrofit.ResultCallback<SignStateBean>() {
             override fun onSuccess(t: SignStateBean?) {
                 t?.let {
-                    getPageState().value = PageLiveData.NORMAL;
+                    pageLiveData.value = PageLiveData.NORMAL;
                     signStateBean.set(it);
                 }
             }
 
             override fun onError(apiCode: Int, message: String?) {
-                getPageState().value = PageLiveData.ERROR;
+                pageLiveData.value = PageLiveData.ERROR;
             }
         })
     }
@@ -59,7 +59,7 @@ class ContractViewModel : BaseViewModel() {
 
 
     private fun checkUserName(userName: String): Boolean {
-        return userName.length >= 2 && com.galtabex.vip.util.Validator.isChineseName(userName);
+        return userName.length >= 2 && com.galtabex.vip.util.FormatChecker.isChineseName(userName);
     }
 
     private fun checkIdCardNumber(number: String): Boolean {
@@ -79,11 +79,11 @@ class ContractViewModel : BaseViewModel() {
     }
 
     fun isIdCardNumberLegal(number: String): Boolean {
-        return checkIdCardNumber(number) && com.galtabex.vip.util.Validator.isIdCardNumber(number);
+        return checkIdCardNumber(number) && com.galtabex.vip.util.FormatChecker.isIdCardNumber(number);
     }
 
     fun isPhoneNumberLegal(phoneNumber: String): Boolean {
-        return checkPhone(phoneNumber) && com.galtabex.vip.util.Validator.isPhoneNumber(phoneNumber);
+        return checkPhone(phoneNumber) && com.galtabex.vip.util.FormatChecker.isPhone(phoneNumber);
     }
 
 

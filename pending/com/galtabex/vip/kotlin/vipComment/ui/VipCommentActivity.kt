@@ -89,7 +89,7 @@ class VipCommentActivity : AbsKCActivity<VipCommentViewModel>(), CoordinatorLayo
             findViewById<TextView>(R.id.common_header_title).text = "课程评价"
             ViewUtils.appendColoredText(findViewById<TextView>(R.id.common_header_title),
                     getResources().getColor(R.color.black),
-                    DensityUtil.dipToPx(this,
+                    DensityUtil.dip2px(this,
                             16f), " (" + commentCount + ")")
             findViewById<FrameLayout>(R.id.add_comment_view)
                     .visibility = if (showClassComments || data.getMyComment() != null) View.GONE else View.VISIBLE
@@ -195,7 +195,7 @@ class VipCommentActivity : AbsKCActivity<VipCommentViewModel>(), CoordinatorLayo
     }
 
     private fun showCommentEmptyPage() {
-        if (NetworkUtils.checkNetwork(this, false)) {
+        if (NetworkUtils.isNetworkAvailable(this, false)) {
             viewModel.handler.postDelayed({
                 modifyTitle("评价")
                 val display = window.windowManager.defaultDisplay

@@ -3,7 +3,7 @@ package com.galtabex.vip.kotlin.vipComment.vm
 import com.galtabex.common.device.AppSession
 import com.galtabex.library.SingleLiveEvent
 import com.galtabex.library.common.PageLiveData
-import com.galtabex.library.file.FileUtils
+import com.galtabex.library.file.FileUtil as FileUtils
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
 import com.galtabex.vip.account.model.bean.Message

@@ -53,7 +53,7 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
     override fun resetNewTitleInfo(titleInfo: BaseDatabindingActivity.TitleInfo): BaseDatabindingActivity.TitleInfo {
         titleInfo.setRightIcon(true, R.drawable.img_lesson_title_download, View.OnClickListener {
             val context = this@VipCourseActivity
-            if (NetworkUtils.checkNetwork(context, true)) {
+            if (NetworkUtils.isNetworkAvailable(context, true)) {
                 val bundle = Bundle()
                 bundle.putString("class_id", getClassId())
                 bundle.putString("course_id", getCourseId())

@@ -140,7 +140,7 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
 
                 override fun onNext(lessonDb: LessonDb) {
                     super.onNext(lessonDb)
-                    if (NetworkUtils.isNetworkConnected(KcApplication.instance, false)) {
+                    if (NetworkUtils.isNetworkAvailable(KcApplication.instance, false)) {
                         PlayLauncher.playOfflineLessonFromActivity(activity!!, item.caseToLesson())
                     } else {
                         connectDialog?: let { connectDialog = CommonConfirmTipDialog(activity) }

@@ -1,6 +1,6 @@
 package com.galtabex.vip.kotlin.vipCourse.viewmodel
 
-import com.galtabex.common.device.Global
+import com.galtabex.common.device.AppSession as Global
 import com.galtabex.common.network.IBaseNetStateModel
 import com.galtabex.common.network.NetworkStateManager
 import com.galtabex.library.common.PageLiveData

@@ -1,6 +1,6 @@
 package com.galtabex.vip.kotlin.vipCourse.viewmodel
 
-import com.galtabex.common.Global
+import com.galtabex.common.device.AppSession as Global
 import com.galtabex.library.common.PageLiveData
 import com.galtabex.library.viewmodel.BaseViewModel
 import com.galtabex.vip.common.network.ParamsFactory

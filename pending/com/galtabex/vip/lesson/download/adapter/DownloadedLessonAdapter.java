@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.jaldavio.superadapter.base.ItemHolder;
 import com.jaldavio.superadapter.multitype.ClassItemViewType;
-import com.jaldavio.superadapter.multitype.ItemViewType;
+import com.jaldavio.superadapter.multitype.ItemType;
 import com.jaldavio.superadapter.multitype.MultiTypeDatabindingRecyclerAdapter;
 import com.galtabex.library.file.Logger2;
 import com.galtabex.vip.R;
@@ -169,8 +169,8 @@ public class DownloadedLessonAdapter extends MultiTypeDatabindingRecyclerAdapter
 
 
     @Override
-    public List<? extends ItemViewType<?, ViewDataBinding>> createItemTypes() {
-        List<ItemViewType<?, ViewDataBinding>> list = new ArrayList();
+    public List<? extends ItemType<?, ViewDataBinding>> getItemTypes() {
+        List<ItemType<?, ViewDataBinding>> list = new ArrayList();
         list.add(createHeaderItemType());
         lessonItemType = createLessonItemType();
         list.add(lessonItemType);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galtabex.common.device.AppSession;
 import com.galtabex.library.file.Logger2;
-import com.galtabex.vip.common.base.NetworkClient;
+import com.galtabex.vip.common.base.MessageView;
 import com.galtabex.vip.common.model.BaseNetworkModel;
 import com.galtabex.vip.common.model.DownloadTaskModel;
 import com.galtabex.vip.common.network.base.SuperRetrofit;
@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 public class DownloadManagerModel extends BaseNetworkModel implements DownloadTaskModel<LessonDb> {
 
-    public DownloadManagerModel(NetworkClient networkClient) {
+    public DownloadManagerModel(MessageView networkClient) {
         super(networkClient);
     }
 

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.galtabex.common.device.AppSession;
 import com.galtabex.vip.common.ActionCallback;
-import com.galtabex.vip.common.base.NetworkClient;
+import com.galtabex.vip.common.base.MessageView;
 import com.galtabex.vip.common.model.BaseNetworkModel;
 import com.galtabex.vip.common.network.base.SuperRetrofit;
 import com.galtabex.vip.lesson.db.CourseDb;
@@ -22,7 +22,7 @@ public class DownloadModel extends BaseNetworkModel implements DownloadCourseInf
 
     private static final String TAG = "DownloadModel";
 
-    public DownloadModel(NetworkClient networkClient) {
+    public DownloadModel(MessageView networkClient) {
         super(networkClient);
     }
 

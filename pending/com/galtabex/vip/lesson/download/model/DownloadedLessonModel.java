@@ -2,7 +2,7 @@ package com.galtabex.vip.lesson.download.model;
 
 import com.galtabex.common.device.AppSession;
 import com.galtabex.library.file.Logger2;
-import com.galtabex.vip.common.base.NetworkClient;
+import com.galtabex.vip.common.base.MessageView;
 import com.galtabex.vip.common.model.BaseNetworkModel;
 import com.galtabex.vip.common.network.base.SuperRetrofit;
 import com.galtabex.vip.lesson.db.LessonDb;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 public class DownloadedLessonModel extends BaseNetworkModel implements DownloadLessonSource{
 
 
-    public DownloadedLessonModel(NetworkClient networkClient) {
+    public DownloadedLessonModel(MessageView networkClient) {
         super(networkClient);
     }
 

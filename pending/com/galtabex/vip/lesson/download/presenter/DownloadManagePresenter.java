@@ -60,7 +60,7 @@ public class DownloadManagePresenter extends BasePresenter {
             public void onLessonSelected(LessonDb lesson) {
                 switch (lesson.getDownloadStatus()) {
                     case 2:
-                        if (!NetworkUtils.checkNetwork(getActivity())) {
+                        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                             return;
                         }
                         // 弹出确认框时，等用户确认后再开始下载

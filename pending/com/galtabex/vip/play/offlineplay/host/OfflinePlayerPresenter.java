@@ -8,7 +8,7 @@ import com.galtabex.common.device.TimeUtils;
 import com.galtabex.library.file.Logger2;
 import com.galtabex.vip.KcApplication;
 import com.galtabex.vip.common.HeadSetManager;
-import com.galtabex.vip.common.base.BaseActivityPresenter;
+import com.galtabex.vip.common.presenter.BaseActivityPresenter;
 import com.galtabex.vip.common.constant.NetworkContract;
 import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
 import com.galtabex.vip.play.offlineplay.model.OfflinePlayPresenter;
@@ -20,7 +20,7 @@ import com.galtabex.vip.play.offlineplay.ui.OfflinePlayerView;
 import com.galtabex.vip.setting.model.DownloadSettings;
 import com.galtabex.vip.util.ToastUtil;
 
-public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayPresenter> implements NetworkContract {
+public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerView, OfflinePlayPresenter> implements NetworkContract {
     private static final String TAG = "OfflinePlayerPresenter";
     private CryptionPlayer player;
     private Handler handler = new Handler();

@@ -1,7 +1,7 @@
 package com.galtabex.vip.play.offlineplay.model;
 
 import com.galtabex.common.device.AppSession;
-import com.galtabex.vip.common.base.BasePresenter;
+import com.galtabex.vip.common.base.MessageView;
 import com.galtabex.vip.common.model.BaseNetworkModel;
 import com.galtabex.vip.common.model.playprogress.OfflineProgressUploader;
 import com.galtabex.vip.lesson.lessondetail.model.LessonModel;
@@ -13,7 +13,7 @@ public class OfflinePlayPresenterImpl extends BaseNetworkModel implements Offlin
 
     private OfflineProgressUploader playProgress;
 
-    public OfflinePlayPresenterImpl(BasePresenter presenter) {
+    public OfflinePlayPresenterImpl(MessageView presenter) {
         super(presenter);
     }
 

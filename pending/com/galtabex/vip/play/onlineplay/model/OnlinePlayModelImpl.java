@@ -1,11 +1,11 @@
 package com.galtabex.vip.play.onlineplay.model;
 
 import com.galtabex.vip.common.model.BaseNetworkModel;
-import com.galtabex.vip.common.presenter.BasePresenter;
+import com.galtabex.vip.common.base.MessageView;
 
 public class OnlinePlayModelImpl extends BaseNetworkModel implements OnlinePlayModel {
 
-    public OnlinePlayModelImpl(BasePresenter presenter) {
+    public OnlinePlayModelImpl(MessageView presenter) {
         super(presenter);
     }
 

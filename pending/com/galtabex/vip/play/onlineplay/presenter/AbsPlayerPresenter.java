@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galtabex.common.device.AppSession;
 import com.galtabex.library.file.Logger2;
-import com.galtabex.vip.common.base.BasePresenter;
+import com.galtabex.vip.common.presenter.BaseFragmentPresenter;
 import com.galtabex.vip.common.model.ApiModel;
 import com.galtabex.vip.lesson.ILesson;
 import com.galtabex.vip.lesson.lessondetail.model.RecordModel;
@@ -15,7 +15,7 @@ import com.galtabex.vip.play.onlineplay.ui.PlayerView;
  * 录播和直播播放界面的Presenter公共代码
  */
 
-public abstract class AbsPlayerPresenter<V extends PlayerView, M extends ApiModel> extends BasePresenter<V, M> {
+public abstract class AbsPlayerPresenter<V extends PlayerView, M extends ApiModel> extends BaseFragmentPresenter<V, M> {
 
     private static final String TAG = "AbsPlayerPresenter";
 

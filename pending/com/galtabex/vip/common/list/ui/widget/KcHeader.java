@@ -111,11 +111,11 @@ public class KcHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        if (ptrIndicator.y() > 1 && !animating) {
+        if (ptrIndicator.getCurrentPercent() > 1 && !animating) {
             startLoadingAnim();
         }
 
-        if (ptrIndicator.y() == 0) {
+        if (ptrIndicator.getCurrentPercent() == 0) {
             onUIRefreshPrepare(frame);
         }
     }

@@ -109,7 +109,7 @@ public class UpgradeDialog extends Dialog {
             });
 
 
-            if (NetworkUtils.isConnected(context) && NetworkUtils.isNotWifi(context, false) && netTipsEnable) {
+            if (NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isWifi(context) && netTipsEnable) {
                 layout.findViewById(R.id.not_wifi_tip).setVisibility(View.VISIBLE);
             } else {
                 layout.findViewById(R.id.not_wifi_tip).setVisibility(View.GONE);

@@ -22,11 +22,11 @@ class AddQACommentViewModel : BaseViewModel() {
                 .addQAComment(ParamsFactory.questionVoteParams(classId, questionId, assistantId, starNumber, contentStr.get()))
         KCSuperRetrofit.getInstance().requestWithCallback<Message>(commentCallback, object : SuperRetrofit.ResultCallback<Message>() {
             override fun onSuccess(result: Message?) {
-                pageStatus().value = PageLiveData.CLOSE_DIALOG
+                pageLiveData.value = PageLiveData.CLOSE_DIALOG
             }
 
             override fun onError(code: Int, msg: String?) {
-                pageStatus().value = PageLiveData.ERROR
+                pageLiveData.value = PageLiveData.ERROR
             }
 
         })

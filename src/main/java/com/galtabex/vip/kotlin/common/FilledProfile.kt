@@ -1,0 +1,14 @@
+package com.galtabex.vip.kotlin.common
+
+/**
+ * GET /api/user/filledProfile 的返回：用户是否已填写资料、协议签署状态
+ *
+ * @param filled 是否已填写资料，为空时不做处理
+ * @param sign   协议签署状态：0 未签署，1 已签署，-1 未知
+ * @param url    未填写资料时填写资料的页面地址
+ */
+data class FilledProfile(
+        var filled: Boolean? = null,
+        var sign: Int = -1,
+        var url: String? = null
+)
