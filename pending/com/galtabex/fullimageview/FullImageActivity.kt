@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AppCompatActivity
 import android.view.View
+import com.galtabex.common.device.ActivityNavigator
 import kotlinx.android.synthetic.main.full_image_activity.*
 
 class FullImageActivity : AppCompatActivity() {
@@ -31,7 +32,7 @@ class FullImageActivity : AppCompatActivity() {
             bundle.putBoolean(IntentKeys.fromSdKey, fromSD)
             bundle.putInt(IntentKeys.backgroundKey, backgroundColor)
             bundle.putBoolean(IntentKeys.showPageNumberKey, showPageNumber)
-            ActivityLauncher.start(context, FullImageActivity::class.java, bundle)
+            ActivityNavigator.startActivity(context, FullImageActivity::class.java, bundle)
         }
     }
 

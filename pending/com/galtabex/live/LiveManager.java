@@ -17,39 +17,39 @@ public class LiveManager {
         private LiveHost host;
 
         @Override
-        public void setHost(LiveHost host) {
+        public void register(LiveHost host) {
             this.host = host;
         }
 
         @Override
-        public void startSession() {
+        public void onResume() {
             host.startLive();
         }
 
         @Override
-        public void stopSession() {
+        public void onPause() {
             if (host != null) {
                 host.stopLive();
             }
         }
 
         @Override
-        public void clearHost() {
+        public void unregister() {
             host = null;
         }
 
         @Override
-        public boolean isActive() {
+        public boolean canConnect() {
             return true;
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean isBackBlocked() {
             return false;
         }
 
         @Override
-        public void release() {
+        public void onPlay() {
         }
     };
 
@@ -76,19 +76,19 @@ public class LiveManager {
     }
 
     public interface LiveController {
-        void setHost(LiveHost host);
+        void register(LiveHost host);
 
-        void startSession();
+        void onResume();
 
-        void stopSession();
+        void onPause();
 
-        void release();
+        void onPlay();
 
-        void clearHost();
+        void unregister();
 
-        boolean isActive();
+        boolean canConnect();
 
-        boolean isPaused();
+        boolean isBackBlocked();
     }
 
     public interface LiveHost {

@@ -141,7 +141,7 @@ public class HotSpotListBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelHotSpotCount = viewModel.getHotSpotCount();
+                    viewModelHotSpotCount = viewModel.getCurrSelection();
                 }
                 updateRegistration(0, viewModelHotSpotCount);
 
@@ -153,7 +153,7 @@ public class HotSpotListBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelSelected = viewModel.getCurrSelection();
+                    viewModelSelected = viewModel.getVisible();
                 }
                 updateRegistration(1, viewModelSelected);
 

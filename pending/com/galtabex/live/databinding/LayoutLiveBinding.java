@@ -98,7 +98,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
     private long mDirtyFlagsExt = 0xffffffffffffffffL;
     @NonNull
-    public final com.galtabex.live.ui.widget.StatisticalParent StatisticalParent;
+    public final com.galtabex.live.ui.widget.StatisticalParent statisticalParent;
     @NonNull
     public final android.widget.TextView answerCommit;
     @NonNull
@@ -146,7 +146,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
     @Nullable
     public final MicPanelBinding LayoutMicPanelId;
     @Nullable
-    public final HotspotListBinding HotspotListId;
+    public final HotSpotListBinding HotspotListId;
     @NonNull
     public final android.widget.ImageView indicator;
     @NonNull
@@ -289,7 +289,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
     public LayoutLiveBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 77, sIncludes, sViewsWithIds);
-        this.StatisticalParent = (com.galtabex.live.ui.widget.StatisticalParent) bindings[63];
+        this.statisticalParent = (com.galtabex.live.ui.widget.StatisticalParent) bindings[63];
         this.LayoutAnnouncementId = (AnnouncementBinding) bindings[50];
         setContainedBinding(this.LayoutAnnouncementId);
         this.answerCommit = (android.widget.TextView) bindings[62];
@@ -410,7 +410,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
         this.titleText.setTag(null);
         this.LayoutMicPanelId = (MicPanelBinding) bindings[48];
         setContainedBinding(this.LayoutMicPanelId);
-        this.HotspotListId = (HotspotListBinding) bindings[49];
+        this.HotspotListId = (HotSpotListBinding) bindings[49];
         setContainedBinding(this.HotspotListId);
         this.moreBtn = (android.widget.ImageView) bindings[64];
         this.volSeekBar = (com.galtabex.live.ui.widget.VolSeekbar) bindings[67];
@@ -1031,7 +1031,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
             case 1:
                 return onChangeLayoutMicPanelId((MicPanelBinding) object, fieldId);
             case 2:
-                return onChangeHotspotListId((HotspotListBinding) object, fieldId);
+                return onChangeHotspotListId((HotSpotListBinding) object, fieldId);
         }
         return false;
     }
@@ -1056,7 +1056,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeHotspotListId(HotspotListBinding HotspotListId, int fieldId) {
+    private boolean onChangeHotspotListId(HotSpotListBinding HotspotListId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -1901,7 +1901,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
             BindingAdapters.setVisible(mboundView45, noCurrentPerson);
         }
         if ((0x10200000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setFormatText(mboundView42, mboundView42.getResources().getString(com.galtabex.live.R.string.curr_persion), volumeText);
+            BindingAdapters.setFormattedText(mboundView42, mboundView42.getResources().getString(com.galtabex.live.R.string.curr_persion), volumeText);
         }
         if ((dirtyFlags & 0x14000000000L) != 0L) {
             ViewBindingAdapter.setBackground(this.teacherFlag, teacherFlagDrawable);

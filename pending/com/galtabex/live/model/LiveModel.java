@@ -111,7 +111,7 @@ public class LiveModel implements LiveView {
     @Override
     public void stop() {
         messageCenter = new MessageCenter();
-        com.liulishuo.filedownloader.e.d.a = true;
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         messageCenter.addListener(30001, new MessageCenter.MessageListener<DownError>() {
             @Override
             public void onMessage(LiveAction<DownError> action) {
@@ -150,12 +150,12 @@ public class LiveModel implements LiveView {
 
     @Override
     public Observable<DelayedPort> getDelayedPortObservable() {
-        return messageCenter.getDataSource().getDelayedPortObservable();
+        return messageCenter.getDataSource().observePort();
     }
 
     @Override
     public boolean isBuffering() {
-        return messageCenter.getDataSource().isBuffering();
+        return messageCenter.getDataSource().isOfflineMode();
     }
 
     @Override
@@ -226,13 +226,13 @@ public class LiveModel implements LiveView {
     @Override
     public void setOnSeekListener(@NotNull Function1<? super Integer, Unit> callback) {
         if (audioPlayer != null) {
-            audioPlayer.setVolumeCallback(callback);
+            audioPlayer.setRecorderVolumeCallback(callback);
         }
     }
 
     @Override
     public boolean isLive() {
-        return audioPlayer.isConnected();
+        return audioPlayer.isRunning();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class LiveModel implements LiveView {
 
     @Override
     public void clearCache() {
-        messageCenter.getDataSource().clearCache();
+        messageCenter.getDataSource().reconnect();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class LiveModel implements LiveView {
     }
 
     @Override
-    public boolean isError() {
+    public boolean hasEnoughSpace() {
         final String path = IndexUtil.INSTANCE.getFileDir();
         File file = new File(path);
         if (!file.exists()) {
@@ -359,7 +359,7 @@ public class LiveModel implements LiveView {
 
     @Override
     public void addConnectionListener(MessageCallback<Boolean> callback) {
-        audioPlayer.setStateCallback(callback);
+        audioPlayer.headSetChanged(callback);
     }
 
     private int getFreeMegabytes(String path) {
@@ -421,7 +421,7 @@ public class LiveModel implements LiveView {
     }
 
     @Override
-    public void addPlayerCallback(final Player.PlayerCallback callback) {
+    public void setPlayerCallback(final Player.PlayerCallback callback) {
         messageCenter.setPlayerListener(new Player.PlayerCallback() {
             @Override
             public void onPrepared() {
@@ -494,7 +494,7 @@ public class LiveModel implements LiveView {
     @Override
     public void mute() {
         if (audioSubject != null) {
-            audioSubject.a();
+            audioSubject.onComplete();
         }
         messageCenter.release();
         audioPlayer.release();
@@ -526,7 +526,7 @@ public class LiveModel implements LiveView {
     }
 
     @Override
-    public void setSpeedRatio(float speedRatio) {
+    public void setSpeed(float speedRatio) {
         RoomProgressStore.saveProgress(speedRatio, loginInfo.getRoomId());
     }
 
@@ -551,23 +551,23 @@ public class LiveModel implements LiveView {
         messageCenter.loadSource(url, sessionId, new MessageCallback<SourceType>() {
             @Override
             public void onMessage(SourceType type) {
-                AudioMode.instance.setSourceType(type);
+                AudioMode.INSTANCE.setSourceType(type);
                 sourceType = type;
                 logInfo(TAG, "mCurrSourceType:" + sourceType);
                 if (sourceType == SourceType.ONLINE) {
-                    messageCenter.getPlayer().initialize(new MessageCallback<byte[]>() {
+                    messageCenter.getPlayer().setAudioCallback(new MessageCallback<byte[]>() {
                         @Override
                         public void onMessage(byte[] bytes) {
                             audioPlayer.getPcmCallback().invoke(bytes);
                         }
                     });
-                    messageCenter.getPlayer().getStateSubject().a(audioPlayer.getHeadsetStateListener());
+                    messageCenter.getPlayer().getStateSubject().addListener(audioPlayer.getBufferStateListener());
                     Observable.create(new ObservableOnSubscribe<byte[]>() {
                         @Override
                         public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
                             audioSubject = emitter;
                         }
-                    }).observeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Consumer<byte[]>() {
+                    }).observeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             writeAudio((byte[]) o);
@@ -589,7 +589,7 @@ public class LiveModel implements LiveView {
                         }
                     });
                     try {
-                        audioPlayer.setDataConsumer(new Consumer<byte[]>() {
+                        audioPlayer.getOpusBytesObservable(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 encodeAndSend((byte[]) o);
@@ -612,7 +612,7 @@ public class LiveModel implements LiveView {
                                     byte[] forSend = PacketCodec.encode(10, uad);
                                     logInfo(TAG, "forSend = " + forSend.length);
 
-                                    audioSubject.a(forSend);
+                                    audioSubject.onNext(forSend);
                                 }
                             }
                         });
@@ -637,7 +637,7 @@ public class LiveModel implements LiveView {
 
     @Override
     public void setSourceProvider(ProgressListener provider) {
-        messageCenter.setPlaybackListener(provider);
+        messageCenter.setProgressListener(provider);
     }
 
     @Override
@@ -753,7 +753,7 @@ public class LiveModel implements LiveView {
     @Override
     public void selectPort(Port port, final ErrorListener listener) {
         roomCallback = listener;
-        messageCenter.selectPort(port, new ConnectionListener() {
+        messageCenter.connect(port, new ConnectionListener() {
             @Override
             public void onConnected() {
                 if (roomCallback != null) {

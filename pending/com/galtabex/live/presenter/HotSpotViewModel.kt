@@ -27,7 +27,7 @@ class HotSpotViewModel(var presenter: LivePresenter?) : ViewModel() {
     var currSelection = ObservableField(0)
     var metadata: ChipMeta? = null
 
-    val adapter: DataAdapter<HotSpot> = AdapterFactory.createBindingAdapter(AppConfig.AppContext.getContext(),
+    val adapter: DataAdapter<HotSpot> = AdapterFactory.createBindingAdapter(AppConfig.AppContext.context,
             object : ItemHolder<HotSpot, ViewDataBinding> {
                 override fun getLayoutId(): Int = R.layout.layout_hotspot_item
 
@@ -42,7 +42,7 @@ class HotSpotViewModel(var presenter: LivePresenter?) : ViewModel() {
                     binding.isSelected = currPosition == position
                 }
 
-                override fun onBindingCreated(dis: ViewDataBinding) {
+                override fun attachView(dis: ViewDataBinding) {
                 }
             })
 

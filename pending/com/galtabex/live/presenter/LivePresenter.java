@@ -292,7 +292,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         floatObservable.buffer(1, TimeUnit.SECONDS).flatMap(new Function<List<Float>, ObservableSource<Float>>() {
             @Override
             public ObservableSource<Float> apply(List<Float> floats) throws Exception {
-                return Observable.fromIterable(floats).lastElement().j();
+                return Observable.fromIterable(floats).lastElement().toObservable();
             }
         }).subscribe(new Consumer<Float>() {
             @Override
@@ -380,7 +380,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                 } else {
                     getView().dismissDialog();
                 }
-                getView().hideStatus();
+                getView().hideStatistics();
             }
         }));
 
@@ -460,7 +460,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
             }
         }));
 
-        getModel().addStateListener(new LiveView.StateListener() {
+        getModel().addPlayerStateListener(new LiveView.StateListener() {
             @Override
             public void onReady() {
                 LiveManager.logInfo(TAG, "onLogin");
@@ -489,7 +489,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
             }
         });
 
-        getModel().addPongListener(new MessageCallback<HeartBeatPingPong>() {
+        getModel().addStateListener(new MessageCallback<HeartBeatPingPong>() {
             @Override
             public void onMessage(HeartBeatPingPong data) {
                 long passed = System.currentTimeMillis() - pingSentTime;
@@ -602,7 +602,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                     public boolean test(@NonNull OneDiscuss item) throws Exception {
                         return !getModel().isPlaying() || !item.getUid().equals(login.userId);
                     }
-                }).toList().a(AndroidSchedulers.mainThread()).a(new Consumer<List<OneDiscuss>>() {
+                }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<OneDiscuss>>() {
                     @Override
                     public void accept(@NonNull List<OneDiscuss> data) throws Exception {
                         if (discussEmitter != null && !discussEmitter.isDisposed()) {
@@ -629,7 +629,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         getModel().addOnlineAudienceListener(postToMainThread(new MessageCallback<DownOnlineAudience>() {
             @Override
             public void onMessage(DownOnlineAudience data) {
-                getView().setProgress(data.getCount());
+                getView().setVolume(data.getCount());
             }
         }));
 
@@ -821,7 +821,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (dataSourceReady) {
             LiveManager.controller.onResume();
-            AudioMode.Companion.resume();
+            AudioMode.INSTANCE.resume();
         }
     }
 
@@ -906,7 +906,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
 
     private void sendHeartBeat() {
         pingSentTime = System.currentTimeMillis();
-        getModel().sendPing();
+        getModel().startPlayback();
         if (heartBeatDisposable != null) {
             heartBeatDisposable.dispose();
         }
@@ -1095,7 +1095,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         if (canSendMessage) {
             String content = getView().getRoomId();
             if (!TextUtils.isEmpty(content)) {
-                getModel().sendDiscuss(content);
+                getModel().setRoomId2(content);
                 List<OneDiscuss> list = Arrays.asList(
                         OneDiscuss.getDefaultInstance().toBuilder()
                                 .setCtime(System.currentTimeMillis())
@@ -1214,18 +1214,18 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                 return answerItem.selected;
             }
         });
-        answerItems.count().m().doOnNext(new Consumer<Long>() {
+        answerItems.count().toObservable().doOnNext(new Consumer<Long>() {
             @Override
             public void accept(@NonNull Long aLong) throws Exception {
                 if (aLong > 0) {
-                    answerItems.singleOrError().c(new Consumer<AnswerItem>() {
+                    answerItems.singleOrError().doOnSuccess(new Consumer<AnswerItem>() {
                         @Override
                         public void accept(@NonNull AnswerItem answerItem) throws Exception {
                             getModel().submitAnswer(answerItem);
                             getView().dismissDialog();
                             hasAnswered = true;
                         }
-                    }).h();
+                    }).subscribe();
                 }
             }
         }).subscribe();
@@ -1331,7 +1331,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getHandler().removeCallbacks(reconnectRunnable);
         LiveManager.controller.onPause();
-        AudioMode.Companion.pause();
+        AudioMode.INSTANCE.pause();
     }
 
     @Override
@@ -1350,10 +1350,10 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         LiveManager.logInfo(TAG, "logout");
         shouldRetry = false;
         cancelHeartBeat();
-        getView().onLogout();
+        getView().clearStatistics();
         if (dataSourceReady) {
             if (getModel().isReady()) {
-                getModel().disconnect();
+                getModel().release();
                 getModel().enterRoom();
                 getModel().resume();
             }

@@ -47,8 +47,8 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.galtabex.live.LiveManager;
 import com.galtabex.live.LiveUtilsKt;
 import com.galtabex.live.R;
-import com.galtabex.live.config.AppContext;
-import com.galtabex.live.config.ErrorCodes;
+import com.galtabex.live.AppConfig.AppContext;
+import com.galtabex.live.AppConfig.ErrorCodes;
 import com.galtabex.live.databinding.DialogEditDiscussBinding;
 import com.galtabex.live.databinding.LayoutLiveBinding;
 import com.galtabex.live.databinding.PermissionDiedDialogBinding;
@@ -109,7 +109,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     private Function1<Pair<byte[], Pair<Integer, Integer>>, Boolean> seekCallback = new Function1<Pair<byte[], Pair<Integer, Integer>>, Boolean>() {
         @Override
         public Boolean invoke(Pair<byte[], Pair<Integer, Integer>> pair) {
-            binding.yuvView.drawFrame(pair.getFirst(), pair.getSecond().getFirst(),
+            binding.yuvView.updateFrame(pair.getFirst(), pair.getSecond().getFirst(),
                     pair.getSecond().getSecond());
             return binding.yuvView.isShown();
         }
@@ -151,7 +151,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
                 return true;
             }
         });
-        binding.rotateButton.setOnClickListener(new View.OnClickListener() {
+        binding.rotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleFullscreen();
@@ -164,7 +164,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
         binding.answerCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LivePresenter) getPresenter()).commitAnswer();
+                ((LivePresenter) getPresenter()).submitAnswer();
             }
         });
         density = getResources().getDisplayMetrics().density;
@@ -206,24 +206,24 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
         binding.errorText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LivePresenter) getPresenter()).onErrorTextClicked();
+                ((LivePresenter) getPresenter()).reConnect();
             }
         });
         binding.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LivePresenter) getPresenter()).togglePlay();
+                ((LivePresenter) getPresenter()).clickPlay();
             }
         });
 
-        binding.discuss.setAdapter(((LivePresenter) getPresenter()).getDiscussAdapter());
+        binding.discuss.setAdapter(((LivePresenter) getPresenter()).getListAdapter());
         discussBinding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!binding.isPptReady() || binding.isLocked()) {
                     return;
                 }
-                ((LivePresenter) getPresenter()).sendDiscuss();
+                ((LivePresenter) getPresenter()).sendMessage();
             }
         });
 
@@ -231,7 +231,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
             @Override
             public void onClick(View v) {
                 hidePlayer();
-                ((LivePresenter) getPresenter()).togglePlay();
+                ((LivePresenter) getPresenter()).clickPlay();
             }
         });
         binding.hotspotLayout.setOnClickListener(new View.OnClickListener() {
@@ -264,10 +264,10 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (((LivePresenter) getPresenter()).isGestureEnabled()
-                        && !((LivePresenter) getPresenter()).isGestureBlocked() && duration != 0) {
+                if (((LivePresenter) getPresenter()).isConnected()
+                        && !((LivePresenter) getPresenter()).isPlaying() && duration != 0) {
                     if (!binding.isScreenLocked()) {
-                        ((LivePresenter) getPresenter()).togglePlay();
+                        ((LivePresenter) getPresenter()).clickPlay();
                     }
                     setControlsVisible(false);
                     skipTap = true;
@@ -281,8 +281,8 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
             @Override
             public boolean onTouchEvent(MotionEvent event) {
-                if (!((LivePresenter) getPresenter()).isGestureEnabled()
-                        || ((LivePresenter) getPresenter()).isGestureBlocked()
+                if (!((LivePresenter) getPresenter()).isConnected()
+                        || ((LivePresenter) getPresenter()).isPlaying()
                         || !binding.progressSeekBar.isEnabled() || duration == 0 || binding.isScreenLocked()) {
                     return super.onTouchEvent(event);
                 }
@@ -331,13 +331,13 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
                 return true;
             }
         });
-        binding.inputButton.setOnClickListener(new View.OnClickListener() {
+        binding.interactLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!binding.isPptReady() || binding.isLocked()) {
                     return;
                 }
-                if (!((LivePresenter) getPresenter()).isDiscussDisabled()) {
+                if (!((LivePresenter) getPresenter()).isLiveOver()) {
                     //弹出对话框
                     discussDialog.show();
                     KeyboardUtils.setInputFocus(discussBinding.editText);
@@ -367,7 +367,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
                 }
             }
         });
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -375,29 +375,29 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
         });
         startRotateAnimations();
         initDiscussDialog();
-        binding.networkErrorText.setOnClickListener(new View.OnClickListener() {
+        binding.networkError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scheduleHideControls();
                 binding.setHotspotVisible(true);
                 binding.setSpeed1x(false);
-                ((LivePresenter) getPresenter()).openHotSpot();
+                ((LivePresenter) getPresenter()).startPing();
             }
         });
         binding.pptLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.setHotspotVisible(false);
-                ((LivePresenter) getPresenter()).closeHotSpot();
+                ((LivePresenter) getPresenter()).stopPing();
             }
         });
-        binding.closeAnswerPanel.setOnClickListener(new View.OnClickListener() {
+        binding.closeAnwserPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.setFullscreen(!binding.isFullscreen());
             }
         });
-        binding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scheduleHideControls();
@@ -405,7 +405,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
             }
         });
         binding.setAnswerText("1.0x");
-        binding.speedButton.setOnClickListener(new View.OnClickListener() {
+        binding.answerTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.setSpeedMenu(!binding.isSpeedMenu());
@@ -418,11 +418,11 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
                 Port port = new Port();
                 port.setIp(message.ip);
                 port.setBussinessPort(message.bussinessPort);
-                ((LivePresenter) getPresenter()).changePort(port);
+                ((LivePresenter) getPresenter()).changeAddress(port);
             }
         });
-        for (int i = 0; i < binding.controlBar.getChildCount(); i++) {
-            final View item = binding.controlBar.getChildAt(i);
+        for (int i = 0; i < binding.playProgress.getChildCount(); i++) {
+            final View item = binding.playProgress.getChildAt(i);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -432,12 +432,12 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
                     clearSpeedSelection();
                     item.setSelected(true);
                     scheduleHideControls();
-                    ((LivePresenter) getPresenter()).setSpeed(target);
+                    ((LivePresenter) getPresenter()).setVolume(target);
                     binding.setSpeedMenu(false);
                 }
             });
         }
-        binding.screenLockButton.setOnClickListener(new View.OnClickListener() {
+        binding.lockScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setSidebarVisible(!binding.isScreenLocked());
@@ -453,7 +453,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
             }
         });
         binding.drawerLayout.setScrimColor(Color.TRANSPARENT);
-        binding.hotspotBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.HotspotListId.closeDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.drawerLayout.closeDrawer(Gravity.RIGHT);
@@ -622,7 +622,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     }
 
     private void startLive() {
-        ((LivePresenter) getPresenter()).start();
+        ((LivePresenter) getPresenter()).startRecord();
     }
 
 
@@ -630,21 +630,21 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
         chatPresenter = new ChatPresenter((LivePresenter) getPresenter());
         chatPresenter.init();
         final AnnouncementViewModel announcementViewModel = ViewModelProviders.of(this).get(AnnouncementViewModel.class);
-        announcementViewModel.setAnnouncement(((LivePresenter) getPresenter()).getAnnouncement());
+        announcementViewModel.setAnnouncement(((LivePresenter) getPresenter()).getLiveModel());
         announcementViewModel.bindLifecycle(this);
-        binding.announcementView.setViewModel(announcementViewModel);
-        binding.chatView.setPresenter(chatPresenter);
+        binding.LayoutAnnouncementId.setViewModel(announcementViewModel);
+        binding.LayoutMicPanelId.setPresenter(chatPresenter);
 
         hotSpotViewModel = new HotSpotViewModel((LivePresenter) getPresenter());
-        binding.hotspotBinding.setViewModel(hotSpotViewModel);
+        binding.HotspotListId.setViewModel(hotSpotViewModel);
         hotSpotViewModel.setHasHotpotCallback(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
-                binding.setHasHotspot(aBoolean);
+                binding.setRecording(aBoolean);
                 return null;
             }
         });
-        hotSpotViewModel.setShowControllCallback(new Function0<Unit>() {
+        hotSpotViewModel.setShowControll(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 LiveManager.logInfo(TAG, "ShowControll");
@@ -659,14 +659,14 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     private void seekToCurrentPosition() {
         ((LivePresenter) getPresenter()).seekTo((float) binding.progressSeekBar.getProgress() / maxProgress);
-        LiveManager.logInfo(TAG, "seekToCurrPosition = " + System.currentTimeMillis() + " getPresenter().isSeeking() = " + ((LivePresenter) getPresenter()).isSeeking() +
+        LiveManager.logInfo(TAG, "seekToCurrPosition = " + System.currentTimeMillis() + " getPresenter().isSeeking() = " + ((LivePresenter) getPresenter()).isReady() +
                 " mDataBinding.seekBar.getProgress() = " + binding.progressSeekBar.getProgress());
         flagProgress = FLAG_NONE;
     }
 
     private void clearSpeedSelection() {
-        for (int i = 0; i < binding.controlBar.getChildCount(); i++) {
-            View childAt = binding.controlBar.getChildAt(i);
+        for (int i = 0; i < binding.playProgress.getChildCount(); i++) {
+            View childAt = binding.playProgress.getChildAt(i);
             childAt.setSelected(false);
         }
     }
@@ -831,11 +831,11 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
             binding.setAnswerPanelOpen(false);
             setSidebarVisible(false);
         }
-        ViewGroup.LayoutParams hsParams = binding.hotspotContainer.getLayoutParams();
+        ViewGroup.LayoutParams hsParams = binding.hotspotLayout.getLayoutParams();
         hsParams.width = getResources().getDimensionPixelOffset(R.dimen.hotspot_width);
-        binding.hotspotContainer.setLayoutParams(hsParams);
+        binding.hotspotLayout.setLayoutParams(hsParams);
         if (hotSpotViewModel != null) {
-            hotSpotViewModel.refresh();
+            hotSpotViewModel.update();
         }
         LiveManager.logInfo(TAG, "pdf layout:" + binding.livePdfView.getMeasuredHeight() + " new:" + binding.newPdfView.getMeasuredHeight());
         binding.drawerLayout.setLayoutParams(new LinearLayout.LayoutParams(binding.playParent.getLayoutParams()));
@@ -985,7 +985,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.setCompleted(true);
+                binding.setDrawMode(true);
                 binding.playButton.setImageResource(R.drawable.ic_play);
             }
         });
@@ -993,7 +993,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     @Override
     public void showHelp() {
-        binding.setCompleted(false);
+        binding.setDrawMode(false);
     }
 
     @Override
@@ -1008,13 +1008,13 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
      * 显示是否在回放
      */
     @Override
-    public void setPlayBack(boolean playback) {
+    public void setMicMuted(boolean playback) {
         LiveManager.logInfo(TAG, "setPlayBack:" + playback);
         binding.setCurrentPersonShown(playback);
     }
 
     @Override
-    public void setTeacherOnline(boolean isTeacherOnline) {
+    public void setSpeakerOn(boolean isTeacherOnline) {
         LiveManager.logInfo(TAG, "teacherOnline = " + isTeacherOnline);
         binding.setTeacherOnline(isTeacherOnline);
     }
@@ -1042,7 +1042,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     @Override
     public void setNetworkLevel(int value) {
-        binding.networkLevelBar.setProgress(value);
+        binding.downloadPptProgressbar.setProgress(value);
     }
 
     @Override
@@ -1101,7 +1101,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     @Override
     public void updateDelay(DelayedPort delayedPort) {
-        binding.statisticalParent.updateDelay(delayedPort);
+        binding.statisticalParent.onDelayUpdate(delayedPort);
     }
 
     /**
@@ -1113,8 +1113,8 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     }
 
     @Override
-    public void hideStatus() {
-        binding.statisticalParent.hide();
+    public void hideStatistics() {
+        binding.statisticalParent.clearPorts();
     }
 
 
@@ -1144,8 +1144,8 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     }
 
     @Override
-    public void setOverlayShown(boolean shown) {
-        binding.setOverlayShown(shown);
+    public void setLoading(boolean shown) {
+        binding.setPptLoaded(shown);
     }
 
     @Override
@@ -1155,13 +1155,13 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     @Override
     public void setRecording(boolean isRecording) {
-        binding.setRecording(isRecording);
-        discussBinding.setRecording(isRecording);
+        binding.setInteractive(isRecording);
+        discussBinding.setLocked(isRecording);
     }
 
     @Override
     public void showSettings() {
-        binding.drawView.clear();
+        binding.drawView.clearDrawing();
     }
 
     @Override
@@ -1238,22 +1238,22 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     @Override
     public void addDrawLine(DownDrawLine downDrawLine) {
-        binding.drawView.drawLine(downDrawLine);
+        binding.drawView.addDrawLine(downDrawLine);
     }
 
     @Override
     public void showPptPage(DownPPTPage downPPTPage) {
-        binding.drawView.selectWidget(downPPTPage.getWidgetId());
+        binding.drawView.removeByWidgetId(downPPTPage.getWidgetId());
     }
 
     @Override
     public void addDrawText(DownDrawText downDrawText) {
-        binding.drawView.drawText(downDrawText);
+        binding.drawView.addDrawText(downDrawText);
     }
 
 
     @Override
-    public void hideStatus2() {
+    public void clearStatistics() {
         binding.setDownloading(true);
         LiveManager.logInfo(TAG, "showerror = " + binding.isLocked() + " loging = " + binding.isPptReady());
     }
@@ -1264,11 +1264,11 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
             progress = 1f;
         }
         LiveManager.logInfo(TAG, "progress = " + progress + " " + System.currentTimeMillis() +
-                " getPresenter().isSeeking() = " + ((LivePresenter) getPresenter()).isSeeking());
-        if (progressUpdating && !((LivePresenter) getPresenter()).isSeeking() && progress > 0f) {
+                " getPresenter().isSeeking() = " + ((LivePresenter) getPresenter()).isReady());
+        if (progressUpdating && !((LivePresenter) getPresenter()).isReady() && progress > 0f) {
             binding.setProgress((int) (maxProgress * progress));
             String time = formatTime(progress);
-            binding.currentTimeText.setText(time);
+            binding.playBackTime.setText(time);
             hotSpotViewModel.setProgress(progress);
         }
     }
@@ -1307,9 +1307,9 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
         this.progressStep = (duration < maxDuration ? duration : maxDuration) / screenWidth;
         timeInfo = TimeFormatUtil.formatDuration(this.duration, 0);
         binding.setPageNumber(timeInfo.text);
-        binding.currentTimeText.setText(TimeFormatUtil.formatDuration(0, timeInfo.level).text);
+        binding.playBackTime.setText(TimeFormatUtil.formatDuration(0, timeInfo.level).text);
         binding.progressSeekBar.setMax(maxProgress);
-        binding.playProgress.setMax(maxProgress);
+        binding.playbackProgress.setMax(maxProgress);
     }
 
     @Override
@@ -1346,8 +1346,8 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
                 @Override
                 public void run() {
                     binding.errorText.setText(errorText + "(errorCode:" + errorCode + ")");
-                    binding.errorButton.setText(getErrorButtonText(errorCode));
-                    binding.errorButton.setOnClickListener(new View.OnClickListener() {
+                    binding.errorBtn.setText(getErrorButtonText(errorCode));
+                    binding.errorBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             callback.onMessage(errorCode);
@@ -1375,7 +1375,7 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
 
     @Override
     public String getCourseTitle(int errorCode) {
-        String errorText = getErrorMessage(errorCode);
+        String errorText = formatTime(errorCode);
         if (TextUtils.isEmpty(errorText)) {
             errorText = "服务异常!";
         }
@@ -1384,20 +1384,20 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     }
 
     @Override
-    public void getRoomIdStub() {
+    public void showError() {
         initViewModels();
-        ((LivePresenter) getPresenter()).setFrameCallback(seekCallback);
+        ((LivePresenter) getPresenter()).setDataCallback(seekCallback);
     }
 
     @Override
-    public boolean isSeekEnabled() {
+    public boolean isPlaying() {
         return binding.progressSeekBar.isEnabled();
     }
 
     @NonNull
     @Override
-    public String getErrorMessage(int errorCode) {
-        return ErrorMessages.INSTANCE.getMessage(errorCode);
+    public String formatTime(int errorCode) {
+        return ErrorStr.INSTANCE.getErrorStr(errorCode);
     }
 
     @Override
@@ -1419,13 +1419,13 @@ public class LiveActivity extends DataBindingActivity implements LiveRoomView {
     @Override
     public void hideChat() {
         binding.setLoading(true);
-        binding.setCompleted(false);
+        binding.setDrawMode(false);
     }
 
     @Override
     public void showNotice() {
         binding.setLoading(false);
-        binding.setCompleted(false);
+        binding.setDrawMode(false);
     }
 
     @Override

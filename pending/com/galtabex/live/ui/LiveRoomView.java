@@ -40,7 +40,7 @@ public interface LiveRoomView extends DataBindingView<LivePresenter> {
 
     void setTimeLabel(String label, int type);
 
-    void setProgress(int progress);
+    void setVolume(int progress);
 
     void setHandUp(boolean isHandUp);
 

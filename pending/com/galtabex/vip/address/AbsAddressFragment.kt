@@ -22,7 +22,7 @@ import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.live.log.LiveLogger
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
-import com.galtabex.vip.common.model.AddressUpgradeModel
+import com.galtabex.vip.common.model.AddressUpdater as AddressUpgradeModel
 import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
 import com.galtabex.vip.common.ui.dialog.AddressUpgradeFailedDialog
 import com.galtabex.vip.common.ui.widget.dialog.UpgradeDialog
@@ -71,12 +71,12 @@ abstract class AbsAddressFragment : BaseKcFragment<AddressViewModel>(), KcPermis
 
         override fun afterTextChanged(s: Editable?) {}
     }
-    private val addressUpgradeListener = object : AddressUpgradeModel.UpgradeListener {
+    private val addressUpgradeListener = object : AddressUpgradeModel.AddressCheckListener {
         override fun onStatusChanged(status: Int) {
             // 1: in progress, 2: finished, 3: failed
             when (status) {
                 1 -> if (areaClicked) {
-                    showToast(R.string.dialog_address_db_in_progress)
+                    ToastUtil.showToast(context, R.string.dialog_address_db_in_progress)
                 }
                 2 -> if (areaClicked) {
                     dismissLoadingDialog()
@@ -97,7 +97,7 @@ abstract class AbsAddressFragment : BaseKcFragment<AddressViewModel>(), KcPermis
         }
     }
 
-    override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out AddressViewModel> = object : BaseFragment.FragmentDelegate<AddressViewModel>() {
+    override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out AddressViewModel> = object : BaseFragment.FragmentDelegate<AddressViewModel> {
         override fun createViewModel(): AddressViewModel = ViewModelProviders.of(this@AbsAddressFragment).get(AddressViewModel::class.java)
 
         override fun init(savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ abstract class AbsAddressFragment : BaseKcFragment<AddressViewModel>(), KcPermis
                     if (!AddressUpgradeModel.isRunning()) {
                         showAddressPop()
                     } else {
-                        showToast(R.string.dialog_address_db_in_progress)
+                        ToastUtil.showToast(context, R.string.dialog_address_db_in_progress)
                     }
                 }
             })

@@ -42,7 +42,7 @@ public abstract class BaseActionbarActivityBinding extends android.databinding.V
         setContainedBinding(this.statusBinding);
     }
 
-    public abstract void setHandler(@Nullable BaseDatabindingActivity.TitleInfo handler);
+    public abstract void setTitleInfo(@Nullable BaseDatabindingActivity.TitleInfo handler);
 
     @Nullable
     public BaseDatabindingActivity.TitleInfo getHandler() {

@@ -114,13 +114,13 @@ public class ConfirmSelectMajorFragmentBindingImpl extends ConfirmSelectMajorFra
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMajor((android.arch.lifecycle.l<Major>) object, fieldId);
+                return onChangeMajor((android.arch.lifecycle.MutableLiveData<Major>) object, fieldId);
             case 1 :
-                return onChangeSchool((android.arch.lifecycle.l<School>) object, fieldId);
+                return onChangeSchool((android.arch.lifecycle.MutableLiveData<School>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMajor(android.arch.lifecycle.l<Major> major, int fieldId) {
+    private boolean onChangeMajor(android.arch.lifecycle.MutableLiveData<Major> major, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +131,7 @@ public class ConfirmSelectMajorFragmentBindingImpl extends ConfirmSelectMajorFra
         }
         return false;
     }
-    private boolean onChangeSchool(android.arch.lifecycle.l<School> school, int fieldId) {
+    private boolean onChangeSchool(android.arch.lifecycle.MutableLiveData<School> school, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -154,11 +154,11 @@ public class ConfirmSelectMajorFragmentBindingImpl extends ConfirmSelectMajorFra
         java.lang.String viewModelSchoolString = null;
         Major viewModelMajorValue = null;
         School viewModelSchoolValue = null;
-        android.arch.lifecycle.l<Major> viewModelMajor = null;
+        android.arch.lifecycle.MutableLiveData<Major> viewModelMajor = null;
         java.lang.String viewModelMajorString = null;
         java.lang.String confirmMajorText = null;
         java.lang.String confirmSchoolText = null;
-        android.arch.lifecycle.l<School> viewModelSchool = null;
+        android.arch.lifecycle.MutableLiveData<School> viewModelSchool = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

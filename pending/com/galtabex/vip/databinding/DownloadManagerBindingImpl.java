@@ -9,7 +9,7 @@ import android.view.View;
 import com.galtabex.vip.R;
 import com.galtabex.vip.common.presenter.BasePresenter;
 
-public class DownloadManagerBindingImpl extends DownloadManagerBinding implements com.galtabex.vip.binding.callback.ChooserClickAdapter.ChooserClickCallback {
+public class DownloadManagerBindingImpl extends DownloadManagerBinding implements com.galtabex.vip.view.listener.ChooserClickAdapter.ChooserClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,8 +63,8 @@ public class DownloadManagerBindingImpl extends DownloadManagerBinding implement
         this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback2 = new com.galtabex.vip.binding.callback.ChooserClickAdapter(this, 2);
-        this.mCallback1 = new com.galtabex.vip.binding.callback.ChooserClickAdapter(this, 1);
+        this.mCallback2 = new com.galtabex.vip.view.listener.ChooserClickAdapter(this, 2);
+        this.mCallback1 = new com.galtabex.vip.view.listener.ChooserClickAdapter(this, 1);
         invalidateAll();
     }
 
@@ -267,7 +267,7 @@ public class DownloadManagerBindingImpl extends DownloadManagerBinding implement
     // Listener Stub Implementations
 
     @Override
-    public final void onChooserClick(int callbackId, android.view.View chooser) {
+    public final void onPositionClick(int callbackId, android.view.View chooser) {
         switch (callbackId) {
             case 1: {
                 // clickHandler != null
@@ -282,7 +282,7 @@ public class DownloadManagerBindingImpl extends DownloadManagerBinding implement
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onFirstActionClick(chooser, enabled);
+                    clickHandler.onOfflineSwitchChanged(chooser, enabled);
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class DownloadManagerBindingImpl extends DownloadManagerBinding implement
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onSecondActionClick(chooser, enabled);
+                    clickHandler.onMobileDownloadChanged(chooser, enabled);
                 }
                 break;
             }

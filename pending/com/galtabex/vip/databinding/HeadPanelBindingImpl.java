@@ -42,7 +42,7 @@ public class HeadPanelBindingImpl extends HeadPanelBinding {
             , (android.widget.ImageView) bindings[10]
             , (android.widget.TextView) bindings[3]
             );
-        this.headControlPanel.setTag(null);
+        this.titleBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

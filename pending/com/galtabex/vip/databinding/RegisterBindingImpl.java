@@ -61,9 +61,9 @@ public class RegisterBindingImpl extends RegisterBinding  {
         this.mboundView0.setTag(null);
         this.passwordToggle.setTag(null);
         this.passwordInput.setTag(null);
-        this.register.setTag(null);
+        this.clearIcon.setTag(null);
         this.submitLabel.setTag(null);
-        this.verifyCodeInput.setTag(null);
+        this.agreementText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -223,7 +223,7 @@ public class RegisterBindingImpl extends RegisterBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.deletePasswordEnable
-                        viewModelDeletePasswordEnable = viewModel.getDeletePasswordEnable();
+                        viewModelDeletePasswordEnable = viewModel.getSubmitEnable();
                     }
                     updateRegistration(0, viewModelDeletePasswordEnable);
 
@@ -251,7 +251,7 @@ public class RegisterBindingImpl extends RegisterBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.submitEnable
-                        viewModelSubmitEnable = viewModel.getSubmitEnable();
+                        viewModelSubmitEnable = viewModel.getDeletePasswordEnable();
                     }
                     updateRegistration(2, viewModelSubmitEnable);
 
@@ -337,7 +337,7 @@ public class RegisterBindingImpl extends RegisterBinding  {
 
 
                     // read ViewModel.requestVerifyCodeEnable.get() ? @color/vip_golden : @color/gray_99
-                    androidColorVipGoldenAndroidColorGray99 = ((viewModelRequestVerifyCodeEnableGet) ? (getColorFromResource(verifyCodeInput, R.color.vip_golden)) : (getColorFromResource(verifyCodeInput, R.color.gray_99)));
+                    androidColorVipGoldenAndroidColorGray99 = ((viewModelRequestVerifyCodeEnableGet) ? (getColorFromResource(agreementText, R.color.vip_golden)) : (getColorFromResource(agreementText, R.color.gray_99)));
             }
         }
         if ((dirtyFlags & 0xd0L) != 0) {
@@ -354,7 +354,7 @@ public class RegisterBindingImpl extends RegisterBinding  {
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.register.setVisibility(viewModelSubmitEnableViewVISIBLEViewGONE);
+            this.clearIcon.setVisibility(viewModelSubmitEnableViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -362,12 +362,12 @@ public class RegisterBindingImpl extends RegisterBinding  {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.verifyCodeInput.setEnabled(viewModelRequestVerifyCodeEnableGet);
-            this.verifyCodeInput.setTextColor(androidColorVipGoldenAndroidColorGray99);
+            this.agreementText.setEnabled(viewModelRequestVerifyCodeEnableGet);
+            this.agreementText.setTextColor(androidColorVipGoldenAndroidColorGray99);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextViewBindingAdapter.setText(this.verifyCodeInput, viewModelRequestVerifyCodeStrGet);
+            TextViewBindingAdapter.setText(this.agreementText, viewModelRequestVerifyCodeStrGet);
         }
         executeBindingsOn(mboundView6);
     }

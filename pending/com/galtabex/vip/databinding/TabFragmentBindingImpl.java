@@ -47,8 +47,8 @@ public class TabFragmentBindingImpl extends TabFragmentBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        headPanel.invalidateAll();
-        bottomPanel.invalidateAll();
+        header.invalidateAll();
+        bottomBar.invalidateAll();
         requestRebind();
     }
 
@@ -59,10 +59,10 @@ public class TabFragmentBindingImpl extends TabFragmentBinding  {
                 return true;
             }
         }
-        if (headPanel.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (bottomPanel.hasPendingBindings()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,8 +77,8 @@ public class TabFragmentBindingImpl extends TabFragmentBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headPanel.setLifecycleOwner(lifecycleOwner);
-        bottomPanel.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        bottomBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TabFragmentBindingImpl extends TabFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(headPanel);
-        executeBindingsOn(bottomPanel);
+        executeBindingsOn(header);
+        executeBindingsOn(bottomBar);
     }
 }

@@ -25,8 +25,8 @@ import com.galtabex.vip.util.UrlHelper;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.e.g;
-import com.liulishuo.filedownloader.model.b_2;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             public long lastNotifyTime;
 
             @Override
-            public synchronized void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public synchronized void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 DItem item = getItem(task);
 
@@ -67,7 +67,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             }
 
             @Override
-            public void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 Logger2.logInfoWithTag(TAG, "progress : soFarBytes = " + soFarBytes + ", totalBytes = " + totalBytes);
 
@@ -86,11 +86,11 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             }
 
             @Override
-            public void b(BaseDownloadTask task) {
+            public void blockComplete(BaseDownloadTask task) {
 
                 Logger2.logInfoWithTag(TAG, "blockComplete");
 
-                final DItem task1 = (DItem) task.G();
+                final DItem task1 = (DItem) task.getTag();
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
@@ -102,7 +102,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             }
 
             @Override
-            public void a(BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
 
                 Logger2.logInfoWithTag(TAG, "completed");
 
@@ -140,7 +140,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             }
 
             @Override
-            public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Logger2.logInfoWithTag("pause----", "paused");
 
                 DItem item = getItem(task);
@@ -164,7 +164,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             }
 
             @Override
-            public void a(final BaseDownloadTask task, final Throwable e) {
+            public void error(final BaseDownloadTask task, final Throwable e) {
 
                 new AsyncTask<Void, Void, Void>() {
                     @Override
@@ -192,7 +192,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             }
 
             @Override
-            public void c(BaseDownloadTask task) {
+            public void warn(BaseDownloadTask task) {
                 Logger2.logInfoWithTag(TAG, "[DownloadService]-DownloadListener[" + listeners.size() + "]->" + "warn");
 
             }
@@ -233,7 +233,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
             return -1;
         }
 
-        return g.b(UrlHelper
+        return FileDownloadUtils.generateId(UrlHelper
                 .toDownloadUrl(dItem.getDownloadUrl()), getDownloadPath(dItem));
     }
 
@@ -289,15 +289,15 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
                 String downloadUrl = UrlHelper.toDownloadUrl(dItem.getDownloadUrl());
                 String savePath = resolvePath(dItem);
 
-                BaseDownloadTask task = FileDownloader.a()
-                        .a(downloadUrl)
-                        .a(savePath)
-                        .a(false)
-                        .d(3)
-                        .a(taskListener);
+                BaseDownloadTask task = FileDownloader.getImpl()
+                        .create(downloadUrl)
+                        .setPath(savePath)
+                        .setForceReDownload(false)
+                        .setAutoRetryTimes(3)
+                        .setListener(taskListener);
 
-                task.a(dItem);
-                task.h();
+                task.setTag(dItem);
+                task.start();
                 return task;
             } catch (Exception e) {
                 Logger2.logWarningWithTag("duobeiyun", "download Exception: " + e.getMessage());
@@ -422,7 +422,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
     }
 
     private DItem getItem(BaseDownloadTask task) {
-        return (DItem) task.G();
+        return (DItem) task.getTag();
     }
 
     protected boolean hasCurrentTask() {
@@ -467,7 +467,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
 
         Logger2.logInfoWithTag(TAG, "[DownloadService]-pauseAll uid: " + AppSession.getLoginUid());
         updateStatus(downloadManager.getCurrDoingTask(), 2);
-        FileDownloader.a().e();
+        FileDownloader.getImpl().pauseAll();
 
         downloadManager.onPauseAll();
 
@@ -494,7 +494,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
         Logger2.logInfoWithTag("pause----", "[DownloadService-DownloadBinder]-paused pausedDownloadId = " + pausedDownloadId + " url = " + dItem.getDownloadUrl());
         if (isDownloading(dItem)) {
             Logger2.logInfoWithTag("pause----", "isDownloading");
-            FileDownloader.a().c(pausedDownloadId);
+            FileDownloader.getImpl().pause(pausedDownloadId);
         } else {
             updateStatus(dItem, 2);
         }
@@ -505,7 +505,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
     private void resetDownloadSize(DItem item) {
 
         int downloadId = getDownloadId(item);
-        FileDownloader.a().c(downloadId);
+        FileDownloader.getImpl().pause(downloadId);
         item.setDownloadedSize(0L);
         updateStatus(item, 5);
 
@@ -558,7 +558,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
     protected boolean isDownloading(DItem dItem) {
         if (dItem != null) {
 
-            return b_2.b(FileDownloader.a().b(getDownloadId(dItem), resolvePath(dItem)));
+            return FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(getDownloadId(dItem), resolvePath(dItem)));
         }
 
         return false;
@@ -588,14 +588,14 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
 
 
     @Override
-    public void addListener(KCDownloadListener<DItem> listener) {
+    public void addDownloadListener(KCDownloadListener<DItem> listener) {
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public void removeListener(KCDownloadListener<DItem> listener) {
+    public void removeDownloadListener(KCDownloadListener<DItem> listener) {
         if (listener != null) {
             listeners.remove(listener);
         }

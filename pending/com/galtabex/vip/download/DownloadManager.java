@@ -12,13 +12,13 @@ public interface DownloadManager<DItem> {
 
     String resolvePath(DItem item);
 
-    void addListener(KCDownloadListener<DItem> listener);
+    void addDownloadListener(KCDownloadListener<DItem> listener);
 
     void updateStatus(DItem item, int status);
 
     void onUidChanged(String uid);
 
-    void removeListener(KCDownloadListener<DItem> listener);
+    void removeDownloadListener(KCDownloadListener<DItem> listener);
 
     void resetPath(DItem item);
 

@@ -108,20 +108,20 @@ public class LessonDownloadController implements DownloadObserver<IDownloadLesso
         return false;
     }
 
-    public void addListener(KCDownloadListener listener) {
+    public void addDownloadListener(KCDownloadListener listener) {
 
         if (LoginModel.getInstance2().hasLogin() && KcApplication.initialized) {
 
-            DownloadManager.LessonDownloadHolder.getInstance().addListener(listener);
-            DownloadManager.MaterialDownloadHolder.getInstance().addListener(listener);
+            DownloadManager.LessonDownloadHolder.getInstance().addDownloadListener(listener);
+            DownloadManager.MaterialDownloadHolder.getInstance().addDownloadListener(listener);
         }
     }
 
-    public void removeListener(KCDownloadListener listener) {
+    public void removeDownloadListener(KCDownloadListener listener) {
         if (LoginModel.getInstance2().hasLogin() && KcApplication.initialized) {
 
-            DownloadManager.LessonDownloadHolder.getInstance().removeListener(listener);
-            DownloadManager.MaterialDownloadHolder.getInstance().removeListener(listener);
+            DownloadManager.LessonDownloadHolder.getInstance().removeDownloadListener(listener);
+            DownloadManager.MaterialDownloadHolder.getInstance().removeDownloadListener(listener);
         }
     }
 

@@ -78,7 +78,7 @@ class KCPwdLoginFragment : BaseKcFragment<LoginViewModel>() {
             KeyboardUtil.hideKeyboard(view)
             if (checkbox.isChecked) {
                 if (viewModel.checkTelPhoneTrue(login_phone_number) && viewModel.checkPasswordTrue(login_password)) {
-                    showLoadding(R.string.dialog_loading_message)
+                    showLoadingDialog(R.string.dialog_loading_message)
                     viewModel.login(login_phone_number.text.toString().trim(),
                             login_password.text.toString().trim())
                 }

@@ -117,7 +117,7 @@ class LoginActivity : KCTabActivity<LoginViewModel>() {
     /**
      * 去看阅读注册协议协议
      */
-    fun goReadPAndAGgreerotocol() {
+    fun goReadProtocol() {
         ActivityNavigator.openProtocolPage(this)
     }
 

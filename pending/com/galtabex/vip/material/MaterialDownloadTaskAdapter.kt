@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.galtabex.common.device.NetworkUtils
 import com.galtabex.library.file.Logger2
 import com.galtabex.vip.KcApplication
-import com.galtabex.vip.downloader.IDownloader
+import com.galtabex.vip.download.DownloadManager as IDownloader
 import com.galtabex.vip.lesson.download.IDownloadTaskAdapter
 import com.galtabex.vip.material.model.MaterialDbModel
 import com.galtabex.vip.material.model.MaterialPacketDbModel
@@ -18,16 +18,16 @@ class MaterialDownloadTaskAdapter : IDownloadTaskAdapter<IDownloadMaterial>() {
 
     private val TAG = "MaterialDownloadTaskAdapter"
 
-    override fun onCreateDownloader(iDownloader: IDownloader?) {
+    override fun onCreateDownloader(iDownloader: IDownloader<IDownloadMaterial>?) {
         super.onCreateDownloader(iDownloader)
         // 下载器创建时，重置当前进行中资料的状态
-        MaterialDbModel.getLatestCompletedMaterial()?.let {
+        MaterialDbModel.getCurrentWaitingTask()?.let {
             updateDItemStatus(it, 3)
         }
     }
 
     override fun getCurrDoingTask(): IDownloadMaterial? {
-        return MaterialDbModel.getLatestCompletedMaterial()
+        return MaterialDbModel.getCurrentWaitingTask()
     }
 
     override fun getCurrWaitingTask(): IDownloadMaterial? {
@@ -43,12 +43,12 @@ class MaterialDownloadTaskAdapter : IDownloadTaskAdapter<IDownloadMaterial>() {
     }
 
     override fun updateDownloadSize(taskItem: IDownloadMaterial, soFarBytes: Int) {
-        MaterialDbModel.updateDownloadSize(taskItem.materialId, soFarBytes)
+        MaterialDbModel.updateSize(taskItem.materialId, soFarBytes.toLong())
     }
 
     override fun onPauseAll() {
         val materialCount = MaterialDbModel.pauseAll()
-        val packetCount = MaterialPacketDbModel.pauseAll()
+        val packetCount = MaterialPacketDbModel.waitingAll()
 
         Logger2.logInfoWithTag(TAG, "MaterialDbModel pauseAll = $materialCount , MaterialPacketDbModel pauseAll = $packetCount")
     }
@@ -74,7 +74,7 @@ class MaterialDownloadTaskAdapter : IDownloadTaskAdapter<IDownloadMaterial>() {
 
     override fun canDownLoad(downloadItem: IDownloadMaterial): Boolean {
         return when {
-            StorageUtils.getAvailableBytes(Environment.getExternalStorageDirectory().absolutePath) <= downloadItem.size -> {
+            StorageUtils.getAvailableSize(Environment.getExternalStorageDirectory().absolutePath) <= downloadItem.size -> {
                 DownloadStatistics.record("no_storage")
                 DownloadStatistics.commit()
                 showMessage("手机存储空间已满，资料下载暂停")
@@ -84,7 +84,7 @@ class MaterialDownloadTaskAdapter : IDownloadTaskAdapter<IDownloadMaterial>() {
                 DownloadStatistics.record("no_net")
                 false
             }
-            NetworkUtils.isMobileNetwork(KcApplication.sApp.appContext) && !DownloadSettings.getInstance().isMobileDownloadEnabled() -> {
+            NetworkUtils.isMobileNetwork(KcApplication.sApp.appContext) && !DownloadSettings.getInstance().isMobileDownloading() -> {
                 DownloadStatistics.record("no_setting_open")
                 false
             }

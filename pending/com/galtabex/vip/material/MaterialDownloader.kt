@@ -2,8 +2,8 @@ package com.galtabex.vip.material
 
 import android.os.Handler
 import android.os.Looper
-import com.galtabex.vip.downloader.AbsDownloader
-import com.galtabex.vip.lesson.download.IDownloadItem
+import com.galtabex.vip.download.BaseDownloader as AbsDownloader
+import com.galtabex.vip.lesson.download.DownloadItem as IDownloadItem
 import com.galtabex.vip.lesson.download.IDownloadTaskAdapter
 
 class MaterialDownloader<DItem : IDownloadItem>(adapter: IDownloadTaskAdapter<DItem>)
@@ -13,31 +13,31 @@ class MaterialDownloader<DItem : IDownloadItem>(adapter: IDownloadTaskAdapter<DI
 
     private val startTask = object : Runnable {
         override fun run() {
-            if (hasCurrTask() && !isDownloading) {
-                startCurrTask()
+            if (hasCurrentTask() && !hasDownloadingTask()) {
+                startNextTask()
             }
         }
     }
 
-    override fun resetCurrTask(task: DItem) {
-        mCurrTask?.run {
-            if (mCurrTask?.downloadUrl == task.downloadUrl) {
+    override fun onDownloadPaused(task: DItem) {
+        currentTask?.run {
+            if (currentTask?.downloadUrl == task.downloadUrl) {
                 resetCurrentTask()
             }
         }
     }
 
-    override fun onPreDownloadFail() {
+    override fun onDownloadCycleEnd() {
         startCurr()
     }
 
     override fun startAll() {
         super.startAll()
-        onPreDownloadFail()
+        onDownloadCycleEnd()
     }
 
     override fun start() {
-        onPreDownloadFail()
+        onDownloadCycleEnd()
     }
 
     override fun startCurr() {
@@ -45,8 +45,8 @@ class MaterialDownloader<DItem : IDownloadItem>(adapter: IDownloadTaskAdapter<DI
         handler.postDelayed(startTask, 1000)
     }
 
-    override fun start(task: DItem) {
-        super.start(task)
+    override fun waitItem(task: DItem) {
+        super.waitItem(task)
         startCurr()
     }
 

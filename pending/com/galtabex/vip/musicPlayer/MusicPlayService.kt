@@ -21,6 +21,7 @@ import com.galtabex.common.receiver.PhoneStateBroadCastReceiver
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.common.HeadSetManager
 import com.galtabex.vip.musicPlayer.model.MusicPlayerModel
+import com.galtabex.vip.musicPlayer.MusicPlayCallback as OnPlaybackCallback
 
 class MusicPlayService : Service() {
 
@@ -67,11 +68,11 @@ class MusicPlayService : Service() {
             }
 
             override fun audioFocusLoss() {
-                MusicPlayerManager.player().pause()
+                MusicPlayerManager.getInstance().pause()
             }
 
             override fun audioFocusLossTransient() {
-                MusicPlayerManager.player().pause()
+                MusicPlayerManager.getInstance().pause()
             }
         })
     }
@@ -88,7 +89,7 @@ class MusicPlayService : Service() {
             }
 
             override fun onHeadSetOut() {
-                MusicPlayerManager.player().pause()
+                MusicPlayerManager.getInstance().pause()
             }
         })
     }
@@ -103,7 +104,7 @@ class MusicPlayService : Service() {
         phoneStateBroadCastReceiver?.phoneListener = object : PhoneStateBroadCastReceiver.PhoneListener {
             override fun callPhone(phoneNumber: String?) {
                 // 来电
-                MusicPlayerManager.player().pause()
+                MusicPlayerManager.getInstance().pause()
             }
 
             override fun hangPhone() {
@@ -136,18 +137,18 @@ class MusicPlayService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        MusicPlayerManager.player().playModeSwitch().setPlayMode(MusicPlayerModel().getPlayMode(this))
+        MusicPlayerManager.getInstance().playerMusicManager.setPlayMode(MusicPlayerModel().getPlayMode(this))
         registerListener()
 
         handler = Handler()
         handler.post(runnable)
 
-        MusicPlayerManager.player().addCallback(object : OnPlaybackCallback {
+        MusicPlayerManager.getInstance().addCallback(object : OnPlaybackCallback {
 
             // Posted a few seconds after a playback error to move on
             val pausePlaybackRunnable: Runnable = Runnable {
-                if (!MusicPlayerManager.player().isPlaybackActive()) {
-                    MusicPlayerManager.player().playNext()
+                if (!MusicPlayerManager.getInstance().isPlaying()) {
+                    MusicPlayerManager.getInstance().playNext()
                 }
             }
 
@@ -166,7 +167,7 @@ class MusicPlayService : Service() {
 
                     it.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, iMusicItem.getInfo())
                     it.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, iMusicItem.getName())
-                    it.putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, MusicPlayerManager.player().getDuration().toLong())
+                    it.putLong(MediaMetadataRetriever.METADATA_KEY_DURATION, MusicPlayerManager.getInstance().getDuration().toLong())
                     it.apply()
                 }
             }
@@ -177,7 +178,7 @@ class MusicPlayService : Service() {
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING, MusicPlayerManager.player().getPosition().toLong(), 1f)
+                    remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING, MusicPlayerManager.getInstance().getPosition().toLong(), 1f)
                 }
 
             }
@@ -188,7 +189,7 @@ class MusicPlayService : Service() {
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED, MusicPlayerManager.player().getPosition().toLong(), 1f)
+                    remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED, MusicPlayerManager.getInstance().getPosition().toLong(), 1f)
                 }
             }
 
@@ -236,7 +237,7 @@ class MusicPlayService : Service() {
 
     private val runnable: Runnable = object : Runnable {
         override fun run() {
-            MusicPlayerManager.player().let {
+            MusicPlayerManager.getInstance().let {
                 onPlaybackCallbackList?.forEach { callback ->
                     callback.onProgress(it.getPosition(), it.getDuration(), (it.getPosition() * 1.0 / it.getDuration() * 100).toInt())
                 }
@@ -256,7 +257,7 @@ class MusicPlayService : Service() {
             }
 
             if (remaining < 0 && MusicPlayerManager.getSleepTime() != -1L) {
-                MusicPlayerManager.player().pause()
+                MusicPlayerManager.getInstance().pause()
                 MusicPlayerManager.setSleepTime(-1L)
             }
 
@@ -272,9 +273,9 @@ class MusicPlayService : Service() {
         MusicPlayerManager.release()
     }
 
-    private val binder = MusicBinder()
+    private val binder = MusicPlayBinder()
 
-    inner class MusicBinder : Binder() {
+    inner class MusicPlayBinder : Binder() {
         fun getService(): MusicPlayService {
             return this@MusicPlayService
         }

@@ -73,8 +73,8 @@ public class PlayLauncher {
         RxUtils.subscribe(new RxUtils.EmptyRxCallback<Boolean>() {
 
             @Override
-            public void onResult(Boolean pEmpty) {
-                super.onResult(pEmpty);
+            public void onNext(Boolean pEmpty) {
+                super.onNext(pEmpty);
                 SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().checkLiveType(ParamsFactory.lessonParams(lesson.getLessonId())),
                         new DialogAwareCallback<>(false, new SuperRetrofit.ResultCallback<CheckLiveType>() {
                             @Override
@@ -107,8 +107,8 @@ public class PlayLauncher {
             }
 
             @Override
-            public Boolean doInBackground() {
-                return LessonRecordStore.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), lesson.getLessonId());
+            public Boolean getDefault() {
+                return LessonRecordStore.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), Integer.valueOf(lesson.getLessonId()));
             }
         });
     }
@@ -122,8 +122,8 @@ public class PlayLauncher {
     public static void playOfflineLessonFromActivity(@NonNull final Activity activity, final ILesson lesson) {
         RxUtils.subscribe(new RxUtils.EmptyRxCallback<LessonDb>() {
             @Override
-            public void onResult(LessonDb pEmpty) {
-                super.onResult(pEmpty);
+            public void onNext(LessonDb pEmpty) {
+                super.onNext(pEmpty);
                 switch (pEmpty.getLiveType()) {
                     case 0:
                         Bundle bundle = new Bundle();
@@ -137,7 +137,7 @@ public class PlayLauncher {
                         CheckLiveType liveInfo = new CheckLiveType();
                         liveInfo.setLiveType(1);
                         Login login = buildLogin(liveInfo, pEmpty);
-                        login.filePath = DownloadManager.LessonDownloadHolder.getInstance().getLessonFilePath(pEmpty);
+                        login.filePath = DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(pEmpty);
                         LiveManager.startLive(activity, login);
                         MobclickAgent.onEvent(activity, "MyCourseTab_CoursePage_EnterOfflinePlayPage", "GaltaBex");
                         break;
@@ -145,9 +145,9 @@ public class PlayLauncher {
             }
 
             @Override
-            public LessonDb doInBackground() {
+            public LessonDb getDefault() {
                 LessonDb unique = LessonModel.LessonModelProvider.getInstance().getDao().queryBuilder().where(LessonDbDao.Properties.LessonId.eq(lesson.getLessonId()), LessonDbDao.Properties.Localuid.eq(AppSession.getLoginUid())).unique();
-                LessonRecordStore.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), lesson.getLessonId());
+                LessonRecordStore.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), Integer.valueOf(lesson.getLessonId()));
                 if (NetworkUtils.isNetworkAvailable(KcApplication.instance,false))
                     LearnedDataSync.getInstance().start();
                 return unique;

@@ -125,53 +125,53 @@ class AppUpgradeService : Service(), DownloadStatus {
             try {
                 FileUtil.createDirectory(AppUpgradeModel.getDownloadDir())
                 FileDownloader.getImpl().create(upgrade.url)
-                        .a(mAppUpgradeModel?.getApkPath(upgrade))
-                        .a(false)
-                        .d(3)
+                        .setPath(mAppUpgradeModel?.getApkPath(upgrade))
+                        .setForceReDownload(false)
+                        .setAutoRetryTimes(3)
                         .setListener(object : FileDownloadListener() {
-                            override fun b(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]pending")
+                            override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]pending")
                             }
 
-                            override fun a(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]progress")
+                            override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]progress")
                                 onProgress((soFarBytes / totalBytes.toFloat() * 100).toInt())
                             }
 
-                            override fun b(task: BaseDownloadTask?) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task?.G() + "]blockComplete")
+                            override fun blockComplete(task: BaseDownloadTask?) {
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task?.tag + "]blockComplete")
                             }
 
-                            override fun a(task: BaseDownloadTask) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]completed")
+                            override fun completed(task: BaseDownloadTask) {
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]completed")
 
-                                if (upgrade.md5 == AppUtil.md5OfPath(task.p())) {
+                                if (upgrade.md5 == AppUtil.md5OfPath(task.path)) {
                                     onProgress(100)
                                     onComplete()
                                 } else {
-                                    Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]retry")
+                                    Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]retry")
                                     mRetryCount += 1
                                     if (mRetryCount < AppUpgradeService.MAX_RETRY_COUNT) {
-                                        FileUtil.deletePath(task.p())
+                                        FileUtil.deletePath(task.path)
                                         doDownloadTask(upgrade)
                                     }
                                 }
                             }
 
-                            override fun c(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]paused")
+                            override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]paused")
                             }
 
                             override fun error(task: BaseDownloadTask, e: Throwable) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]error")
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]error")
                             }
 
-                            override fun c(task: BaseDownloadTask) {
-                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.G() + "]warn")
+                            override fun warn(task: BaseDownloadTask) {
+                                Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-->[VersionName:" + task.tag + "]warn")
                             }
                         })
                         .setTag(upgrade.versionName)
-                        .h()
+                        .start()
             } catch (e: Exception) {
                 Logger2.logWarningWithTag(AppUpgradeService.TAG, e.message)
             }

@@ -40,7 +40,7 @@ public class AppUtil {
     public static void openVipCourse(Activity activity, Course course) {
         Bundle bundle = new Bundle();
         bundle.putString("course_id", String.valueOf(course.getCourseId()));
-        ActivityNavigator.start(activity, VipCourseActivity.class, bundle, 3);
+        ActivityNavigator.startActivityForResult(activity, VipCourseActivity.class, bundle, 3);
     }
 
     /**

@@ -20,7 +20,7 @@ public class FeedbackLogCollector {
 
     @NonNull
     public static File collectLogs() {
-        File logFile = new File(FileLogger.logFilePath).getParentFile();
+        File logFile = new File(FileLogger.currentLogPath).getParentFile();
         File liveFile = new File(LiveManager.getSessionId());
         File uploadFile = new File(AppConstants.EXTERNAL_CACHE_PATH + File.separator + "uploads");
         File zipFile = new File(AppConstants.EXTERNAL_CACHE_PATH + File.separator + "log.zip");

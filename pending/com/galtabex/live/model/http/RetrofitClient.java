@@ -42,7 +42,7 @@ public class RetrofitClient {
       }
       builder.connectTimeout(20, TimeUnit.SECONDS);
       builder.readTimeout(20, TimeUnit.SECONDS);
-      builder.dns(HttpDnsUtils.getOkHttpDns());
+      builder.dns(HttpDnsUtils.INSTANCE.getOkHttpDns());
       builder.retryOnConnectionFailure(false);
       builder.addInterceptor(new Interceptor() {
         @Override

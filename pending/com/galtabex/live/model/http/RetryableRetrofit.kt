@@ -2,6 +2,8 @@ package com.galtabex.live.model.http
 
 import com.galtabex.live.AppConfig
 import com.galtabex.live.log.doLog
+import com.galtabex.live.model.http.ApiService as Request
+import com.galtabex.live.model.http.RetrofitClient as SuperRetrofit
 import com.galtabex.live.model.http.bean.BaseApi
 import com.galtabex.live.model.retry.IRetryAble
 import com.galtabex.live.model.retry.IRetryItem
@@ -16,7 +18,7 @@ class RetryableRetrofit<D>(
     companion object {
         fun <D> sendRequest(params: Map<String, String>,
                             createCall: (service: Request, params: Map<String, String>) -> Call<BaseApi<D>>,
-                            requestListener: SuperRetrofit.RequestListener<D>) {
+                            requestListener: SuperRetrofit.ResultCallback<D>) {
             RetryableRetrofit(params, createCall).sendRequest(requestListener)
         }
 
@@ -28,16 +30,16 @@ class RetryableRetrofit<D>(
     else
         arrayListOf(AppConfig.AppContext.getOnlineHost(), AppConfig.AppContext.getOnlineHost(), AppConfig.AppContext.getOnlineHost())
 
-    fun sendRequest(requestListener: SuperRetrofit.RequestListener<D>) {
-        IRetryAble.retry(hosts, { url ->
+    fun sendRequest(requestListener: SuperRetrofit.ResultCallback<D>) {
+        IRetryAble.doRequest(hosts, { url ->
             object : IRetryItem<RequestResult<D>> {
                 override fun doRequest(callback: (success: Boolean, result: RequestResult<D>?) -> Unit) {
-                    doLog("retry:$url")
-                    val apiService = SuperRetrofit.getRequest(url)
+                    doLog(javaClass.name, "retry:$url")
+                    val apiService = SuperRetrofit.getApiForUrl(url)
                     createRequest(createCall(apiService, params)).subscribe({
                         callback(it.success, it)
                     }, {
-                        doLog("error : ${it.message}")
+                        doLog(javaClass.name, "error : ${it.message}")
                         callback(false, null)
                     })
                 }
@@ -45,22 +47,22 @@ class RetryableRetrofit<D>(
         }, { result ->
             if (result != null) {
                 if (result.success) requestListener.onSuccess(result.data)
-                else requestListener.onFail(result.errorcode, result.message)
+                else requestListener.onError(result.errorcode, result.message)
             } else {
-                requestListener.onFail(0, "result = null")
+                requestListener.onError(0, "result = null")
             }
         })
     }
 
     private fun createRequest(call: Call<BaseApi<D>>): Observable<RequestResult<D>> {
         return Observable.create {
-            SuperRetrofit.request(call, object : SuperRetrofit.RequestListener<D> {
+            SuperRetrofit.request(call, object : SuperRetrofit.ResultCallback<D> {
                 override fun onSuccess(data: D) {
                     it.onNext(RequestResult(true, data))
                     it.onComplete()
                 }
 
-                override fun onFail(errorcode: Int, message: String?) {
+                override fun onError(errorcode: Int, message: String?) {
                     it.onNext(RequestResult(false, null, errorcode, message ?: ""))
                     it.onComplete()
                 }

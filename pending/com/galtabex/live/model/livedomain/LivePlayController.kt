@@ -54,11 +54,11 @@ class LivePlayController(messageCenter: MessageCenter) : ActionContainer, Playba
         if (!actionLooper.isRunning()) {
             actionLooper.setRunning(true)
         }
-        actionLooper.addAction(action)
+        actionLooper.putAction(action)
     }
 
     override fun cleanActions() {
-        actionLooper.clearActions()
+        actionLooper.cleanActions()
     }
 
 
@@ -67,7 +67,7 @@ class LivePlayController(messageCenter: MessageCenter) : ActionContainer, Playba
     }
 
     override fun stop() {
-        actionLooper.clearActions()
+        actionLooper.cleanActions()
         actionLooper.setRunning(false)
     }
 

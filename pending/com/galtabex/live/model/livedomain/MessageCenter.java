@@ -105,7 +105,7 @@ public class MessageCenter {
         };
         addListener(30030, byteListener);
 
-        dataSource.setActionReceiver(new Function1() {
+        dataSource.liveCallback(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return onAction((LiveAction) o);
@@ -135,7 +135,7 @@ public class MessageCenter {
     public void bindPlayer(final boolean isLowLantency, final Player.PlayerCallback callback) {
 
         if (player != null) {
-            player.setConfig(new Player.PlayerConfig() {
+            player.initialize(new Player.PlayerConfig() {
 
                 @Override
                 public boolean isLowLatency() {
@@ -170,7 +170,7 @@ public class MessageCenter {
         } else  if (!TextUtils.isEmpty(roomId)){
 
 
-            RetryableRetrofit.Companion.request(ParamsFactory.getRoomUserParams(roomId), new Function2() {
+            RetryableRetrofit.Companion.sendRequest(ParamsFactory.getRoomUserParams(roomId), new Function2() {
                 @Override
                 public Object invoke(Object o, Object o2) {
                     return call((ApiService) o, (Map) o2);
@@ -185,7 +185,7 @@ public class MessageCenter {
                 @Override
                 public void onSuccess(InitInfo initInfo) {
                     AppConfig.AppContext.setInitInfo(initInfo);
-                    dataSource.getDataSource(callback);
+                    dataSource.initOther(callback);
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class MessageCenter {
     }
 
     public void startVideo(final LiveAction<DownVideoStart> action) {
-        player.setStats(new Player.PlayerStats() {
+        player.setEventListener(new Player.PlayerStats() {
 
             @Override
             public int getVideoWidth() {
@@ -250,7 +250,7 @@ public class MessageCenter {
     public void reportPlayerError(Exception e) {
         BasePb basePb = PacketCodec.parse(PacketCodec.encode(65533, NativeError.newBuilder().setCode(PLAYER_ERROR_CODE)
                 .setMsg("播放器加载失败:" + e.getMessage()).build().toByteArray()), true);
-        dispatchToListeners(new LiveAction(ParserGroup.Companion.parse(basePb)));
+        dispatchToListeners(new LiveAction(ParserGroup.Companion.convertBasePbToDownMsg(basePb)));
     }
 
     public void loadPpt(DownPPTPage page, final LiveView.DownloadCallback callback) {
@@ -358,7 +358,7 @@ public class MessageCenter {
             if (shouldIntercept(liveAction)) {
                 LiveManager.logInfo(LOG_TAG, "needIntercept:" + liveAction);
                 if (getActiveController() != null) {
-                    getActiveController().intercept(liveAction);
+                    getActiveController().putAction(liveAction);
                 }
             } else {
                 dispatchToListeners(liveAction);

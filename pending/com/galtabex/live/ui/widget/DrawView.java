@@ -162,7 +162,7 @@ public class DrawView extends View {
 
         if (!texts.isEmpty()) {
             for (DownDrawText text : texts) {
-                textPaint.setTextSize(textScaler.getTextSizeFor(text));
+                textPaint.setTextSize(textScaler.getTextSize(text));
                 float scale = (text.getNormalSize().getW() * this.scale) / textPaint.measureText(text.getText());
                 Paint.FontMetrics fm = textPaint.getFontMetrics();
                 float x = text.getStartPoint().getX() * this.scale;

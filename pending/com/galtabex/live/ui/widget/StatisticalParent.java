@@ -17,7 +17,7 @@ import com.jaldavio.superadapter.base.ItemHolder;
 import com.galtabex.live.LiveManager;
 import com.galtabex.live.R;
 import com.galtabex.live.databinding.ServerIpItemBinding;
-import com.galtabex.live.databinding.StatisticalParentBinding;
+import com.galtabex.live.databinding.LayoutStatisticalParentBinding;
 import com.galtabex.live.model.MessageCallback;
 import com.galtabex.live.model.http.bean.Port;
 import com.galtabex.live.model.livedomain.socket.bean.DelayedPort;
@@ -29,7 +29,7 @@ import java.util.List;
 public class StatisticalParent extends FrameLayout {
     private static final String TAG = "StatisticalParent";
     private List<Integer> colors;
-    private StatisticalParentBinding binding = null;
+    private LayoutStatisticalParentBinding binding = null;
     private DataAdapter<PortStatistic> serverAdapter = AdapterFactory.createBindingAdapter(getContext(), new ItemHolder<PortStatistic, ViewDataBinding>() {
         @Override
         public int getLayoutId() {
@@ -111,7 +111,7 @@ public class StatisticalParent extends FrameLayout {
         this.portChangeCallback = portChangeCallback;
     }
 
-    public StatisticalParentBinding getDataBinding() {
+    public LayoutStatisticalParentBinding getDataBinding() {
         return binding;
     }
 

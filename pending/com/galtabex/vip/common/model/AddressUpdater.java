@@ -152,7 +152,7 @@ public class AddressUpdater {
                         return downloadAddressDb(context);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -168,7 +168,7 @@ public class AddressUpdater {
                             listener.onStatusChanged(status);
                         }
                     }
-                }, Functions.b());
+                }, Functions.emptyConsumer());
     }
 
     /**
@@ -180,9 +180,9 @@ public class AddressUpdater {
         context = context.getApplicationContext();
 
         boolean exists = false;
-        AddressDatabase db = AddressDatabase.open2(context);
+        AddressDatabase db = AddressDatabase.open(context);
         //当前地址数据版本号
-        int currentVersion = db.getStatsDao().getVersion();
+        int currentVersion = db.getVersionDao().getVersion();
         db.close();
 
         //尝试3次

@@ -54,7 +54,7 @@ public class LearnedDataSync {
                         for (RecordList.CourseData data : recordList.list) {
                             Logger2.logInfoWithTag(TAG, "num = " + data.courseId + " " + data.lessonIdList);
                         }
-                        RecordModel.Factory.getInstance().saveRecordList(recordList);
+                        RecordModel.RecordModelProvider.getInstance().saveRecordList(recordList);
                         return null;
                     }
                 }.execute();

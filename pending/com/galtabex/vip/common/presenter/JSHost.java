@@ -44,7 +44,7 @@ public class JSHost extends BaseActivityPresenter {
         }
     };
 
-    public void setJsData(String type, Object data) {
+    public void sendEvent(String type, Object data) {
         if (!TextUtils.isEmpty(type)) {
             dataStore.pushData(type, data);
             Logger2.logInfoWithTag(TAG, "SET DATA = " + data);
@@ -54,10 +54,10 @@ public class JSHost extends BaseActivityPresenter {
 
     }
 
-    public void pushJsData(String type) {
+    public void handleJsData(String type) {
         Object pushData = dataStore.handleRequest(type);
         if (pushData != null)
-            setJsData(dataStore.parseType(type), pushData);
+            sendEvent(dataStore.parseType(type), pushData);
     }
 
     public void shareWithDelay(final ShareData.JSShareBean bean) {
@@ -73,7 +73,7 @@ public class JSHost extends BaseActivityPresenter {
         ((WebPageView) getView()).launchShare(mShareBean);
     }
 
-    public void notifySignSuccess() {
+    public void onSign() {
         ((WebPageView) getView()).onSignSuccess();
     }
 
@@ -102,7 +102,7 @@ public class JSHost extends BaseActivityPresenter {
 
     }
 
-    public Notifier.ClassCallback getJsCallback() {
+    public Notifier.ClassCallback getLoginListener() {
         return jsCallback;
     }
 }

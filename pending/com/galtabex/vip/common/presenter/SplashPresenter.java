@@ -80,7 +80,7 @@ public class SplashPresenter extends BaseActivityPresenter {
 
     private void syncAccountData() {
         try {
-            if (LoginModel.getInstance2().isLoggedIn()) {
+            if (LoginModel.getInstance2().hasLogin()) {
                 ((SplashAdModel) getModel()).showSplash(getActivity());
                 ((SplashAdModel) getModel()).notifyCacheStatus();
             }

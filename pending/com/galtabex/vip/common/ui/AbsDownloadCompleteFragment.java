@@ -20,6 +20,7 @@ import com.galtabex.vip.lesson.download.ui.AbsDownloadFragment;
 public abstract class AbsDownloadCompleteFragment<P extends AbsDownloadCompletePresenter> extends AbsDownloadFragment<P> {
   protected DownloadLayoutBinding binding;
   protected CompleteActionHandler completeAction;
+  protected String downloadKey;
 
   public CompleteActionHandler getCompleteAction() {
     return completeAction;
@@ -58,7 +59,7 @@ public abstract class AbsDownloadCompleteFragment<P extends AbsDownloadCompleteP
       @Override
       public void onItemClick(int position) {
         if (position >= 0 && position < getPresenter().getAdapter().getData().size()) {
-          getPresenter().onItemSelected(getPresenter().getAdapter().getData().get(position));
+          getPresenter().onItemClick(getPresenter().getAdapter().getData().get(position));
         }
       }
 
@@ -114,6 +115,6 @@ public abstract class AbsDownloadCompleteFragment<P extends AbsDownloadCompleteP
   }
 
   public interface CompleteActionHandler {
-    void onComplete();
+    void handle();
   }
 }

@@ -56,11 +56,11 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
 
   private void initList() {
     showLoadingPage();
-    new HeaderScrollController(this).bindListViewScroll(binding5.downloadList, com.linglukaoyan.R.id.common_header_title);
+    new HeaderScrollController(this).bindRecyclerViewScroll(binding5.downloadList, com.linglukaoyan.R.id.common_header_title);
     binding5.downloadList.setLayoutManager(new LinearLayoutManager(this));
-    binding5.downloadList.setAdapter(getPresenter().getAdapter());
+    binding5.downloadList.setAdapter(getPresenter().getChooseAdapter());
     binding5.setTitle(getHeaderTitle());
-    getPresenter().getAdapter().setPanel(binding5.chooserBinding.chooserPanel);
+    getPresenter().getChooseAdapter().setPanel(binding5.chooserBinding.chooserPanel);
     binding5.chooserBinding.chooserPanel.setHandleBtnRes(R.array.download_lesson_chooser_handle_btn_res);
     binding5.chooserBinding.chooserPanel.setOnPanelEventListener(new AdapterChooserPanel.OnChooserEventListener() {
       @Override
@@ -144,7 +144,7 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
       onEvent("OfflineTab_DownloadManagePage_ClickEditButton");
     } else {
       titleInfo.setLeftTextButton(true, getResources().getString(R.string.frag_download_lesson_title_btn_edit), editClickListener);
-      getPresenter().getAdapter().notifyDataSetChanged();
+      getPresenter().getChooseAdapter().notifyDataSetChanged();
       onEvent("OfflineTab_DownloadManagePage_ClickCancelEditButton");
     }
     setHeaderTitle("下载管理");

@@ -265,45 +265,45 @@ public abstract class BaseDatabindingActivity<P extends BaseActivityPresenter>
   public void showLoadingPage() {
     pageState.setState(0);
     binding.setPresenter(pageState);
-    this.binding.contentBinding.stateView.showLoading();
+    this.binding.contentBinding.loadingImage.startRotating();
   }
 
   @Override
   public void showNetErrPage(final View.OnClickListener listener) {
     pageState.setState(2);
     binding.setPresenter(pageState);
-    this.binding.actionBarBinding.netErrorView.setOnClickListener(new View.OnClickListener() {
+    this.binding.actionBarBinding.actionButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         listener.onClick(v);
       }
     });
-    this.binding.contentBinding.stateView.hideLoading();
+    this.binding.contentBinding.loadingImage.stopRotating();
   }
 
   @Override
   public void showNormalPage() {
     pageState.setState(3);
     binding.setPresenter(pageState);
-    this.binding.contentBinding.stateView.hideLoading();
+    this.binding.contentBinding.loadingImage.stopRotating();
   }
 
   @Override
   public void showEmptyPage() {
     pageState.setState(1);
     binding.setPresenter(pageState);
-    this.binding.contentBinding.stateView.hideLoading();
+    this.binding.contentBinding.loadingImage.stopRotating();
   }
 
   @Override
   public void showEmptyPage(int emptyIconRes, String title, String subTitle) {
     pageState.setState(1);
-    pageState.getEmptyMsg().visible = true;
-    pageState.getEmptyMsg().iconRes = emptyIconRes;
-    pageState.getEmptyMsg().title = title;
-    pageState.getEmptyMsg().message = subTitle;
+    pageState.getEmptyMsg().emptyImg = true;
+    pageState.getEmptyMsg().imgResId = emptyIconRes;
+    pageState.getEmptyMsg().textUp = title;
+    pageState.getEmptyMsg().textDown = subTitle;
     binding.setPresenter(pageState);
-    this.binding.contentBinding.stateView.hideLoading();
+    this.binding.contentBinding.loadingImage.stopRotating();
   }
 
   /**

@@ -2,12 +2,12 @@ package com.galtabex.vip.common.ui;
 
 import android.support.v4.app.Fragment;
 
-import com.galtabex.vip.common.presenter.FragmentHostPresenter;
+import com.galtabex.vip.common.presenter.FragmentPresenter;
 
 /**
  * 对于一些有相同功能的fragment，我们需要在activity界面为fragment提供一些标题或者控制信息
  */
-public interface FragmentPageHost extends PageView<FragmentHostPresenter> {
+public interface FragmentPageHost extends PageView<FragmentPresenter> {
 
 
     /**

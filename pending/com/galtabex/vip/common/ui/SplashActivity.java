@@ -64,14 +64,14 @@ public class SplashActivity extends BaseDatabindingActivity<SplashPresenter> imp
                 binding6.adView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().onAdClick();
+                        getPresenter().onAdClicked();
                     }
                 });
 
                 binding6.cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().onCancelClick();
+                        getPresenter().jumpToMain();
                     }
                 });
 

@@ -1,8 +1,8 @@
 package com.galtabex.vip.common.ui;
 
-import com.galtabex.vip.common.presenter.TipPresenter;
+import com.galtabex.vip.common.presenter.SplashPresenter;
 
-public interface TipPageView extends PageView<TipPresenter> {
+public interface TipPageView extends PageView<SplashPresenter> {
 
     /**
      * 显示提示信息

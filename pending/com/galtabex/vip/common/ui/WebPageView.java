@@ -1,9 +1,9 @@
 package com.galtabex.vip.common.ui;
 
 import com.galtabex.vip.common.model.bean.ShareData;
-import com.galtabex.vip.common.presenter.WebPagePresenter;
+import com.galtabex.vip.common.presenter.JSHost;
 
-public interface WebPageView extends PageView<WebPagePresenter> {
+public interface WebPageView extends PageView<JSHost> {
     /**
      * 加载网页
      * @param webUrl 网址

@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
         }
         setupWebView();
         Logger2.logInfoWithTag(TAG2, url);
-        getPresenter().start(url);
+        getPresenter().loadUrl3(url);
         titleInfo.setHeaderVisible(true);
         titleInfo.setShareVisible(shareEnabled);
         setHeaderTitle(title);

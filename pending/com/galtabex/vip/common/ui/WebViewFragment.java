@@ -54,7 +54,7 @@ public class WebViewFragment extends BaseFragment<FragmentPagePresenter>
   private void loadPendingUrl() {
     if (!TextUtils.isEmpty(webUrl)
         && getPresenter() != null) {
-      getPresenter().load(webUrl);
+      getPresenter().loadUrl2(webUrl);
     }
   }
 
@@ -160,7 +160,7 @@ public class WebViewFragment extends BaseFragment<FragmentPagePresenter>
           }
           Bundle bundle = new Bundle();
           bundle.putString("url", url);
-          ActivityNavigator.start(getActivity(), WebViewActivity.class, bundle);
+          ActivityNavigator.startActivity(getActivity(), WebViewActivity.class, bundle);
         }
         return true;
       }

@@ -12,7 +12,7 @@ import java.util.TimeZone
 class DayCreater(val viewModel: DayLessonViewModel) {
 
     fun createDay(time: DateTime): IDay? {
-        if (viewModel.selectedDate.month == time.month) {//当前月内
+        if (viewModel.currentSelectDateTime.month == time.month) {//当前月内
             return object : IDay {
                 private val dayState = getDayState(time)
                 override fun getDay(): String {
@@ -90,7 +90,7 @@ class DayCreater(val viewModel: DayLessonViewModel) {
     private fun getDayState(time: DateTime): DayState {
         val dayLesson = findLesson(time)
         val today = DateTime.today(TimeZone.getDefault())
-        if (DayDateUtils.isSameDay(viewModel.selectedDate, time)) {
+        if (DayDateUtils.isSameDay(viewModel.currentSelectDateTime, time)) {
             return DayState.SELECT
 
         } else {

@@ -9,7 +9,7 @@ import hirondelle.date4j.DateTime
 import java.util.TimeZone
 
 object DayLessonModel {
-    fun getMonthLessonListByMonth(year: Int, month: Int, listener: SuperRetrofit.RequestListener<MonthLessonList>) {
+    fun getMonthLessonListByMonth(year: Int, month: Int, listener: SuperRetrofit.ResultCallback<MonthLessonList>) {
         val startDay = DateTime.forDateOnly(year, month, 1)
         var endYear = year
         var endMonth = month + 1
@@ -24,6 +24,6 @@ object DayLessonModel {
     }
 
     fun hasLearned(lessonId: String): Boolean {
-        return RecordModel.RecordModelProvider.instance.getRecord(AppSession.getLoginUid(), lessonId.toInt()) != null
+        return RecordModel.RecordModelProvider.getInstance().getRecord(AppSession.getLoginUid(), lessonId.toInt()) != null
     }
 }

@@ -10,7 +10,7 @@ import com.galtabex.vip.common.ui.widget.OnItemClickListener
 import com.galtabex.vip.daylesson.model.bean.DayLessonItem
 import com.galtabex.vip.databinding.DayLessonRecyclerItemBinding
 import com.galtabex.vip.lesson.db.LessonRecordDb
-import com.galtabex.vip.lesson.lessondetail.model.LessonRecordDao
+import com.galtabex.vip.lesson.lessondetail.model.LessonRecordStore as LessonRecordDao
 import com.galtabex.vip.util.RxUtils
 
 class LessonAdapter(context: Context, var listener: OnItemClickListener<DayLessonItem>) : DataBindingRecyclerAdapter<DayLessonItem>(context) {
@@ -29,13 +29,13 @@ class LessonAdapter(context: Context, var listener: OnItemClickListener<DayLesso
                     listener.onItemClick(it, data, position)
                 }
                 data?.let {
-                    RxUtils.subscribe(object : RxUtils.SimpleOnSubscribeProcess<LessonRecordDb>() {
-                        override fun onThreadCall(): LessonRecordDb {
+                    RxUtils.subscribe(object : RxUtils.EmptyRxCallback<LessonRecordDb>() {
+                        override fun getDefault(): LessonRecordDb {
                             return LessonRecordDao.getInstance().getRecord(AppSession.getLoginUid(), Integer.valueOf(data.lessonId))
                         }
 
-                        override fun onMainThreadComplete(lessonRecordDb: LessonRecordDb) {
-                            super.onMainThreadComplete(lessonRecordDb)
+                        override fun onNext(lessonRecordDb: LessonRecordDb) {
+                            super.onNext(lessonRecordDb)
                             data.setLearned(1)
                             setLesson(data)
                         }

@@ -32,7 +32,7 @@ class DayLessonViewModel : BaseViewModel() {
         val month = dateTime.month
 
         DayLessonModel.getMonthLessonListByMonth(year, month,
-                object : SuperRetrofit.RequestListener<MonthLessonList> {
+                object : SuperRetrofit.ResultCallback<MonthLessonList> {
                     override fun onSuccess(data: MonthLessonList?) {
 
                         Logger2.logInfoWithTag(getTag(), "data = $data")

@@ -13,14 +13,14 @@ import retrofit2.Call
 
 class DownloadMaterialPacketModel : IDownloadMaterialPacketModel {
 
-    override fun refreshCompletedMaterialPacketList(activity: Activity, listener: SuperRetrofit.RequestListener<List<MaterialPacketDb>>) {
-        RxUtils.subscribe(object : RxUtils.SimpleOnSubscribeProcess<List<MaterialPacketDb>>() {
-            override fun onThreadCall(): List<MaterialPacketDb>? {
+    override fun refreshCompletedMaterialPacketList(activity: Activity, listener: SuperRetrofit.ResultCallback<List<MaterialPacketDb>>) {
+        RxUtils.subscribe(object : RxUtils.EmptyRxCallback<List<MaterialPacketDb>>() {
+            override fun getDefault(): List<MaterialPacketDb>? {
                 return MaterialPacketDbModel.getCompletedMaterialPacketList()
             }
 
-            override fun onMainThreadComplete(r: List<MaterialPacketDb>?) {
-                super.onMainThreadComplete(r)
+            override fun onNext(r: List<MaterialPacketDb>?) {
+                super.onNext(r)
                 listener.onSuccess(r)
             }
 
@@ -44,7 +44,7 @@ class DownloadMaterialPacketModel : IDownloadMaterialPacketModel {
         AppPrefs.removeDebug(String.format("my_data_part_cache_download_manager_queue_uid_%s", AppSession.getLoginUid()))
     }
 
-    override fun <T> sendRequest(call: Call<BaseApi<T>>?, listener: SuperRetrofit.RequestListener<T>?) {
+    override fun <T> sendRequest(call: Call<BaseApi<T>>?, listener: SuperRetrofit.ResultCallback<T>?) {
 
     }
 }

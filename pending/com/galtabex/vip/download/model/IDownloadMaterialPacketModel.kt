@@ -10,5 +10,5 @@ interface IDownloadMaterialPacketModel : IBasePresenterModel {
     fun refreshDownloadingStatus(): Int
     fun refreshDownloadingCount(): Int
     fun setNonNewDownloadQueue()
-    fun refreshCompletedMaterialPacketList(activity: Activity, listener: SuperRetrofit.RequestListener<List<MaterialPacketDb>>)
+    fun refreshCompletedMaterialPacketList(activity: Activity, listener: SuperRetrofit.ResultCallback<List<MaterialPacketDb>>)
 }

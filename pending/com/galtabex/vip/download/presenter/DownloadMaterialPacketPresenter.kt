@@ -14,8 +14,8 @@ import com.galtabex.vip.databinding.MaterialPacketListItemBinding
 import com.galtabex.vip.download.model.DownloadMaterialPacketModel
 import com.galtabex.vip.download.model.IDownloadMaterialPacketModel
 import com.galtabex.vip.download.ui.IDownloadMaterialPacketView
-import com.galtabex.vip.downloader.IDownloader
-import com.galtabex.vip.lesson.download.IDownloadItem
+import com.galtabex.vip.download.DownloadManager as IDownloader
+import com.galtabex.vip.lesson.download.DownloadItem as IDownloadItem
 import com.galtabex.vip.lesson.download.KCDownloadListener
 import com.galtabex.vip.material.model.bean.IDownloadMaterial
 import com.galtabex.vip.material.model.bean.MaterialPacketDb
@@ -29,7 +29,7 @@ class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDow
     }
 
     override fun refreshDownloadingStatus(): Int {
-        return model.totalCount
+        return model.refreshDownloadingCount()
     }
 
     override fun refresh() {
@@ -45,24 +45,24 @@ class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDow
         val totalBrain = location.totalBrain
         val usedBrain = totalBrain - freeBrain
         view?.setProgress((usedBrain * (1 / totalBrain.toDouble()) * 100).toInt())
-        view?.setStorageLabel(activity.getString(R.string.frag_download_course_label,
+        view?.showMessage(activity.getString(R.string.frag_download_course_label,
                 FileUtil.formatSize(usedBrain),
                 FileUtil.formatSizeWithUnit(true, false, freeBrain)))
 
-        model.request(activity, object : SuperRetrofit.ResultCallback<List<MaterialPacketDb>>() {
+        model.refreshCompletedMaterialPacketList(activity, object : SuperRetrofit.ResultCallback<List<MaterialPacketDb>> {
             override fun onSuccess(models: List<MaterialPacketDb>?) {
                 if (!isViewAttached) {
                     return
                 }
                 view?.hideLoading()
                 if (models != null) {
-                    adapter.b(models)
+                    adapter.setData(models)
                 } else {
                     view?.showEmptyView()
                 }
                 //没有已完成的资料时同步一次
-                if (model.totalCount == 0) {
-                    model.refresh()
+                if (model.refreshDownloadingCount() == 0) {
+                    model.setNonNewDownloadQueue()
                 }
             }
 
@@ -95,8 +95,8 @@ class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDow
 
                     override fun bindData(item: MaterialPacketDb, binding: ViewDataBinding?, position: Int) {
                         val itemBinding = binding as MaterialPacketListItemBinding
-                        itemBinding.tvTitle.text = item.name
-                        itemBinding.tvIntro.text = item.intro
+                        itemBinding.titleText.text = item.name
+                        itemBinding.introText.text = item.intro
                     }
                 }
 
@@ -105,14 +105,14 @@ class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDow
     }
 
 
-    override fun createDownloader(): IDownloader<out IDownloadItem> {
-        val downloader = IDownloader.MaterialFactory.createMaterialDownloader()
+    override fun createManager(): IDownloader<out IDownloadItem> {
+        val downloader = IDownloader.MaterialDownloadHolder.getInstance()
         return downloader
     }
 
-    override fun getDownloadListener(): KCDownloadListener<out IDownloadItem> {
+    override fun createListener(): KCDownloadListener<out IDownloadItem> {
         return object : KCDownloadListener<IDownloadMaterial> {
-            override fun onDownloadStart(material: IDownloadMaterial?) {
+            override fun onItemChanged(material: IDownloadMaterial?) {
                 handler.post(object : Runnable {
                     override fun run() {
                         if (isViewAttached) {
@@ -122,29 +122,29 @@ class DownloadMaterialPacketPresenter(view:IDownloadMaterialPacketView) : AbsDow
                 })
             }
 
-            override fun onDownloadProgress(material: IDownloadMaterial?, progress: Int) {
+            override fun onProgress(material: IDownloadMaterial?, progress: Int) {
 
             }
 
-            override fun onDownloadComplete(material: IDownloadMaterial?) {
+            override fun onComplete(material: IDownloadMaterial?) {
                 downloadItemComplete()
             }
 
-            override fun onDownloadError(material: IDownloadMaterial?, error: Throwable?) {
+            override fun onError(material: IDownloadMaterial?, error: Throwable?) {
 
             }
 
-            override fun onDownloadsFinished() {
+            override fun onAllStart() {
 
             }
 
-            override fun onMessage(message: String?) {
+            override fun onUidChanged(message: String?) {
             }
         }
     }
 
     override fun refreshDownLoadingCount(): Int {
-        return model.downloadingCount
+        return model.refreshDownloadingStatus()
     }
 
     override fun getOnItemClick(item: Any) {

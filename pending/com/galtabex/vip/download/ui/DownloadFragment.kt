@@ -14,9 +14,10 @@ import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
 import com.galtabex.vip.common.orElse
 import com.galtabex.vip.common.visibleElseInvisible as setVisibleOrInvisible
-import com.galtabex.vip.download.vm.DownloadViewModel
+import com.galtabex.library.viewmodel.NullViewModel as DownloadViewModel
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
 import com.galtabex.vip.lesson.download.ui.DownloadLessonFragment
+import com.galtabex.vip.lesson.download.ui.DownloadManagerActivity
 import com.galtabex.vip.util.AppPrefs
 import kotlinx.android.synthetic.main.download_fragment.*
 
@@ -56,10 +57,10 @@ class DownloadFragment : BaseKcFragment<DownloadViewModel>(), ViewPager.OnPageCh
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (orElse(downloadLessonFragment?.isAdded, false)) {
+        if (downloadLessonFragment?.isAdded.orElse(false)) {
             childFragmentManager.putFragment(outState, downloadLessonFragmentKey, downloadLessonFragment!!)
         }
-        if (orElse(downloadMaterialPacketFragment?.isAdded, false)) {
+        if (downloadMaterialPacketFragment?.isAdded.orElse(false)) {
             childFragmentManager.putFragment(outState, downloadMaterialFragmentKey, downloadMaterialPacketFragment!!)
         }
     }

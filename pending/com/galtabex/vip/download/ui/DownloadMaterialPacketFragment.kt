@@ -8,8 +8,8 @@ class DownloadMaterialPacketFragment : AbsDownloadCompleteFragment<DownloadMater
 
     var listener: OnDownloadCountChangeListener? = null
 
-    override fun setDownloadingCount(count: Int) {
-        super.setDownloadingCount(count)
+    override fun setLessonCount(count: Int) {
+        super.setLessonCount(count)
         listener?.onDownloadCountChange(count)
     }
 
@@ -17,18 +17,18 @@ class DownloadMaterialPacketFragment : AbsDownloadCompleteFragment<DownloadMater
         return DownloadMaterialPacketPresenter(this)
     }
 
-    override fun setLabelStr(count : Int): String {
+    override fun getEmptyText(count : Int): String {
         return "有"+count+"个资料正在下载"
     }
 
-    override fun setEmptyResId(): Array<Int> {
+    override fun getEmptyMessageArgs(): Array<Int> {
         return arrayOf(R.drawable.library_img_empty, R.string.material_list_empty_up, R.string.material_list_empty_down)
     }
 
-    override fun createDownloadManageNotifyListener(): AbsDownloadCompleteFragment.OnDownloadManageNotifyListener {
-        return AbsDownloadCompleteFragment.OnDownloadManageNotifyListener { }
+    override fun createCompleteAction(): AbsDownloadCompleteFragment.CompleteActionHandler {
+        return AbsDownloadCompleteFragment.CompleteActionHandler { }
     }
 
-    override fun setPageName(): String? = null
+    override fun getDownloadKey(): String? = null
 
 }

@@ -1,7 +1,7 @@
 package com.galtabex.vip.download.ui
 
 import com.galtabex.vip.download.presenter.DownloadMaterialPacketPresenter
-import com.galtabex.vip.lesson.download.ui.IDownload
+import com.galtabex.vip.lesson.download.ui.DownloadCourseView as IDownload
 
 /**
  * 资料包下载

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.galtabex.vip.R
 import com.galtabex.vip.address.AbsAddressFragment
-import com.galtabex.vip.common.address.db.AddressDb
+import com.galtabex.vip.common.address.AddressDatabase
 import com.galtabex.vip.express.model.Express
 import com.galtabex.vip.express.vm.EditAddressViewModel
 import com.galtabex.vip.util.ToastUtil
@@ -52,24 +52,24 @@ class EditAddressFragment : AbsAddressFragment() {
 
         editAddressViewModel.modifyAddress(orderNo = express.orderNo,
                 index = express.index,
-                contactTel = requireView().findViewById<EditText>(R.id.user_phone_number).text.toString(),
+                tel = requireView().findViewById<EditText>(R.id.user_phone_number).text.toString(),
                 realName = requireView().findViewById<EditText>(R.id.user_name).text.toString(),
                 provinceCode = mCurrentProvinceCode,
                 cityCode = mCurrentCityCode,
                 areaCode = mCurrentAreaCode,
                 address = requireView().findViewById<EditText>(R.id.user_street).text.toString(),
-                database = AddressDb.getAddressDb(context).statsDao().queryAll())
+                dbVersion = AddressDatabase.getDataVersion(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (express.isLatest) {
-            setmCurrentProvinceCode(express.provinceCode ?: "")
-            setmCurrentProvinceName(express.provinceName ?: "")
-            setmCurrentCityCode(express.cityCode ?: "")
-            setmCurrentCityName(express.cityName ?: "")
-            setmCurrentAreaCode(express.areaCode ?: "")
-            setmCurrentAreaName(express.areaName ?: "")
+            mCurrentProvinceCode = (express.provinceCode ?: "")
+            mCurrentProvinceName = (express.provinceName ?: "")
+            mCurrentCityCode = (express.cityCode ?: "")
+            mCurrentCityName = (express.cityName ?: "")
+            mCurrentAreaCode = (express.areaCode ?: "")
+            mCurrentAreaName = (express.areaName ?: "")
         }
         observeData()
     }

@@ -70,11 +70,11 @@ class MyExpressesActivity : AbsKCActivity<MyExpressesViewModel>(),
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        mViewModel2.getServerTime().observe(this, Observer { t: Long? ->
-            adapter.serverTime = t.orElse(0L)
+        viewModel.serverTime.observe(this, Observer { t: Long? ->
+            adapter.setServerTime(t.orElse(0L))
         })
-        mViewModel2.getExpresses().observe(this, Observer { t: List<Express>? ->
-            adapter.expresses = t.orEmpty()
+        viewModel.express.observe(this, Observer { t: List<Express>? ->
+            adapter.setExpresses(t.orEmpty())
         })
         loadExpress()
     }
@@ -115,7 +115,7 @@ class MyExpressesActivity : AbsKCActivity<MyExpressesViewModel>(),
     }
 
     private fun loadExpress() {
-        mViewModel2.loadExpress(classId)
+        viewModel.getExpresses(classId)
     }
 
     override fun onDestroy() {

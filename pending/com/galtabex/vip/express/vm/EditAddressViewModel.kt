@@ -43,7 +43,7 @@ class EditAddressViewModel : BaseViewModel() {
             dbVersion
         )
 
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<Message>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<Message> {
             override fun onSuccess(message: Message?) {
                 modifyAddressState.value = true
                 getHandler().postDelayed(finishActivityAction, 2000)

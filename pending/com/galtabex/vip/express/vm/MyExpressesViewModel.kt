@@ -17,11 +17,11 @@ class MyExpressesViewModel : BaseViewModel() {
     fun getExpresses(classId: String) {
         getPageLiveData().value = PageLiveData.LOADING
         val observable = when (classId.isEmpty()) {
-            true -> KCSuperRetrofit.getInstance().defaultService.allExpresses
+            true -> KCSuperRetrofit.getInstance().defaultService.allExpresses()
             false -> KCSuperRetrofit.getInstance().defaultService.getExpressesByClass(classId)
         }
 
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<PagedResult<Express>>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<PagedResult<Express>> {
             override fun onSuccess(result: PagedResult<Express>?) {
                 if (result == null) {
                     getPageLiveData().value = PageLiveData.EMPTY
@@ -29,7 +29,7 @@ class MyExpressesViewModel : BaseViewModel() {
                     getPageLiveData().value = PageLiveData.EMPTY
                 } else {
                     getPageLiveData().value = PageLiveData.NORMAL
-                    serverTime.value = ServerTime.getServerTime()
+                    serverTime.value = ServerTime.get()
                     express.value = result.list
                 }
             }

@@ -74,28 +74,28 @@ public class MainActivityPresenter extends BaseActivityPresenter {
     private void initDownloadListener() {
         downloadListener = new KCDownloadListener<DownloadItem>() {
             @Override
-            public void onStart() {
+            public void onAllStart() {
             }
 
             @Override
-            public void onItemStart(DownloadItem item) {
+            public void onItemChanged(DownloadItem item) {
             }
 
             @Override
-            public void onItemProgress(DownloadItem item, int progress) {
+            public void onProgress(DownloadItem item, int progress) {
             }
 
             @Override
-            public void onItemCompleted(DownloadItem item) {
+            public void onComplete(DownloadItem item) {
                 refreshState();
             }
 
             @Override
-            public void onItemError(DownloadItem item, Throwable throwable) {
+            public void onError(DownloadItem item, Throwable throwable) {
             }
 
             @Override
-            public void onMessage(String s) {
+            public void onUidChanged(String s) {
             }
         };
     }

@@ -134,7 +134,7 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
                 removeTitleLayout();
 
                 // 登录状态变化
-                LoginModel.getInstance2().addListener(accountListener);
+                LoginModel.getInstance2().addClassListener(accountListener);
             }
 
             public MainActivityPresenter newPresenter() {
@@ -182,7 +182,7 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginModel.getInstance2().removeListener(accountListener);
+        LoginModel.getInstance2().removeClassListener(accountListener);
     }
 
     public void updateDownloadManageVisibility() {

@@ -37,7 +37,7 @@ class AddHomeworkActivity : AbsKCActivity<HomeworkViewModel>(), BaseActivity.Act
     }
 
     override fun hideTitle() {
-        prepareTitleInfo()
+        modifyTitle()
     }
 
     override fun showTitle() {
@@ -77,7 +77,7 @@ class AddHomeworkActivity : AbsKCActivity<HomeworkViewModel>(), BaseActivity.Act
             uploadFragment = f as UploadImageFragment
             checkCommitButtonStatus()
         }
-        uploadFragment.callback = this
+        uploadFragment.setCallback(this)
 
         findViewById<EditText>(R.id.edit_content).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
@@ -99,7 +99,7 @@ class AddHomeworkActivity : AbsKCActivity<HomeworkViewModel>(), BaseActivity.Act
             }
         }
 
-        viewModel.getCommitResult().observe(this, Observer<CommitHomeworkResult> { result ->
+        viewModel.commitResult.observe(this, Observer<CommitHomeworkResult> { result ->
             dismissLoadingDialog()
             if (result != null) {
                 ToastUtil.showToastTip(this@AddHomeworkActivity, R.drawable.ic_toast_success_golden, "提交成功")

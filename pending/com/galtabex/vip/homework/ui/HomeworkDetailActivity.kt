@@ -52,7 +52,7 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
     }
 
     override fun hideTitle() {
-        setTitleInfo()
+        modifyTitle()
     }
 
     override fun showTitle() {
@@ -61,7 +61,7 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
 
 
     override fun createActivityDelegate(): BaseActivity.ActivityDelegate<HomeworkViewModel> {
-        return object : BaseActivity.ActivityDelegate<HomeworkViewModel>() {
+        return object : BaseActivity.ActivityDelegate<HomeworkViewModel> {
             override fun getViewModelClazz(): Class<HomeworkViewModel> = HomeworkViewModel::class.java
 
             override fun init(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
                 bundle.putString("title", "\u4f5c\u4e1a\u4e60\u9898")
                 bundle.putInt("state_tag", homeworkDetail.stateTag)
                 bundle.putString("homework_title", task.title)
-                ActivityNavigator.startActivity(this, HomeworkPdfDetailActivity::class.java, bundle, 7)
+                ActivityNavigator.startActivityForResult(this, HomeworkPdfDetailActivity::class.java, bundle, 7)
             }
 
             if (task.answerUrl.isNullOrEmpty()) {
@@ -149,12 +149,12 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
                 mediaPlayer.load(audio)
                 mediaPlayer.setListener(object : Mp3PlayerManager.Mp3PlayerListener {
                     override fun onDurationChanged(duration: Int) {
-                        val updateTime = String.format("%s / %s", "00:00", TimeUtils.secToTime((duration / 1000).toLong()).removePrefix("00:"))
+                        val updateTime = String.format("%s / %s", "00:00", TimeUtils.formatClock((duration / 1000).toLong()).removePrefix("00:"))
                         tv_play_progress.text = updateTime
                     }
 
                     override fun onProgressChanged(current: Int, duration: Int) {
-                        val updateTime = String.format("%s / %s", TimeUtils.secToTime((current / 1000).toLong()).removePrefix("00:"), TimeUtils.secToTime((duration / 1000).toLong()).removePrefix("00:"))
+                        val updateTime = String.format("%s / %s", TimeUtils.formatClock((current / 1000).toLong()).removePrefix("00:"), TimeUtils.formatClock((duration / 1000).toLong()).removePrefix("00:"))
                         tv_play_progress.text = updateTime
                     }
 

@@ -35,16 +35,16 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
 
     override fun initLoadMore() {
         md5ViewModel = ViewModelProviders.of(this).get(HomeworkMD5ViewModel::class.java)
-        mViewModel.homeworkList.observe(this@HomeworkListFragment, object : Observer<List<Homework>> {
+        viewModel.homeworkList.observe(this@HomeworkListFragment, object : Observer<List<Homework>> {
             override fun onChanged(t: List<Homework>?) {
                 if (t != null) {
-                    if (mViewModel.isFirstPage) {
-                        mViewModel.uploadLocalHomework(classId, md5)
+                    if (viewModel.isFirstPage) {
+                        viewModel.uploadLocalHomework(classId, md5)
 
                         activity?.setResult(Activity.RESULT_OK)
-                        mRecyclerAdapter.items = t
+                        getRecyclerAdapter().items = t
                     } else {
-                        mRecyclerAdapter.addItems(t)
+                        getRecyclerAdapter().addItems(t)
                     }
                 }
             }
@@ -52,10 +52,10 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
         if (classId.isEmpty()) {
             md5ViewModel.getHomeworkMD5List()
             md5ViewModel.hasNewHomework.observe(this@HomeworkListFragment, Observer<Boolean> {
-                mViewModel.loadHomeworkList(classId)
+                viewModel.loadHomeworkList(classId)
             })
         } else {
-            mViewModel.loadHomeworkList(classId)
+            viewModel.loadHomeworkList(classId)
         }
     }
 
@@ -79,10 +79,10 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
 
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<Homework> {
-        return object : MultiTypeRecyclerViewAdapter<Homework>(recyclerView) {
+        return object : MultiTypeRecyclerViewAdapter<Homework>(getRecyclerView()) {
             override fun getItemFactory(): RecyclerDelegate<Homework> {
-                return object : RecyclerDelegate<Homework>() {
-                    override fun getItemLayoutResId(): Int {
+                return object : RecyclerDelegate<Homework> {
+                    override val itemLayoutResId: Int get() {
                         return R.layout.homework_recycler_item
                     }
 
@@ -95,8 +95,8 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
                         }
                         itemView.tv_title?.text = homework.title
                         itemView.tv_subject?.text = homework.courseName
-                        itemView.tv_status?.setTextColor(resources.getColor(mViewModel.getStateColorFromTag(homework.stateTag)))
-                        itemView.tv_status?.text = mViewModel.getStateFromTag(homework.stateTag)
+                        itemView.tv_status?.setTextColor(resources.getColor(viewModel.getStateColorFromTag(homework.stateTag)))
+                        itemView.tv_status?.text = viewModel.getStateFromTag(homework.stateTag)
                         itemView.tv_time?.text = TimeUtils.formatDateDot(homework.ctime)
                     }
                 }
@@ -105,11 +105,11 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
     }
 
     override fun loadMoreCallBack() {
-        mViewModel.loadHomeworkList()
+        viewModel.loadHomeworkList()
     }
 
     override fun showEmptyView() {
-        showEmptyPage("还没有需要完成的作业", "老师布置了新作业后会收到提醒")
+        showEmptyView("还没有需要完成的作业", "老师布置了新作业后会收到提醒")
     }
 
 
@@ -118,7 +118,7 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
         showErrorPage(View.OnClickListener {
             //重新加载
             showLoadingPage()
-            mViewModel.loadHomeworkList(classId)
+            viewModel.loadHomeworkList(classId)
         })
     }
 
@@ -126,8 +126,8 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
             //刷新作业列表
-            mViewModel.resetLoadMoreData()
-            mViewModel.loadHomeworkList(classId)
+            viewModel.resetLoadMoreData()
+            viewModel.loadHomeworkList(classId)
         }
 
     }

@@ -45,14 +45,14 @@ class HomeworkPdfDetailActivity : AbsKCActivity<HomeworkViewModel>(),
 
         modifyTitle(title)
 
-        setupTitleBar()
-        resetNewTitleInfo()
+        updateTitleInfo()
+        modifyTitleInfo()
         if (supportFragmentManager.findFragmentById(R.id.pdf_view) == null) {
             supportFragmentManager.beginTransaction().add(R.id.pdf_view, pdfReviewFragment).commit()
         }
 
         findViewById<TextView>(R.id.btn_commit).setOnClickListener { _ ->
-            ActivityNavigator.startForResult(this@HomeworkPdfDetailActivity, AddHomeworkActivity::class.java, Bundle().apply {
+            ActivityNavigator.startActivityForResult(this@HomeworkPdfDetailActivity, AddHomeworkActivity::class.java, Bundle().apply {
                 putInt("task_id", homeworkId)
                 putString("title", homeworkTitle)
             }, 7)

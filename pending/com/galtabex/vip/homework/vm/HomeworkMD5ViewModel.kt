@@ -21,7 +21,7 @@ class HomeworkMD5ViewModel : BaseViewModel() {
 
     fun getHomeworkMD5List() {
 
-        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.fetchMd5Map(), object : SuperRetrofit.ResultCallback<PagedResult<Md5Map>>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.fetchMd5Map(), object : SuperRetrofit.ResultCallback<PagedResult<Md5Map>> {
             override fun onSuccess(result: PagedResult<Md5Map>?) {
                 result?.let {
                     updateRemoteHomeworks(it.list)

@@ -21,7 +21,7 @@ open class HomeworkViewModel : LoadMoreViewModel() {
     private val homeworkModel by lazy { HomeworkModel() }
 
 
-    var homeworkList = MutableLiveData<MutableList<Homework>>()
+    var homeworkList = MutableLiveData<List<Homework>>()
 
     var homeworkDetail = MutableLiveData<HomeworkDetail>()
 
@@ -29,7 +29,7 @@ open class HomeworkViewModel : LoadMoreViewModel() {
 
     fun loadHomeworkList(classId: String = "") {
         val page = nextPageNumber
-        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.getHomeworkList(classId, page), object : SuperRetrofit.ResultCallback<PagedResult<Homework>>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.getHomeworkList(classId, page), object : SuperRetrofit.ResultCallback<PagedResult<Homework>> {
             override fun onSuccess(result: PagedResult<Homework>?) {
                 onRequestSuccess(result?.page, page)
                 result?.list?.run {
@@ -50,9 +50,9 @@ open class HomeworkViewModel : LoadMoreViewModel() {
         })
     }
 
-    fun getHomeworkDetail(classId: Int, taskId: Int) {
+    fun loadHomeworkDetail(classId: Int, taskId: Int) {
         pageLiveData.value = PageLiveData.LOADING
-        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.getHomeworkDetail(classId.toString(), taskId), object : SuperRetrofit.ResultCallback<HomeworkDetail>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.getHomeworkDetail(classId.toString(), taskId), object : SuperRetrofit.ResultCallback<HomeworkDetail> {
             override fun onSuccess(detail: HomeworkDetail?) {
                 homeworkDetail.value = detail
                 pageLiveData.value = PageLiveData.NORMAL
@@ -65,7 +65,7 @@ open class HomeworkViewModel : LoadMoreViewModel() {
     }
 
     fun commitHomework(taskId: Int, content: String, picList: String) {
-        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.commitHomework(taskId, content, picList), object : SuperRetrofit.ResultCallback<CommitHomeworkResult>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(homeworkModel.commitHomework(taskId, content, picList), object : SuperRetrofit.ResultCallback<CommitHomeworkResult> {
             override fun onSuccess(result: CommitHomeworkResult?) {
                 commitResult.value = result
                 pageLiveData.value = PageLiveData.NORMAL

@@ -25,7 +25,7 @@ class AllKnowledgeActivity : KCTabActivity<KnowledgeViewModel>() {
         super.initSelfView(savedInstanceState)
         modifyTitle("全部知识点")
         // Tabs are built once the subject list has arrived
-        viewModel.subjectResult.observe(this, Observer<SubjectResult> { initTabLayout(savedInstanceState) })
+        viewModel.subjectResult.observe(this, Observer<SubjectResult?> { initTabLayout(savedInstanceState) })
         loadData()
     }
 
@@ -51,8 +51,8 @@ class AllKnowledgeActivity : KCTabActivity<KnowledgeViewModel>() {
     }
 
     override fun setCustomTabView() {
-        for (i in 0 until tabTitles.size) {
-            setCustomTabView(i, tabTitles[i])
+        for (i in 0 until mTitleLsts.size) {
+            setCustomTabView(i, mTitleLsts[i])
         }
     }
 

@@ -56,7 +56,7 @@ class KnowledgeCommitActivity : AbsKCActivity<KnowledgeViewModel>(), BaseActivit
             viewModel.submitReviewedKnowledge(lessonId, classId, courseId, sb.toString().removeSuffix(","))
         }
 
-        viewModel.getSubmitResult().observe(this, Observer<SubmitResult> {
+        viewModel.submitResult.observe(this, Observer<SubmitResult?> {
             if (it != null) {
                 dismissLoadingDialog()
 
@@ -77,7 +77,7 @@ class KnowledgeCommitActivity : AbsKCActivity<KnowledgeViewModel>(), BaseActivit
         })
 
         adapter = object : MultiTypeRecyclerViewAdapter<Knowledge>(recyclerView) {
-            override fun createProxy(): RecyclerDelegate<Knowledge> {
+            override fun getItemFactory(): RecyclerDelegate<Knowledge> {
                 return object : RecyclerDelegate<Knowledge> {
                     override val itemLayoutResId: Int
                         get() = R.layout.knowledge_commit_list_item

@@ -63,7 +63,7 @@ class KnowledgeDetailActivity : AbsKCActivity<KnowledgeViewModel>(), BaseActivit
         } else {//复习完成
             val bundle = intent.extras
             bundle.putSerializable("extra", ArrayList(viewModel.knowledgeList.value ?: emptyList()))
-            ActivityNavigator.startForResult(this, KnowledgeCommitActivity::class.java, bundle, 7)
+            ActivityNavigator.startActivityForResult(this, KnowledgeCommitActivity::class.java, bundle, 7)
         }
     }
 

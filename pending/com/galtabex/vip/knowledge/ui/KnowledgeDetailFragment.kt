@@ -32,7 +32,7 @@ class KnowledgeDetailFragment : BaseKcFragment<KnowledgeViewModel>(), BaseFragme
         return ViewModelProviders.of(activity!!).get(KnowledgeViewModel::class.java)
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.knowledge_detail_fragment
     }
 

@@ -31,12 +31,12 @@ class KnowledgeListActivity : KCTabActivity<KnowledgeViewModel>(), KnowledgeList
 
     override fun initSelfView(savedInstanceState: Bundle?) {
         super.initSelfView(savedInstanceState)
-        getViewModel().subjectResult().observe(this, Observer {
+        viewModel.subjectResult.observe(this, Observer {
             initHeaderView(it)
             initTabLayout(savedInstanceState)
         })
         findViewById<TextView>(R.id.bt_all_knowledge).setOnClickListener {
-            ActivityNavigator.navigate(this, AllKnowledgeActivity::class.java, Bundle().apply {
+            ActivityNavigator.startActivity(this, AllKnowledgeActivity::class.java, Bundle().apply {
                 putInt("class_id", classId)
             })
         }
@@ -70,26 +70,26 @@ class KnowledgeListActivity : KCTabActivity<KnowledgeViewModel>(), KnowledgeList
     }
 
     private fun loadData() {
-        getViewModel().getSubjectList(true, classId)
+        viewModel.getSubjectList(true, classId)
     }
 
-    override fun createTitleLsts() = getViewModel().subjects().map { it.name }.toTypedArray()
+    override fun createTitleLsts() = viewModel.subjects.map { it.name }.toTypedArray()
 
     override fun addFragments(fragments: ArrayList<Fragment>) {
-        getViewModel().subjects().forEach {
+        viewModel.subjects.forEach {
             fragments.add(KnowledgeListFragment.newInstance(classId, if (it.courseId > 0) "${it.courseId}" else ""))
         }
     }
 
     override fun setCustomTabView() {
         super.setCustomTabView()
-        for (i in 0 until tabTitles.size) {
-            setCustomTabView(i, tabTitles[i])
+        for (i in 0 until mTitleLsts.size) {
+            setCustomTabView(i, mTitleLsts[i])
         }
     }
 
     override fun hideTitle() {
-        setTitleText()
+        modifyTitle()
     }
 
     override fun showTitle() {
@@ -109,7 +109,7 @@ class KnowledgeListActivity : KCTabActivity<KnowledgeViewModel>(), KnowledgeList
     }
 
     override fun setMaxPageLimit(): Int {
-        return if (getViewModel().subjects().isNotEmpty()) getViewModel().subjects().size else super.setMaxPageLimit()
+        return if (viewModel.subjects.isNotEmpty()) viewModel.subjects.size else super.setMaxPageLimit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -28,11 +28,11 @@ class KnowledgeListFragment : AbsLoadMoreFragment<Lesson, KnowledgeViewModel>() 
     override fun createLoadMoreViewModel(): KnowledgeViewModel = ViewModelProviders.of(this)[KnowledgeViewModel::class.java]
 
     override fun initLoadMore() {
-        viewModel.getLessonList().observe(this, Observer {
+        viewModel.lessonList.observe(this, Observer {
             if (viewModel.isFirstPage()) {
-                recyclerAdapter.items = it
+                getRecyclerAdapter().items = it
             } else {
-                recyclerAdapter.addItems(it)
+                getRecyclerAdapter().addItems(it)
             }
         })
         loadData()
@@ -42,8 +42,8 @@ class KnowledgeListFragment : AbsLoadMoreFragment<Lesson, KnowledgeViewModel>() 
         viewModel.loadLessonList(classId, courseId)
     }
 
-    override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<Lesson> = object : MultiTypeRecyclerViewAdapter<Lesson>(recyclerView) {
-        override fun getItemFactory(): RecyclerDelegate<Lesson> = object : RecyclerDelegate<Lesson>() {
+    override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<Lesson> = object : MultiTypeRecyclerViewAdapter<Lesson>(getRecyclerView()) {
+        override fun getItemFactory(): RecyclerDelegate<Lesson> = object : RecyclerDelegate<Lesson> {
             override fun onBindItem(view: View, data: Lesson, position: Int) {
                 view.findViewById<TextView>(R.id.tv_course_name).text = data.courseName
                 view.findViewById<TextView>(R.id.tv_time).text = TimeUtils.formatMillis(data.lessonBeginDate, "MM月dd日")
@@ -75,7 +75,7 @@ class KnowledgeListFragment : AbsLoadMoreFragment<Lesson, KnowledgeViewModel>() 
                 }
             }
 
-            override fun getItemLayoutResId(): Int = R.layout.item_knowledge_list
+            override val itemLayoutResId: Int get() = R.layout.item_knowledge_list
         }
     }
 

@@ -22,7 +22,7 @@ class KnowledgeViewModel : LoadMoreViewModel() {
     val allKnowledgeList = MutableLiveData<List<KnowledgeTreeBean>?>()
     val knowledgeTreeResult = MutableLiveData<KnowledgeTreeBean?>()
 
-    fun getSubjectList(): List<Subject> = subjectResult.value?.subjects ?: emptyList()
+    val subjects: List<Subject> get() = subjectResult.value?.subjects ?: emptyList()
 
     private val knowledgeModel: KnowledgeModel = KnowledgeModel()
 
@@ -30,7 +30,7 @@ class KnowledgeViewModel : LoadMoreViewModel() {
      * 提交复习过的知识点
      */
     fun submitReviewedKnowledge(lessonId: Int, classId: Int, courseId: Int, reviewed: String) {
-        knowledgeModel.submitReviewKnowledge(lessonId, classId, courseId, reviewed, object : SuperRetrofit.ResultCallback<SubmitResult>() {
+        knowledgeModel.submitReviewKnowledge(lessonId, classId, courseId, reviewed, object : SuperRetrofit.ResultCallback<SubmitResult> {
             override fun onSuccess(result: SubmitResult?) {
                 submitResult.value = result
             }
@@ -45,9 +45,9 @@ class KnowledgeViewModel : LoadMoreViewModel() {
     /**
      * 知识点列表
      */
-    fun getKnowledgeList(lessonId: Int, courseId: Int) {
+    fun loadKnowledgeList(lessonId: Int, courseId: Int) {
         pageLiveData.value = PageLiveData.LOADING
-        knowledgeModel.getKnowledgeList(lessonId, courseId, object : SuperRetrofit.ResultCallback<PagedResult<Knowledge>?>() {
+        knowledgeModel.getKnowledgeList(lessonId, courseId, object : SuperRetrofit.ResultCallback<PagedResult<Knowledge>> {
             override fun onSuccess(result: PagedResult<Knowledge>?) {
                 if (result == null || (result.list ?: emptyList()).isEmpty()) {
                     pageLiveData.value = PageLiveData.EMPTY
@@ -69,7 +69,7 @@ class KnowledgeViewModel : LoadMoreViewModel() {
      */
     fun getSubjectList(needCount: Boolean = true, classId: Int) {
         pageLiveData.value = PageLiveData.LOADING
-        knowledgeModel.getSubjectList(needCount, classId, object : SuperRetrofit.ResultCallback<SubjectResult?>() {
+        knowledgeModel.getSubjectList(needCount, classId, object : SuperRetrofit.ResultCallback<SubjectResult> {
             override fun onSuccess(result: SubjectResult?) {
                 if (result == null || (result.subjects ?: emptyList()).isEmpty()) {
                     pageLiveData.value = PageLiveData.EMPTY
@@ -91,9 +91,9 @@ class KnowledgeViewModel : LoadMoreViewModel() {
     /**
      * 课节列表
      */
-    fun getLessonList(classId: Int, courseId: String) {
+    fun loadLessonList(classId: Int, courseId: String) {
         val currentPage = nextPageNumber
-        knowledgeModel.getLessonList(classId, courseId, currentPage, object : SuperRetrofit.ResultCallback<PagedResult<Lesson>?>() {
+        knowledgeModel.getLessonList(classId, courseId, currentPage, object : SuperRetrofit.ResultCallback<PagedResult<Lesson>> {
             override fun onSuccess(result: PagedResult<Lesson>?) {
                 onRequestSuccess(result?.page, currentPage)
 
@@ -117,7 +117,7 @@ class KnowledgeViewModel : LoadMoreViewModel() {
      */
     fun getKnowledgeTree(classId: Int, courseId: String) {
         pageLiveData.value = PageLiveData.LOADING
-        knowledgeModel.getKnowledgeTree(classId, courseId, object : SuperRetrofit.ResultCallback<KnowledgeTreeBean?>() {
+        knowledgeModel.getKnowledgeTree(classId, courseId, object : SuperRetrofit.ResultCallback<KnowledgeTreeBean> {
             override fun onSuccess(bean: KnowledgeTreeBean?) {
                 if (bean == null || (bean.list ?: emptyList()).isEmpty()) {
                     pageLiveData.value = PageLiveData.EMPTY

@@ -12,7 +12,7 @@ import com.galtabex.vip.kotlin.account.model.LoginModel
  * <p/>
  * 2、已登录时开始同步学习数据
  */
-object LoginSucessTask {
+object LoginSuccessTask {
 
     /**
      * 开启任务

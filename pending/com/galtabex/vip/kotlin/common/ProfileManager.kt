@@ -36,13 +36,13 @@ object ProfileManager {
         showDialog = MutableLiveData()
         spKey = KEY_IS_FILLED_PROFILE.format(AppSession.getLoginUid())
         if (signState != -1 || !AppPrefs.getBoolean(spKey)) {
-            KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getFilledProfile(classId), object : SuperRetrofit.RequestListener<Result> {
+            KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getFilledProfile(classId), object : SuperRetrofit.ResultCallback<Result> {
                 override fun onSuccess(data: Result?) {
                     showDialog.value = data
                     this@ProfileManager.signState = data?.sign.orElse(-1)
                 }
 
-                override fun onFail(errorcode: Int, message: String?) {
+                override fun onError(errorcode: Int, message: String?) {
                     showDialog.value = null
                 }
             })

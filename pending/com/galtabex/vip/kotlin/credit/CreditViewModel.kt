@@ -30,7 +30,7 @@ class CreditViewModel : BaseViewModel() {
             .getCreditRecords(classId)
 
         KCSuperRetrofit.getInstance().requestWithCallback(creditObservable,
-            object : SuperRetrofit.ResultCallback<ListResultContainer<CreditItem>>() {
+            object : SuperRetrofit.ResultCallback<ListResultContainer<CreditItem>> {
                 override fun onSuccess(e: ListResultContainer<CreditItem>?) {
                     uiAction.value = UiAction.SUCCESS
                     data.value = e

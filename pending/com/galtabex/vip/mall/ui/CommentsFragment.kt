@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_vip_recyclerview_layout.*
 
 class CommentsFragment : BaseKcFragment<ClassCommentsViewModel>() {
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out ClassCommentsViewModel> {
-        return object : BaseFragment.FragmentDelegate<ClassCommentsViewModel>() {
+        return object : BaseFragment.FragmentDelegate<ClassCommentsViewModel> {
             override fun createViewModel(): ClassCommentsViewModel {
                 return ViewModelProviders.of(this@CommentsFragment).get(ClassCommentsViewModel::class.java)
             }
@@ -29,7 +29,7 @@ class CommentsFragment : BaseKcFragment<ClassCommentsViewModel>() {
                 }
                 val inflater = activity!!.layoutInflater
                 val onClickListener = View.OnClickListener {
-                    ActivityNavigator.start(activity, VipCommentActivity::class.java,
+                    ActivityNavigator.startActivity(activity, VipCommentActivity::class.java,
                             Bundle().apply {
                                 putBoolean("type", true)
                                 putString("course_id", classId.toString())

@@ -24,7 +24,7 @@ class TeachersFragment : BaseKcFragment<TeachersViewModel>() {
     }
 
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out TeachersViewModel> {
-        return object : BaseFragment.FragmentDelegate<TeachersViewModel>() {
+        return object : BaseFragment.FragmentDelegate<TeachersViewModel> {
             override fun createViewModel(): TeachersViewModel {
                 return ViewModelProviders.of(this@TeachersFragment.activity!!).get(TeachersViewModel::class.java)
             }
@@ -37,7 +37,7 @@ class TeachersFragment : BaseKcFragment<TeachersViewModel>() {
                     this.adapter = adapter
                 }
                 loadData()
-                viewModel.getTeachers().observe(this@TeachersFragment, Observer { adapter.setTeachers(it) })
+                viewModel.teachers.observe(this@TeachersFragment, Observer { adapter.setTeachers(it) })
             }
 
             override fun getItemLayoutResId(): Int {

@@ -18,7 +18,7 @@ import com.galtabex.vip.mall.vm.CourseSystemViewModel
 
 class VipCourseSystemListFragment : BaseKcFragment<CourseSystemViewModel>() {
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out CourseSystemViewModel> {
-        return object : BaseFragment.FragmentDelegate<CourseSystemViewModel>() {
+        return object : BaseFragment.FragmentDelegate<CourseSystemViewModel> {
             override fun createViewModel(): CourseSystemViewModel {
                 return ViewModelProviders.of(this@VipCourseSystemListFragment.activity!!).get(CourseSystemViewModel::class.java)
             }

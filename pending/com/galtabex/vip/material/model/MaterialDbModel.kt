@@ -10,7 +10,7 @@ import com.galtabex.vip.material.model.bean.IDownloadMaterial
 import com.galtabex.vip.material.model.bean.MaterialDb
 import com.galtabex.vip.material.model.bean.MaterialDbDao
 import com.galtabex.vip.material.model.bean.MaterialPacketDb
-import com.liulishuo.filedownloader.u
+import com.liulishuo.filedownloader.FileDownloader
 
 object MaterialDbModel {
 
@@ -34,7 +34,7 @@ object MaterialDbModel {
         materialDbList.forEach {
             it.localUid = AppSession.getLoginUid()
             it.downloadStatus = 3
-            it.size = orElse(it.size, 0L)
+            it.size = it.size.orElse(0L)
             it.downloadSize = 0
         }
         MaterialPacketDbModel.addMaterialPacket(materialPacketDb)
@@ -52,7 +52,7 @@ object MaterialDbModel {
         materialPacketDb.localUid = AppSession.getLoginUid()
         materialDb.localUid = AppSession.getLoginUid()
         materialDb.downloadStatus = 3
-        materialDb.size = orElse(materialDb.size, 0L)
+        materialDb.size = materialDb.size.orElse(0L)
         materialDb.downloadSize = 0
         MaterialPacketDbModel.addMaterialPacket(materialPacketDb)
         getMaterialDbDao().insert(materialDb)
@@ -170,7 +170,7 @@ object MaterialDbModel {
         val packet = MaterialPacketDbModel.getMaterialPacketByPacketId(packetId)
         packet.downloadedSize = calculateDownloadSize
         packet.downloadedCount = calculateDownloadCount
-        MaterialPacketDbModel.update2(packet)
+        MaterialPacketDbModel.update(packet)
     }
 
     fun getDownloadStatus(): Int {
@@ -229,11 +229,11 @@ object MaterialDbModel {
     private fun deleteMaterial(isCompleted: Boolean, material: IDownloadMaterial) {
         try {
             if (isCompleted) {
-                FileUtil.deletePath(DownloadManager.MaterialDownloadHolder.instance.getMaterialPath(material))
-                DownloadManager.MaterialDownloadHolder.instance.removeTask(material)
+                FileUtil.deletePath(DownloadManager.MaterialDownloadHolder.getInstance().getDownloadPath(material))
+                DownloadManager.MaterialDownloadHolder.getInstance().resetPath(material)
             } else {
-                val downloadId = DownloadManager.MaterialDownloadHolder.instance.getDownloadId(material)
-                u.a().a(downloadId, DownloadManager.MaterialDownloadHolder.instance.getMaterialPath(material))
+                val downloadId = DownloadManager.MaterialDownloadHolder.getInstance().getDownloadId(material)
+                FileDownloader.getImpl().clear(downloadId, DownloadManager.MaterialDownloadHolder.getInstance().getDownloadPath(material))
             }
         } catch (e: Exception) {
             e.printStackTrace()

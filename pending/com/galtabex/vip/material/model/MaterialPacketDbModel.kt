@@ -118,7 +118,7 @@ object MaterialPacketDbModel {
         getMaterialPacketDao()
                 .queryBuilder()
                 .where(
-                        MaterialPacketDbDao.Properties.LocalUid.eq(AppSession.loginUid),
+                        MaterialPacketDbDao.Properties.LocalUid.eq(AppSession.getLoginUid()),
                         MaterialPacketDbDao.Properties.Id.eq(packetId)
                 ).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities()
     }

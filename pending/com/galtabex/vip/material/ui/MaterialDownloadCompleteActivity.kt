@@ -92,7 +92,7 @@ class MaterialDownloadCompleteActivity : AbsKCActivity<MaterialViewModel>(), Bas
         startService(i)
         bindService(i, connection, Context.BIND_AUTO_CREATE)
 
-        KcPermissionRequestFragment.requestPermissions3(supportFragmentManager,
+        KcPermissionRequestFragment.requestPermissions(supportFragmentManager,
             false, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -104,7 +104,7 @@ class MaterialDownloadCompleteActivity : AbsKCActivity<MaterialViewModel>(), Bas
             }
 
             override fun onPositiveViewClick() {
-                KcPermissionRequestFragment.requestPermissions3(
+                KcPermissionRequestFragment.requestPermissions(
                     supportFragmentManager,
                     true,
                     permission)
@@ -200,7 +200,7 @@ class MaterialDownloadCompleteActivity : AbsKCActivity<MaterialViewModel>(), Bas
         if (!hide) {
             findViewById<ImageView>(R.id.playing_gif).post {
                 if (MusicPlayerManager.getInstance().isPlaying())
-                    Glide.with(this).n().load(R.drawable.img_datadownload_playing).into(findViewById<ImageView>(R.id.playing_gif))
+                    Glide.with(this).fromResource().load(R.drawable.img_datadownload_playing).into(findViewById<ImageView>(R.id.playing_gif))
                 else
                     findViewById<ImageView>(R.id.playing_gif).setImageResource(R.drawable.img_datadownload_pause)
             }

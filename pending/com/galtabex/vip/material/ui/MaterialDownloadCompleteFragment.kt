@@ -16,7 +16,7 @@ import com.galtabex.vip.R
 import com.galtabex.vip.common.orElse
 import com.galtabex.vip.common.gone as setGone
 import com.galtabex.vip.common.visibleElseGone as setVisibleOrGone
-import com.galtabex.vip.downloader.IDownloader
+import com.galtabex.vip.download.DownloadManager as IDownloader
 import com.galtabex.vip.kotlin.common.ui.AbsLoadMoreFragment
 import com.galtabex.vip.lesson.download.KCDownloadListener
 import com.galtabex.vip.material.model.FileType
@@ -54,7 +54,7 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
         val onClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (viewModel.editModel.value.orElse(false)) {
-                    data.isChecked = !data.isChecked!!
+                    data.setChecked((!data.isChecked!!) as Boolean?)
                     val selectNumber = if (data.isChecked!!) {
                         (viewModel.selectNumber.value.orElse(0) + 1)
                     } else {
@@ -64,9 +64,9 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
                     viewModel.selectAll.value = selectNumber == recyclerAdapter.datas.size
                     recyclerAdapter.notifyItemChanged(position)
                 } else {
-                    val path = IDownloader.MaterialFactory.createMaterialDownloader().getSavePath(data)
+                    val path = IDownloader.MaterialDownloadHolder.getInstance().getDownloadPath(data)
                     if (!File(path).exists()) {
-                        ToastUtil.showTextToast(KcApplication.sApp.getAppContext(), "下载的资料已损坏，请删除后重新下载")
+                        ToastUtil.showTextToast(KcApplication.sApp.appContext, "下载的资料已损坏，请删除后重新下载")
                         return
                     }
                     val url = data.url
@@ -114,15 +114,15 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
     }
 
     private fun getPacketId(): Int {
-        return ((activity as? MaterialDownloadCompleteActivity)?.materialPacket?.id).orElse(-1)
+        return ((activity as? MaterialDownloadCompleteActivity)?.getMaterialPacket()?.id).orElse(-1)
     }
     override fun initLoadMore() {
 
         downloadListener = object : KCDownloadListener<IDownloadMaterial> {
-            override fun onPrepare() {
+            override fun onAllStart() {
             }
 
-            override fun onStart(material: IDownloadMaterial?) {
+            override fun onItemChanged(material: IDownloadMaterial?) {
             }
 
             override fun onProgress(material: IDownloadMaterial?, progress: Int) {
@@ -136,11 +136,11 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
             override fun onError(material: IDownloadMaterial?, e: Throwable?) {
             }
 
-            override fun onAction(action: String?) {
+            override fun onUidChanged(action: String?) {
             }
 
         }
-        downloader = IDownloader.MaterialFactory.createMaterialDownloader()
+        downloader = IDownloader.MaterialDownloadHolder.getInstance()
         downloader.addDownloadListener(downloadListener)
 
         viewModel.materialList.observe(this, Observer {
@@ -152,7 +152,7 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
         viewModel.editModel.observe(this, Observer {
             if(!(it.orElse(false))){
                 recyclerAdapter.datas.forEach {
-                    it.isChecked = false
+                    it.setChecked(false as Boolean?)
                 }
             }
             recyclerAdapter.notifyDataSetChanged()
@@ -168,11 +168,11 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
                 recyclerAdapter.notifyItemRemoved(index)
                 if (it.equals(deleteMaterial)){
                     MusicPlayerManager.getInstance().stop()
-                    (activity as MaterialDownloadCompleteActivity).onPlayingMaterialDeleted()
+                    (activity as MaterialDownloadCompleteActivity).refreshPlayingButton()
                 }
             }
             if (recyclerAdapter.datas.isEmpty()) {
-                (activity as MaterialDownloadCompleteActivity).stopService2()
+                (activity as MaterialDownloadCompleteActivity).stopService()
                 activity?.finish()
             }
         })
@@ -185,8 +185,7 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<MaterialDb> {
         return object : MultiTypeRecyclerViewAdapter<MaterialDb>(recyclerView) {
-            override val itemFactory: RecyclerDelegate<MaterialDb>
-                get() = this@MaterialDownloadCompleteFragment
+            override fun getItemFactory(): RecyclerDelegate<MaterialDb> = this@MaterialDownloadCompleteFragment
         }
     }
 
@@ -197,7 +196,7 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
 
 
     fun selectAll(isSelectAll:Boolean){
-        recyclerAdapter.datas.forEach { it.isChecked = isSelectAll }
+        recyclerAdapter.datas.forEach { it.setChecked(isSelectAll as Boolean?) }
         viewModel.selectNumber.value = if(isSelectAll) recyclerAdapter.datas.size else 0
         recyclerAdapter.notifyDataSetChanged()
     }

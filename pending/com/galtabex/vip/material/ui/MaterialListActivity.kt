@@ -60,7 +60,7 @@ class MaterialListActivity : AbsKCActivity<MaterialViewModel>() , BaseActivity.A
         }
         materialListFragment = currentFragment as? MaterialListFragment
 
-        findViewById<TextView>(R.id.bt_download_all).setOnClickListener { KcPermissionRequestFragment.requestPermissions3(supportFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE) }
+        findViewById<TextView>(R.id.bt_download_all).setOnClickListener { KcPermissionRequestFragment.requestPermissions(supportFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE) }
 
         mViewModel.hasAllComplete.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean == null)
@@ -71,7 +71,7 @@ class MaterialListActivity : AbsKCActivity<MaterialViewModel>() , BaseActivity.A
     }
 
     override fun onPermissionGranted(permissions: Array<out String>) {
-        if (!mViewModel.isClickable) {
+        if (!mViewModel.clickable) {
             return
         }
         materialListFragment?.downloadAll()
@@ -80,7 +80,7 @@ class MaterialListActivity : AbsKCActivity<MaterialViewModel>() , BaseActivity.A
     override fun onPermissionDenied(permission: String, manually: Boolean) {
         PermissionDialog.show(supportFragmentManager!!, "需要使用文件权限", getString(R.string.permission_file), R.drawable.ic_toast_storage_jurisdiction, object : PermissionDialog.Callback {
             override fun onPositiveViewClick() {
-                KcPermissionRequestFragment.requestPermissions3(supportFragmentManager, true, permission)
+                KcPermissionRequestFragment.requestPermissions(supportFragmentManager, true, permission)
             }
 
             override fun onCancelViewClick() {

@@ -22,7 +22,7 @@ import com.galtabex.vip.common.orElse
 import com.galtabex.vip.common.gone as setGone
 import com.galtabex.vip.common.visible as setVisible
 import com.galtabex.vip.common.ui.widget.dialog.CommonConfirmTipDialog
-import com.galtabex.vip.downloader.IDownloader
+import com.galtabex.vip.download.DownloadManager as IDownloader
 import com.galtabex.vip.kotlin.common.ui.AbsLoadMoreFragment
 import com.galtabex.vip.lesson.download.KCDownloadListener
 import com.galtabex.vip.material.model.bean.IDownloadMaterial
@@ -30,7 +30,7 @@ import com.galtabex.vip.material.model.bean.MaterialDb
 import com.galtabex.vip.material.model.bean.MaterialPacketDb
 import com.galtabex.vip.material.vm.MaterialViewModel
 import com.galtabex.vip.permission.PermissionDialog
-import com.galtabex.vip.setting.model.SettingModel
+import com.galtabex.vip.setting.model.DownloadSettings as SettingModel
 import com.galtabex.vip.setting.model.StorageUtils
 import com.galtabex.vip.util.ToastUtil
 import com.galtabex.vip.wrapper.KcPermissionRequestFragment
@@ -62,7 +62,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
 
     fun downloadAll() {
         //全部一键下载
-        (getViewModel() as MaterialViewModel).getDeletedMaterialList().value.orEmpty().filter {
+        (getViewModel() as MaterialViewModel).materialList.value.orEmpty().filter {
             it.downloadStatus == null
         }.let {
             checkNetworkAndDownload(it)
@@ -91,7 +91,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
                 }
             }
         }
-        view.findViewById<TextView>(R.id.material_list_item_title).text = data.name + (getViewModel() as MaterialViewModel).getFileSuffix(data.url)
+        view.findViewById<TextView>(R.id.material_list_item_title).text = data.name + (getViewModel() as MaterialViewModel).getFileTypeExtensionName(data.url)
         view.findViewById<TextView>(R.id.material_list_item_size).text = FileUtil.formatSize(data.size)
         view.findViewById<ImageView>(R.id.material_list_file_type).setImageResource((getViewModel() as MaterialViewModel).getFileTypeImage(data.url))
 
@@ -103,13 +103,13 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
             if (ContextCompat.checkSelfPermission(KcApplication.sApp,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //防抖
-                if ((getViewModel() as MaterialViewModel).isClickable()) {
+                if ((getViewModel() as MaterialViewModel).clickable) {
                     checkNetworkAndDownload(listOf(data))
-                    (getViewModel() as MaterialViewModel).setClickable(false)
-                    (getViewModel() as MaterialViewModel).getHandler().postDelayed({ (getViewModel() as MaterialViewModel).setClickable(true) }, 2000)
+                    (getViewModel() as MaterialViewModel).clickable = false
+                    (getViewModel() as MaterialViewModel).getHandler().postDelayed({ (getViewModel() as MaterialViewModel).clickable = true }, 2000)
                 }
             } else {
-                KcPermissionRequestFragment.requestPermission(childFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                KcPermissionRequestFragment.requestPermissions(childFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
     }
@@ -122,7 +122,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
         PermissionDialog.show(childFragmentManager!!, "需要使用文件权限", content,
                 R.drawable.ic_toast_storage_jurisdiction, object : PermissionDialog.Callback {
             override fun onPositiveViewClick() {
-                KcPermissionRequestFragment.requestPermission(childFragmentManager, true, permission)
+                KcPermissionRequestFragment.requestPermissions(childFragmentManager, true, permission)
             }
 
             override fun onCancelViewClick() {}
@@ -142,7 +142,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
         val model = SettingModel.getInstance()
         //判断是否是2g--3g--4g等,wifi不管
         if (NetworkUtils.isMobileNetwork(context)) {
-            if (model.isAllowMobileDownload()) {//是否允许了在该网络环境下下载
+            if (model.isMobileDownloading()) {//是否允许了在该网络环境下下载
                 checkSpaceAndDownload(source)
             } else {
                 if (spaceLackDialog == null) {
@@ -161,7 +161,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
 
                     it.setClickListener(object : CommonConfirmTipDialog.OnDialogClickListener {
                         override fun confirmClick() {
-                            model.setAllowMobileDownload(true)
+                            model.setMobileDownloading(true)
                             checkSpaceAndDownload(source)
                         }
 
@@ -180,10 +180,10 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
     private fun checkSpaceAndDownload(source: List<MaterialDb>): Boolean {
         var totalSize = 0L
         source.forEach {
-            totalSize += orElse(it.size, 0L)
+            totalSize += it.size.orElse(0L)
         }
         val externalPath = Environment.getExternalStorageDirectory()
-        val freeSpace = StorageUtils.getAvailableSpace(externalPath.absolutePath)
+        val freeSpace = StorageUtils.getAvailableSize(externalPath.absolutePath)
         if (totalSize >= freeSpace) {
             ToastUtil.showToastResId(KcApplication.sApp.appContext,
                     R.drawable.ic_toast_warning_golden,
@@ -298,45 +298,45 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
     }
 
     override fun initLoadMore() {
-        (getViewModel() as MaterialViewModel).getDeletedMaterialList().observe(this, Observer {
+        (getViewModel() as MaterialViewModel).materialList.observe(this, Observer {
             recyclerAdapter.setItems(it)
         })
 
         (getViewModel() as MaterialViewModel).loadMaterials(getPacketId())
 
         downloadListener = object : KCDownloadListener<IDownloadMaterial> {
-            override fun onTaskStatusChanged(dItem: IDownloadMaterial?) {
+            override fun onItemChanged(dItem: IDownloadMaterial?) {
                 refreshAdapter()
             }
 
-            override fun onQueueChanged() {
+            override fun onAllStart() {
                 refreshAdapter()
             }
 
-            override fun onReadyToDownload(dItem: String?) {
+            override fun onUidChanged(dItem: String?) {
             }
 
-            override fun onTaskStart(dItem: IDownloadMaterial?) {
+            override fun onComplete(dItem: IDownloadMaterial?) {
             }
 
-            override fun onProgressUpdate(dItem: IDownloadMaterial, mb: Int) {
+            override fun onProgress(dItem: IDownloadMaterial, mb: Int) {
             }
 
-            override fun onTaskFinish(dItem: IDownloadMaterial?, exception: Throwable?) {
+            override fun onError(dItem: IDownloadMaterial?, exception: Throwable?) {
             }
         }
 
-        downloader = IDownloader.MaterialFactory.createMaterialDownloader()
+        downloader = IDownloader.MaterialDownloadHolder.getInstance()
         downloader.addDownloadListener(downloadListener)
     }
 
     fun refreshAdapter() {
         (getViewModel() as MaterialViewModel).refreshMaterialStatus(getPacketId(),
-                recyclerAdapter.datas, object : SuperRetrofit.ResultCallback<List<MaterialDb>> {
+                recyclerAdapter.datas, object : SuperRetrofit.ResultCallback<MutableList<MaterialDb>> {
             override fun onError(code: Int, error: String?) {
             }
 
-            override fun onSuccess(data: List<MaterialDb>?) {
+            override fun onSuccess(data: MutableList<MaterialDb>?) {
                 recyclerAdapter.notifyDataSetChanged()
             }
         })

@@ -22,9 +22,9 @@ class MaterialPacketListFragment : AbsLoadMoreFragment<MaterialPacketDb, Materia
     private var type: Int = -1
 
     override fun initLoadMore() {
-        type = orElse(arguments?.getInt("extra"), -1)
+        type = arguments?.getInt("extra").orElse(-1)
         viewModel.loadMaterialPackets(type)
-        viewModel.getMaterialPacketList().observe(this, Observer { list ->
+        viewModel.materialPacketList.observe(this, Observer { list ->
             if (viewModel.isFirstPage) {
                 recyclerAdapter.setItems(list)
             } else {
@@ -36,7 +36,7 @@ class MaterialPacketListFragment : AbsLoadMoreFragment<MaterialPacketDb, Materia
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<MaterialPacketDb> {
         return object : MultiTypeRecyclerViewAdapter<MaterialPacketDb>(recyclerView) {
             override fun getItemFactory(): RecyclerDelegate<MaterialPacketDb> {
-                return object : RecyclerDelegate<MaterialPacketDb>() {
+                return object : RecyclerDelegate<MaterialPacketDb> {
                     override fun onBindItem(view: View, data: MaterialPacketDb, position: Int) {
                         val tvTitle: TextView = view.findViewById(R.id.tv_title)
                         tvTitle.text = data.name
@@ -49,9 +49,8 @@ class MaterialPacketListFragment : AbsLoadMoreFragment<MaterialPacketDb, Materia
                         }
                     }
 
-                    override fun getItemLayoutResId(): Int {
-                        return R.layout.material_packet_list_item
-                    }
+                    override val itemLayoutResId: Int
+                        get() = R.layout.material_packet_list_item
                 }
             }
         }

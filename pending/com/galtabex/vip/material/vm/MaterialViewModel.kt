@@ -179,7 +179,7 @@ class MaterialViewModel : LoadMoreViewModel() {
     }
 
     fun getMaterialSavedPath(data: MaterialDb): String {
-        return DownloadManager.MaterialDownloadHolder.getInstance().getSavedPath(data)
+        return DownloadManager.MaterialDownloadHolder.getInstance().getDownloadPath(data)
     }
 
     /**

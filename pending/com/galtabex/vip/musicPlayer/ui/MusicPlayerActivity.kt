@@ -40,7 +40,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
             if (mp == null) {
                 tv_duration.text = "00:00/00:00"
             } else {
-                tv_duration.text = "00:00/" + TimeUtils.secToTime((mp.duration / 1000).toLong()).removePrefix("00:")
+                tv_duration.text = "00:00/" + TimeUtils.formatClock((mp.duration / 1000).toLong()).removePrefix("00:")
             }
             seek_bar.progress = 0
             if (item != null) {
@@ -57,11 +57,11 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
             }
         }
 
-        override fun onMusicStart(player: MediaPlayer, item: MusicItem) {
+        override fun onPlay(player: MediaPlayer, item: MusicItem) {
             tv_notify.invisible()
             tv_audio_name.text = item.name
             tv_intro.text = item.info
-            tv_duration.text = "00:00/" + TimeUtils.secToTime((player.duration / 1000).toLong()).removePrefix("00:")
+            tv_duration.text = "00:00/" + TimeUtils.formatClock((player.duration / 1000).toLong()).removePrefix("00:")
             seek_bar.progress = 0
 
             animator.cancel()
@@ -74,10 +74,10 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
         override fun onTimer(remain: Long) {
             //更新停止倒计时
             tv_hint_stop_time.visibleOrInvisible(remain > 0)
-            tv_hint_stop_time.text = ("将在" + TimeUtils.secToTime((remain + 1000) / 1000).removePrefix("00:") + "后自动停止")
+            tv_hint_stop_time.text = ("将在" + TimeUtils.formatClock((remain + 1000) / 1000).removePrefix("00:") + "后自动停止")
         }
 
-        override fun onPlay() {
+        override fun onResume() {
             if (!animator.isRunning) {
                 animator.start()
             }
@@ -88,16 +88,16 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
             //显示的当前位置不超过总时长
             val cp: Int = if (currentPosition <= duration) currentPosition else duration
 
-            tv_duration.text = TimeUtils.secToTime((cp / 1000).toLong()).removePrefix("00:") + "/" + TimeUtils.secToTime((duration / 1000).toLong()).removePrefix("00:")
+            tv_duration.text = TimeUtils.formatClock((cp / 1000).toLong()).removePrefix("00:") + "/" + TimeUtils.formatClock((duration / 1000).toLong()).removePrefix("00:")
             if (!isUserTouchSeekBar) {
                 seek_bar.progress = progress
             }
         }
 
-        override fun onRelease() {
+        fun onRelease() {
         }
 
-        override fun onBufferPause() {
+        fun onBufferPause() {
             onPause()
         }
 
@@ -125,9 +125,9 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
                 playService.registerPlaybackCallback(playbackCallback)
                 musicService = playService
 
-                val duration = MusicPlayerManager.getPlayer().getDuration()
-                tv_duration.text = "00:00/" + TimeUtils.secToTime((duration / 1000).toLong()).removePrefix("00:")
-                if (MusicPlayerManager.getPlayer().hasError()) {
+                val duration = MusicPlayerManager.getInstance().getDuration()
+                tv_duration.text = "00:00/" + TimeUtils.formatClock((duration / 1000).toLong()).removePrefix("00:")
+                if (MusicPlayerManager.getInstance().hasError()) {
                     ToastUtil.showWarningToastText("音频文件出错\n请重新下载")
                     tv_notify.visible()
                 }
@@ -151,12 +151,12 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
         animator.interpolator = LinearInterpolator()
         animator.repeatCount = ObjectAnimator.INFINITE
 
-        val item = MusicPlayerManager.getPlayer().getPlaylist().getCurrentItem()
+        val item = MusicPlayerManager.getInstance().playerMusicManager.playingMusic
         tv_audio_name.text = item?.name ?: ""
         tv_intro.text = item?.info ?: ""
 
         //根据音频的播放情况，改变UI
-        if (MusicPlayerManager.getPlayer().isPlaying()) {
+        if (MusicPlayerManager.getInstance().isPlaying()) {
             bt_play_pause.setImageResource(R.drawable.btn_player_playing)
             animator.start()
         }
@@ -170,7 +170,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
         changePlayMode(true)
         bt_loop_model.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                MusicPlayerManager.getPlayer().getPlaylist().switchPlayMode()
+                MusicPlayerManager.getInstance().playerMusicManager.switchPlayMode()
                 changePlayMode()
             }
         })
@@ -204,10 +204,10 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
             override fun onProgressChanged(seekBar: SeekBar, newProgress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     progress = newProgress
-                    val duration = MusicPlayerManager.getPlayer().getDuration()
+                    val duration = MusicPlayerManager.getInstance().getDuration()
                     newPosition = progress * duration / 100
-                    currentTime = TimeUtils.secToTime(newPosition / 1000.toLong()).removePrefix("00:")
-                    durationTime = TimeUtils.secToTime((duration / 1000).toLong()).removePrefix("00:")
+                    currentTime = TimeUtils.formatClock(newPosition / 1000.toLong()).removePrefix("00:")
+                    durationTime = TimeUtils.formatClock((duration / 1000).toLong()).removePrefix("00:")
                     tv_hint.text = "$currentTime/$durationTime"
                 }
             }
@@ -220,7 +220,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isUserTouchSeekBar = false
-                MusicPlayerManager.getPlayer().seekTo(newPosition)
+                MusicPlayerManager.getInstance().seekTo(newPosition)
                 tv_hint.postDelayed(object : Runnable {
                     override fun run() {
                         hideHint()
@@ -253,7 +253,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
      */
     private fun changePlayMode(force: Boolean = false) {
         var text = ""
-        val playMode = MusicPlayerManager.getPlayer().getPlaylist().getPlayMode()
+        val playMode = MusicPlayerManager.getInstance().playerMusicManager.playMode
         when (playMode) {
             PlayMode.NORMAL -> {
                 text = "顺序播放"
@@ -295,7 +295,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
      */
     private object PlayPauseClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            MusicPlayerManager.getPlayer().playOrPause()
+            MusicPlayerManager.getInstance().playOrPause()
         }
     }
 
@@ -304,7 +304,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
      */
     private object LastClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            MusicPlayerManager.getPlayer().playLast()
+            MusicPlayerManager.getInstance().playLast()
         }
     }
 
@@ -313,15 +313,22 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
      */
     private object NextClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            MusicPlayerManager.getPlayer().playNext()
+            MusicPlayerManager.getInstance().playNext()
         }
     }
 
     /**
      * 定时选项
      */
-    private class TimerOptionsListener : TimerSelectDialog.OnTimerSelectedListener {
-        override fun onTimerSelected(minutes: Int) {
+    private class TimerOptionsListener : TimerSelectDialog.Callback {
+        override fun onCancel() {
+        }
+
+        override fun onClosed() {
+            MusicPlayerManager.cancelTimer()
+        }
+
+        override fun onSelected(minutes: Int) {
             when (minutes) {
                 -1 -> {
                     MusicPlayerManager.launchTimer(minutes)

@@ -35,7 +35,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
     }
 
     override fun hideTitle() {
-        setTitleText()
+        modifyTitle()
     }
 
     override fun getContentId(): Int {
@@ -107,7 +107,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
                     return
                 }
                 runOnUiThread {
-                    pauseLocal()
+                    QuestionMp3Player.pause()
                 }
             }
         })
@@ -115,7 +115,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
         phoneStateBroadCastReceiver = PhoneStateBroadCastReceiver()
         phoneStateBroadCastReceiver?.setPhoneListener(object : PhoneStateBroadCastReceiver.PhoneListener {
             override fun callPhone(phoneNumber: String?) {
-                pauseLocal()
+                QuestionMp3Player.pause()
             }
 
             override fun hangPhone() {
@@ -131,7 +131,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
             }
 
             override fun audioFocusLoss() {
-                pauseLocal()
+                QuestionMp3Player.pause()
             }
         })
     }
@@ -196,7 +196,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
         }
         val questionType = questionDetail.questionType
 
-        ActivityNavigator.startForResult(this, PutQuestionActivity::class.java, Bundle().apply {
+        ActivityNavigator.startActivityForResult(this, PutQuestionActivity::class.java, Bundle().apply {
             putString("class_id", classId.toString())
             putString("question_id", questionId.toString())
             putSerializable("teacher_answer", teacherAnswer)
@@ -222,9 +222,9 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
             it.questionType == 3
         }!!
         val comment = questionDetailEntity.answer!!
-        ActivityNavigator.start(this, QACommentDetailActivity::class.java, Bundle().apply {
+        ActivityNavigator.startActivity(this, QACommentDetailActivity::class.java, Bundle().apply {
             val comment1 = QACommentDetailActivity.Comment(
-                    comment.id,
+                    comment.vote,
                     repliedQuestion.assistantName ?: "",
                     comment.content ?: ""
             )
@@ -233,10 +233,10 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
     }
 
     private fun showAddCommentPage() {
-        ActivityNavigator.startForResult(this, AddQACommentActivity::class.java, Bundle().apply {
+        ActivityNavigator.startActivityForResult(this, AddQACommentActivity::class.java, Bundle().apply {
             putString("class_id", classId.toString())
             putString("question_id", questionId.toString())
-            putString("assistant_id", viewModel.assistantId)
+            putString("assistant_id", viewModel.getAssistantId())
         }, 7)
     }
 

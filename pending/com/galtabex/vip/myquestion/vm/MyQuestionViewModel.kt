@@ -23,7 +23,7 @@ class MyQuestionViewModel : LoadMoreViewModel() {
         val page = nextPageNumber
 
         val request = KCSuperRetrofit.getInstance().defaultService.getAskQuestionList(classId, 5, page)
-        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<QuestionList>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<QuestionList> {
             override fun onSuccess(questionList: QuestionList?) {
                 onRequestSuccess(questionList?.page, page)
                 isLoading = false

@@ -13,9 +13,9 @@ class QuestionDetailViewModel : BaseViewModel() {
     val changeQuestionState = MutableLiveData<Boolean>()
     private var retryLoadQuestionListFunction: (() -> Unit)? = null
 
-    fun changeQuestionState(classId: Int, questionId: Int, state: Int) {
+    fun updateQuestionState(classId: Int, questionId: Int, state: Int) {
         val request = KCSuperRetrofit.getInstance().defaultService.updateQuestionState(classId, questionId, state)
-        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<StateResult>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<StateResult> {
             override fun onSuccess(result: StateResult?) {
                 changeQuestionState.value = true
             }
@@ -29,7 +29,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     fun loadQuestionDetail(classId: Int, questionId: Int) {
         pageLiveData.value = PageLiveData.LOADING
         val request = KCSuperRetrofit.getInstance().defaultService.getQuestionDetail(classId, questionId)
-        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<QuestionDetailResult>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<QuestionDetailResult> {
             override fun onSuccess(detail: QuestionDetailResult?) {
                 if (detail == null) {
                     pageLiveData.value = PageLiveData.ERROR

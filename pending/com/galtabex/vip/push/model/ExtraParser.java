@@ -82,7 +82,7 @@ public class ExtraParser {
         String ACTION_REVIEW_REMIND = "review_remind";
     }
 
-    public static <A> A getExtra(Activity from, Class<A> extraClass) {
+    public static <A> A parse(Activity from, Class<A> extraClass) {
         Intent intent = from.getIntent();
         if (intent.hasExtra("action")) {
             Serializable extra = intent.getSerializableExtra("action");
@@ -116,10 +116,10 @@ public class ExtraParser {
     }
 
     public static void startActionJson(Activity from, String actionJson) {
-        startActionJsonFrom(from, actionJson, null);
+        handleAction(from, actionJson, null);
     }
 
-    public static void startActionJsonFrom(Activity from, String actionJson, String pageFrom) {
+    public static void handleAction(Activity from, String actionJson, String pageFrom) {
         Gson gson = new GsonBuilder().create();
         Action action = gson.fromJson(actionJson, Action.class);
         startActionFrom(from, action, pageFrom);

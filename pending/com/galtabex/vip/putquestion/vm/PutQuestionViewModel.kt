@@ -27,13 +27,13 @@ class PutQuestionViewModel : BaseViewModel() {
                 data?.let {
                     typeList.value = it.list
                     pageLiveData.value = PageLiveData.NORMAL
-                    Logger2.d(tag,it.toString())
+                    Logger2.logDebugWithTag(tag,it.toString())
                 }
 
             }
 
             override fun onError(code: Int, message: String?) {
-                Logger2.d(tag,message)
+                Logger2.logDebugWithTag(tag,message)
                 pageLiveData.value = PageLiveData.ERROR
             }
 
@@ -47,12 +47,12 @@ class PutQuestionViewModel : BaseViewModel() {
         KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.addQuestion(classId, type, state, ask, askPic1, askPic2, askPic3, rQuestionId), object : SuperRetrofit.ResultCallback<CommitResult> {
             override fun onSuccess(data: CommitResult?) {
                 commitResult.value = data
-                Logger2.d(tag,data.toString())
+                Logger2.logDebugWithTag(tag,data.toString())
             }
 
             override fun onError(code: Int, message: String?) {
                 commitResult.value = null
-                Logger2.d(tag,message)
+                Logger2.logDebugWithTag(tag,message)
             }
 
         })

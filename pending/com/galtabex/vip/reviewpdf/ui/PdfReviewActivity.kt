@@ -20,7 +20,7 @@ class PdfReviewActivity : AbsKCActivity<NullViewModel>(), BaseActivity.ActivityD
 
     override fun init(savedInstanceState: Bundle?) {
         modifyTitle(getMyTitle())
-        resetNewTitleInfo()
+        modifyTitleInfo()
 
         val fragmentManager = supportFragmentManager
 
@@ -48,7 +48,7 @@ class PdfReviewActivity : AbsKCActivity<NullViewModel>(), BaseActivity.ActivityD
     }
 
     override fun onPdfDownloaded(file: File) {
-        findViewById<ImageView>(R.id.share).setOnClickListener { PdfShareHelper.share(this@PdfReviewActivity, file) }
+        findViewById<ImageView>(R.id.share).setOnClickListener { PdfShareHelper.openWithOtherApp(this@PdfReviewActivity, file) }
     }
 
     override fun isDatabindingInflate(): Boolean {

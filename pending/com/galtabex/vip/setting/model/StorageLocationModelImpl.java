@@ -8,7 +8,7 @@ import java.util.List;
 
 public class StorageLocationModelImpl extends BaseNetworkModel implements StorageLocationModel {
 
-	private final StorageModel storageModel = StorageModel.StorageModelFactory.getInstance();
+	private final StorageModel storageModel = StorageModel.getInstance();
 
 	public StorageLocationModelImpl(TrackingPresenter trackingPresenter) {
 		super(trackingPresenter);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 保存位置控制器
  */
-public class StorageLocationPresenter extends BaseActivityPresenter<StorageLocationView> {
+public class StorageLocationPresenter extends BaseActivityPresenter<StorageLocationView, StorageLocationModel> {
 
 	public StorageLocationPresenter(StorageLocationView view) {
 		super(view);

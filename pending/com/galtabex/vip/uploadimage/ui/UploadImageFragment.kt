@@ -55,19 +55,19 @@ class UploadImageFragment : Fragment(), KcPermissionRequestFragment.Callback {
     }
 
     private val adapter: UploadImageAdapter by lazy {
-        UploadImageAdapter(context!!, object : UploadImageAdapter.OnItemClickListener2 {
-            override fun onDeleteClick(item: ImageItem?, position: Int) {
+        UploadImageAdapter(context!!, object : UploadImageAdapter.OnItemClickListener {
+            override fun onItemClick(item: ImageItem?, position: Int) {
                 if (item != null && item.path.isNotEmpty()) {
                     FullImageActivity.launch(context!!, viewModel.imageUrls, position)
                 } else {
                     val selectDialog = SelectPhotoDialog(context!!, object : SelectPhotoDialog.Listener {
                         override fun onCameraClick() {
-                            KcPermissionRequestFragment.requestPermissions3(childFragmentManager, false, Manifest.permission.CAMERA,
+                            KcPermissionRequestFragment.requestPermissions(childFragmentManager, false, Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         }
 
                         override fun onAlbumClick() {
-                            KcPermissionRequestFragment.requestPermissions3(childFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            KcPermissionRequestFragment.requestPermissions(childFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         }
 
                         override fun onCancelClick() {
@@ -78,7 +78,7 @@ class UploadImageFragment : Fragment(), KcPermissionRequestFragment.Callback {
                 }
             }
 
-            override fun onItemClick(item: ImageItem?, position: Int) {
+            override fun onDeleteClick(item: ImageItem?, position: Int) {
                 val images = (viewModel.imageItemsLiveData.value ?: emptyList()).toMutableList().also {
                     it.remove(item)
                 }
@@ -230,7 +230,7 @@ class UploadImageFragment : Fragment(), KcPermissionRequestFragment.Callback {
             Manifest.permission.WRITE_EXTERNAL_STORAGE -> PermissionDialog.show(fragmentManager!!, "需要使用文件权限", getString(R.string.permission_file),
                     R.drawable.ic_toast_storage_jurisdiction, object : PermissionDialog.Callback {
                 override fun onPositiveViewClick() {
-                    KcPermissionRequestFragment.requestPermissions3(childFragmentManager, true, permission)
+                    KcPermissionRequestFragment.requestPermissions(childFragmentManager, true, permission)
                 }
 
                 override fun onCancelViewClick() {
@@ -240,7 +240,7 @@ class UploadImageFragment : Fragment(), KcPermissionRequestFragment.Callback {
             Manifest.permission.CAMERA -> PermissionDialog.show(fragmentManager!!, "需要使用相机权限", getString(R.string.permission_camera),
                     R.drawable.ic_toast_camera_jurisdiction, object : PermissionDialog.Callback {
                 override fun onPositiveViewClick() {
-                    KcPermissionRequestFragment.requestPermissions3(childFragmentManager, true, permission)
+                    KcPermissionRequestFragment.requestPermissions(childFragmentManager, true, permission)
                 }
 
                 override fun onCancelViewClick() {

@@ -1,18 +1,18 @@
 package com.galtabex.live.model.livedomain.datasource
 
-import com.galtabex.live.config.AppContext
+import com.galtabex.live.AppConfig.AppContext
 import com.galtabex.live.log.log
-import com.galtabex.live.model.DataCallBack
-import com.galtabex.live.model.ILiveModel
+import com.galtabex.live.model.MessageCallback as DataCallBack
+import com.galtabex.live.model.LiveView
 import com.galtabex.live.model.bean.LiveAction
 import com.galtabex.live.model.http.bean.Port
 import com.galtabex.live.model.livedomain.MessageCenter
-import com.galtabex.live.model.livedomain.datasource.chipPlayback.ChipDataSource
-import com.galtabex.live.model.livedomain.datasource.local.LocalDataSource
+import com.galtabex.live.model.livedomain.datasource.chip.ChipDataSource
+import com.galtabex.live.model.livedomain.datasource.index.FileIndexSource
 import com.galtabex.live.model.livedomain.datasource.index.OfflineVirtualServer
-import com.galtabex.live.model.livedomain.datasource.online.OnlineDataSource
-import com.galtabex.live.model.livedomain.socket.IDataSource
-import com.galtabex.live.model.livedomain.socket.SocketCallBack
+import com.galtabex.live.model.livedomain.datasource.port.PortSource
+import com.galtabex.live.model.livedomain.socket.SocketClient
+import com.galtabex.live.model.livedomain.socket.DataSocketListener as SocketCallBack
 import com.galtabex.live.model.livedomain.socket.SocketClient2
 import com.galtabex.live.model.livedomain.socket.bean.DelayedPort
 import com.galtabex.live.model.proto.message.DownPPTPage
@@ -24,8 +24,8 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DataSourceDelegate : IDataSource, LocalDataSource, OnlineDataSource {
-    private var dataSource: IDataSource? = null
+class DataSourceDelegate : PortSource, FileIndexSource {
+    private var dataSource: SocketClient? = null
     private var currType: SourceType? = null
     private var isInited = false
     private var socketCallBack: SocketCallBack? = null
@@ -37,16 +37,16 @@ class DataSourceDelegate : IDataSource, LocalDataSource, OnlineDataSource {
         this.messageCenter = messageCenter
     }
 
-    override fun hasDownloadPPT(downPPTPage: DownPPTPage): Boolean {
-        return dataSource?.hasDownloadPPT(downPPTPage) ?: let { false }
+    override fun hasPage(downPPTPage: DownPPTPage): Boolean {
+        return dataSource?.hasPage(downPPTPage) ?: let { false }
     }
 
-    override fun getPPTDownloadPath(downPPTPage: DownPPTPage?): String? {
-        return dataSource?.getPPTDownloadPath(downPPTPage)
+    override fun getPageUrl(downPPTPage: DownPPTPage?): String? {
+        return dataSource?.getPageUrl(downPPTPage)
     }
 
-    override fun downloadPPT(downPPTPage: DownPPTPage?, downloadPPTCallBack: ILiveModel.DownloadPPTCallBack?) {
-        dataSource?.downloadPPT(downPPTPage, downloadPPTCallBack)
+    override fun sendPage(downPPTPage: DownPPTPage?, downloadPPTCallBack: LiveView.DownloadCallback?) {
+        dataSource?.sendPage(downPPTPage, downloadPPTCallBack)
     }
 
     fun initLocal(localCache: String, callBack: DataCallBack<SourceType>) {
@@ -110,27 +110,27 @@ class DataSourceDelegate : IDataSource, LocalDataSource, OnlineDataSource {
 
 
     override fun getFileIndex(): FileIndex? {
-        return (dataSource as? LocalDataSource)?.getFileIndex()
+        return (dataSource as? FileIndexSource)?.getFileIndex()
     }
 
-    override fun getCurrServer(): DelayedPort? {
-        return (dataSource as? OnlineDataSource)?.getCurrServer()
+    override fun getDelayedPort(): DelayedPort? {
+        return (dataSource as? PortSource)?.getDelayedPort()
     }
 
-    override fun getConnectState(): Int {
-        return dataSource?.getConnectState() ?: 0
+    override fun getRetryCount(): Int {
+        return dataSource?.getRetryCount() ?: 0
     }
 
-    override fun getCurrServersObserver(): Observable<DelayedPort>? {
-        return (dataSource as? OnlineDataSource)?.getCurrServersObserver()
+    override fun observePort(): Observable<DelayedPort>? {
+        return (dataSource as? PortSource)?.observePort()
     }
 
     override fun isConnected(): Boolean {
         return isInited && dataSource?.isConnected() ?: false
     }
 
-    override fun getConnectTime(): Int {
-        return if (isInited) (dataSource?.getConnectTime() ?: 0) else 0
+    override fun getStatus(): Int {
+        return if (isInited) (dataSource?.getStatus() ?: 0) else 0
     }
 
     override fun connect(address: Port?, callBack: SocketCallBack?) {
@@ -153,7 +153,7 @@ class DataSourceDelegate : IDataSource, LocalDataSource, OnlineDataSource {
                                 socketCallBack?.onData(bs)
                             }
 
-                            override fun onReceiveData(liveAction: LiveAction<*>) {
+                            override fun onReciveData(liveAction: LiveAction<*>) {
                                 liveCallback?.invoke(liveAction)
                             }
                         })
@@ -173,28 +173,28 @@ class DataSourceDelegate : IDataSource, LocalDataSource, OnlineDataSource {
     }
 
 
-    override fun write(bytes: ByteArray?) {
+    override fun sendData(bytes: ByteArray?) {
         if (isInited) {
-            dataSource?.write(bytes)
+            dataSource?.sendData(bytes)
         }
     }
 
-    override fun close() {
+    override fun startTransfer() {
         if (isInited) {
-            dataSource?.close()
+            dataSource?.startTransfer()
         }
     }
 
-    override fun release() {
+    override fun stopTransfer() {
         if (isInited) {
-            dataSource?.release()
+            dataSource?.stopTransfer()
         }
         messageCenter = null
     }
 
-    override fun reset() {
+    override fun reconnect() {
         if (isInited) {
-            dataSource?.reset()
+            dataSource?.reconnect()
         }
     }
 

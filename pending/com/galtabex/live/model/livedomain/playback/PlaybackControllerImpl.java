@@ -279,8 +279,8 @@ public class PlaybackControllerImpl implements PlaybackController {
         eof = false;
         actionLooper.setRunning(false);
         actionLooper.cleanActions();
-        liveRoom.getPlayer().getEventDispatcher().reset();
-        liveRoom.getPlayer().getEventDispatcher().start();
+        liveRoom.getPlayer().getEventDispatcher().cleanBuffer();
+        liveRoom.getPlayer().getEventDispatcher().stopVideo();
 
         resetState();
 
@@ -294,7 +294,7 @@ public class PlaybackControllerImpl implements PlaybackController {
     }
 
     @Override
-    public void onAction(LiveAction action) {
+    public void putAction(LiveAction action) {
         if (actionLooper != null) {
             actionLooper.putAction(action);
         }
@@ -328,7 +328,7 @@ public class PlaybackControllerImpl implements PlaybackController {
     }
 
     @Override
-    public void stop2() {
+    public void cleanActions() {
         actionLooper.cleanActions();
     }
 
@@ -343,7 +343,7 @@ public class PlaybackControllerImpl implements PlaybackController {
     }
 
     private boolean isLiveReady() {
-        return liveRoom.getDataSource().isReady();
+        return liveRoom.getDataSource().isSocketMode();
     }
 
     private int getRealStartTime() {

@@ -114,7 +114,7 @@ class OpusDecoder {
         playBuffer.clear()
         bufferingTask?.dispose()
         bufferedTime = 0
-        sonic.j()
+        sonic.clearBuffer()
         updatePlayBufferDecodeState()
 
     }
@@ -156,14 +156,14 @@ class OpusDecoder {
 
                             private fun onTimer(aLong: Long?) {
                                 if (decodeState == STATE_BUFFER_EMPTY) {
-                                    if (bufferedTime < minBufferTime2 && playBuffer.available() == 0) {
+                                    if (bufferedTime < minBufferTime2 && playBuffer.bytesSize() == 0) {
                                         decodeState = STATE_DECODEING
                                         if (BuildConfig.DEBUG) {
                                             doLog(javaClass.name, "start buffering")
                                         }
                                         listener?.onBuffering(false)
                                     } else {
-                                        val diff = toSampleRateSize(playBuffer.available())
+                                        val diff = playBuffer.bytesSize().toTime()
                                         if (BuildConfig.DEBUG) {
                                             doLog(javaClass.name, "playdelay2 = $diff")
                                         }
@@ -174,7 +174,7 @@ class OpusDecoder {
                             }
                         }
 
-                        val diff = toSampleRateSize(playBuffer.available())
+                        val diff = playBuffer.bytesSize().toTime()
                         if (BuildConfig.DEBUG) {
                             doLog(javaClass.name, "playdelay1 = $diff")
                         }
@@ -190,7 +190,7 @@ class OpusDecoder {
                 }
 
                 synchronized(playBufferLock) {
-                    if (playBuffer.available() > toTime(maxPlayBufferSize)) {
+                    if (playBuffer.bytesSize() > maxPlayBufferSize.toSampleRateSize()) {
                         if (BuildConfig.DEBUG) {
                             doLog(javaClass.name, "MAX_PLAY_BUFFER_SIZE wait")
                         }
@@ -215,10 +215,10 @@ class OpusDecoder {
                 // Skip the 4-byte packet header before decoding
                 bytes = ByteArray(`in`.rawBody.size - 4)
                 System.arraycopy(`in`.rawBody, 4, bytes, 0, bytes.size)
-                val len = OpusCodec.decode(480, bytes, outBuffer, AudioMode.DEFAULT.mode)
+                val len = OpusCodec.decode(480, bytes, outBuffer, AudioMode.mode)
 
                 if (len > 0) {
-                    val currentFrameBufferTime = toSampleRateSize(len)
+                    val currentFrameBufferTime = len.toTime()
 
                     if (BuildConfig.DEBUG) {
                         doLog(javaClass.name, "decoding...." + bufferedTime + " frameBufferTime = " + currentFrameBufferTime + " decode len = " + len + " minbuffersize = " + minBufferTime2 + " custombuffer = " + customMinBufferTime)
@@ -226,7 +226,7 @@ class OpusDecoder {
                     bufferedTime -= currentFrameBufferTime
                     checkBufferMax()
                     if (BuildConfig.DEBUG) {
-                        doLog(javaClass.name, "mPlayBufferSize:" + toSampleRateSize(playBuffer.available()))
+                        doLog(javaClass.name, "mPlayBufferSize:" + playBuffer.bytesSize().toTime())
                     }
 
                     val pcm = outBuffer.copyOf(len)
@@ -244,8 +244,8 @@ class OpusDecoder {
     private fun checkSpeed(bytes: ByteArray): ByteArray {
         if (speed != 1f) {
             val outbuffer = ByteArray(bytes.size)
-            sonic.a(bytes, bytes.size)
-            val byteLen = sonic.b(outbuffer, bytes.size)
+            sonic.putBytes(bytes, bytes.size)
+            val byteLen = sonic.getBytes(outbuffer, bytes.size)
             return outbuffer.copyOf(byteLen)
         }
         return bytes
@@ -285,10 +285,10 @@ class OpusDecoder {
     }
 
     fun takePlayBuffer(len: Int): ByteArray {
-        val take = playBuffer.readBytes(len)
+        val take = playBuffer.take(len)
 
         updatePlayBufferDecodeState()
-        if (toSampleRateSize(playBuffer.available()) < 20 && decodeState == STATE_BUFFERING && maxPlayBufferSize <= 800) {
+        if (playBuffer.bytesSize().toTime() < 20 && decodeState == STATE_BUFFERING && maxPlayBufferSize <= 800) {
             maxPlayBufferSize += 10
         }
         return take
@@ -296,10 +296,10 @@ class OpusDecoder {
 
     private fun updatePlayBufferDecodeState() {
         synchronized(playBufferLock) {
-            if (playBuffer.available() < toTime(maxPlayBufferSize)) {
+            if (playBuffer.bytesSize() < maxPlayBufferSize.toSampleRateSize()) {
                 playBufferLock.notify()
                 if (BuildConfig.DEBUG) {
-                    doLog(javaClass.name, "updatePlayBufferDecodeState notify " + toSampleRateSize(playBuffer.available()))
+                    doLog(javaClass.name, "updatePlayBufferDecodeState notify " + playBuffer.bytesSize().toTime())
                 }
             }
         }
@@ -307,7 +307,7 @@ class OpusDecoder {
 
     fun setSpeed(speed: Float) {
         this.speed = speed
-        sonic.c(speed)
+        sonic.setTempo(speed)
     }
 
     inner class DecodeThread : Thread() {

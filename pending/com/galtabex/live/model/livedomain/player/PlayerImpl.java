@@ -8,7 +8,8 @@ import com.galtabex.live.model.MessageCallback;
 import com.galtabex.live.model.bean.BasePb;
 import com.galtabex.live.model.livedomain.MessageCenter;
 import com.galtabex.live.model.livedomain.player.audio.AudioMode;
-import com.galtabex.live.model.livedomain.player.audio.AudioPlayer;
+import com.galtabex.live.model.livedomain.player.audio.AudioTrackPlayer;
+import com.galtabex.live.Tracer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +55,7 @@ public class PlayerImpl implements PlaybackControl, Player {
     //seek锁
     private final Object seekLock = new Object();
 
-    private AudioPlayer audioPlayer = new AudioPlayer();
+    private AudioTrackPlayer audioPlayer = new AudioTrackPlayer();
 
     private BufferingStateSubject stateSubject = new BufferingStateSubject();
 
@@ -63,24 +64,24 @@ public class PlayerImpl implements PlaybackControl, Player {
     public PlayerImpl(MessageCenter liveDomain) {
         this.liveDomain = liveDomain;
         renderer = new VideoPlayerForCustomDecoder(this);
-        minBufferSize = AudioMode.Companion.getMinBufferSize();
+        minBufferSize = AudioMode.INSTANCE.getMinBufferSize();
         bufferManager = new OpusDecoder();
     }
 
 
     private void setupAudioCallback() {
 
-        audioPlayer.setDataProvider(new Function1<Integer, byte[]>() {
+        audioPlayer.dataCallback(new Function1<Integer, byte[]>() {
             @Override
             public byte[] invoke(Integer bufferSize) {
 
                 byte[] result = new byte[bufferSize];
-                if (bufferManager.getBuffer().getReadableSize(bufferSize) > 0) {
+                if (bufferManager.getPlayBuffer().size(bufferSize) > 0) {
                     result = bufferManager.takePlayBuffer(bufferSize);
                     deliverAudio(result);
                     return result;
-                } else if (bufferManager.getBuffer().getSize() > 0) {
-                    byte[] data = bufferManager.getBuffer().peekAll();
+                } else if (bufferManager.getPlayBuffer().bytesSize() > 0) {
+                    byte[] data = bufferManager.getPlayBuffer().left();
                     result = new byte[data.length];
                     System.arraycopy(data, 0, result, 0, data.length);
                     bufferManager.takePlayBuffer(data.length);
@@ -99,12 +100,12 @@ public class PlayerImpl implements PlaybackControl, Player {
     }
 
     public int getCachedSize() {
-        return bufferManager.getCachedSize();
+        return bufferManager.getBufferedTime();
     }
 
     @Override
     public int getCacheCapacity() {
-        return bufferManager.getCapacity();
+        return bufferManager.getMinBufferTime2();
     }
 
     @Override
@@ -114,12 +115,12 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public void setSurface(SurfaceHolder holder) {
-        renderer.setSurface(holder);
+        renderer.initSurface(holder);
     }
 
     @Override
     public void initSpsPps(@NotNull Pair<byte[], byte[]> spsPps) {
-        renderer.setSpsPps(spsPps);
+        renderer.initSpsPps(spsPps);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public void setFrameFilter(Function1<Pair<byte[], Pair<Integer, Integer>>, Boolean> filter) {
-        renderer.setFrameFilter(filter);
+        renderer.setYuvCallback(filter);
     }
 
     @Override
@@ -139,12 +140,12 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public void startBuffering() {
-        bufferManager.startBuffering();
+        bufferManager.startLimitMode();
     }
 
     @Override
     public void stopBuffering() {
-        bufferManager.stopBuffering();
+        bufferManager.stopLimitMode();
     }
 
     @Override
@@ -164,7 +165,7 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public void setEventListener(PlayerStats stats) {
-        renderer.setPlayerStats(stats);
+        renderer.initVideo(stats);
     }
 
     @Override
@@ -178,8 +179,8 @@ public class PlayerImpl implements PlaybackControl, Player {
     @Override
     public void stop() {
         LiveManager.logInfo(TAG, "stop");
-        audioPlayer.stop();
-        LocalStore.record("PlayerImp", 10);
+        audioPlayer.stopPlay();
+        Tracer.trace("PlayerImp", 10);
         resetBuffer();
 
         timeline = 0;
@@ -204,12 +205,12 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public void renderMessage(BasePb msg) {
-        renderer.render(msg);
+        renderer.onVideoData(msg);
     }
 
     @Override
     public void resetRenderer() {
-        renderer.reset();
+        renderer.cleanBuffer();
     }
 
     @Override
@@ -221,10 +222,10 @@ public class PlayerImpl implements PlaybackControl, Player {
         }
 
         //开启播放同时播放
-        audioPlayer.play();
-        LocalStore.record("PlayerImp", 10);
+        audioPlayer.startPlay();
+        Tracer.trace("PlayerImp", 10);
         dispatchPlayState(STATE_PLAYING);
-        bufferManager.start();
+        bufferManager.ensureDecodeThread();
     }
 
     @Override
@@ -283,7 +284,7 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public synchronized void release() {
-        bufferManager.release();
+        bufferManager.stopDecode();
         bufferManager.setListener(null);
         bufferManager = null;
         dataSink = null;

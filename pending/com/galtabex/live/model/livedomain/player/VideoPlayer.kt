@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 class VideoPlayer(
-        val player: IPlayer,
+        val player: Player,
         val messageCenter: MessageCenter
 ) : IVideoPlayer {
     private var decoder: MediaCodec? = null
@@ -39,7 +39,7 @@ class VideoPlayer(
 
     private var playState = PLAY_STATE_ERROR
 
-    private var videoParams: IPlayer.VideoParams? = null
+    private var videoParams: Player.PlayerStats? = null
     private var surface: Surface? = null
 
     private var inputErrorTime: Long = 0
@@ -235,7 +235,7 @@ class VideoPlayer(
         "seek test initDecoder".doLog(javaClass.name)
     }
 
-    override fun initVideo(videoParams: IPlayer.VideoParams) {
+    override fun initVideo(videoParams: Player.PlayerStats) {
         this.videoParams = videoParams
         checkAndStart()
     }

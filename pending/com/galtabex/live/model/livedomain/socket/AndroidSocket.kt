@@ -11,12 +11,13 @@ import com.koushikdutta.async.DataSink
 import com.koushikdutta.async.Util
 import com.koushikdutta.async.callback.CompletedCallback
 import com.koushikdutta.async.callback.DataCallback
+import com.galtabex.live.model.livedomain.socket.DataSocketListener as SocketCallBack
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-class AndroidSocket(private val socketClient: SocketDataSource,val callback: SocketCallBack) : ISocket {
+class AndroidSocket(private val socketClient: SocketClient2,val callback: SocketCallBack) : ISocket {
     private val tag ="AndroidSocket"
     internal var mSocket: AsyncSocket? =null
     private val timeoutMillis = 10000L
@@ -31,7 +32,7 @@ class AndroidSocket(private val socketClient: SocketDataSource,val callback: Soc
                 LiveManager.logInfo(tag, "timeout")
                 socketClient.onDisconnected(callBack)
             }
-        AsyncServer.a().connectSocket(address) { e, asyncSocket ->
+        AsyncServer.getDefault().connectSocket(address) { e, asyncSocket ->
             if (e != null) {
                 timeoutTask?.dispose()
                 socketClient.onDisconnected(callBack)
@@ -43,10 +44,10 @@ class AndroidSocket(private val socketClient: SocketDataSource,val callback: Soc
             if(System.currentTimeMillis() - start < timeoutMillis) {
                 mSocket!!.setDataCallback(object:DataCallback {
                     override fun onDataAvailable(emitter: DataEmitter, bb: ByteBufferList) {
-                        callBack.onData(bb.b())
+                        callBack.onData(bb.getAllByteArray())
                     }
                 })
-                mSocket!!.a(CompletedCallback { e ->
+                mSocket!!.setClosedCallback(CompletedCallback { e ->
                     LiveManager.logInfo(tag, "setClosedCallback")
                     if (e != null) {
                         LiveManager.logInfo(tag, "setClosedCallback = " + e.message)
@@ -55,7 +56,7 @@ class AndroidSocket(private val socketClient: SocketDataSource,val callback: Soc
                     socketClient.onDisconnected(callBack)
                     timeoutTask?.dispose()
                 })
-                mSocket!!.b(CompletedCallback { e ->
+                mSocket!!.setEndCallback(CompletedCallback { e ->
                     LiveManager.logInfo(tag, "setEndCallback")
                     e?.printStackTrace()
                     socketClient.setError(e)
@@ -63,7 +64,7 @@ class AndroidSocket(private val socketClient: SocketDataSource,val callback: Soc
                     timeoutTask?.dispose()
                 })
                 socketClient.setConnectState(2)
-                LiveManager.logInfo(tag, "STATE_CONNECTED " + mSocket!!.n())
+                LiveManager.logInfo(tag, "STATE_CONNECTED " + mSocket!!.isOpen())
                 LiveManager.logInfo(tag, "port = $address")
                 socketClient.setRetryCount((System.currentTimeMillis() - start).toInt())
                 LiveManager.logInfo(tag, "mConnectTime = " + socketClient.getStatus())
@@ -77,7 +78,7 @@ class AndroidSocket(private val socketClient: SocketDataSource,val callback: Soc
     }
 
     override fun doWrite(bytes: ByteArray) {
-        if(mSocket != null && mSocket!!.n()){
+        if(mSocket != null && mSocket!!.isOpen()){
             LiveManager.logInfo(tag, "socket is open")
             Util.writeAll(mSocket as DataSink, bytes) { e ->
                 if (e != null) throw RuntimeException(e)
@@ -92,12 +93,12 @@ class AndroidSocket(private val socketClient: SocketDataSource,val callback: Soc
     override fun release(){
         if(mSocket != null) {
             LiveManager.logInfo(tag, "close")
-            mSocket?.h()
+            mSocket?.close()
             mSocket = null
         }
     }
 
     override fun isConnected(): Boolean{
-       return mSocket != null && mSocket!!.n()
+       return mSocket != null && mSocket!!.isOpen()
     }
 }

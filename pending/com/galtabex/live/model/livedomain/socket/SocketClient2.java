@@ -6,12 +6,13 @@ import android.util.Log;
 import com.google.gson.GsonBuilder;
 import com.galtabex.live.LiveManager;
 import com.galtabex.live.LiveUtilsKt;
-import com.galtabex.live.app.AppContext;
+import com.galtabex.live.AppConfig.AppContext;
+import com.galtabex.live.Tracer;
 import com.galtabex.live.log.LocalStore;
 import com.galtabex.live.model.Reporter;
 import com.galtabex.live.model.bean.PortList;
 import com.galtabex.live.model.bean.PortSelectUpload;
-import com.galtabex.live.model.DownloadCallback;
+import com.galtabex.live.model.LiveView.DownloadCallback;
 import com.galtabex.live.model.http.ApiService;
 import com.galtabex.live.model.http.RetrofitClient;
 import com.galtabex.live.model.http.RetryableRetrofit;
@@ -141,7 +142,7 @@ public class SocketClient2 implements PortSource {
     }
 
     private void requestPortListAndConnect(final DataSocketListener listener) {
-        LocalStore.setTimeout(TAG,10);
+        Tracer.trace(TAG,10);
         fetchPortList().subscribe(new Consumer<PortList>() {
             @Override
             public void accept(@NonNull PortList portList) throws Exception {
@@ -154,21 +155,21 @@ public class SocketClient2 implements PortSource {
                             }
                         })
                         //调用selects端口接口,过滤掉错误的端口
-                        .a(Schedulers.d())
-                        .b(Schedulers.d())
-                        .a(new Function<List<DelayedPort>, SingleSource<PortSelectResult>>() {
+                        .observeOn(Schedulers.newThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .flatMap(new Function<List<DelayedPort>, SingleSource<PortSelectResult>>() {
                             @Override
                             public SingleSource<PortSelectResult> apply(final List<DelayedPort> candidates) throws Exception {
                                 LiveManager.logInfo(TAG, "origin = " + Arrays.toString(candidates.toArray()));
-                                return selectPorts(candidates).a(new Function<List<DelayedPort>, SingleSource<? extends PortSelectResult>>() {
+                                return selectPorts(candidates).flatMap(new Function<List<DelayedPort>, SingleSource<? extends PortSelectResult>>() {
                                     @Override
                                     public SingleSource<? extends PortSelectResult> apply(List<DelayedPort> acceptPorts) throws Exception {
                                         return Single.just(new PortSelectResult(candidates, acceptPorts));
                                     }
-                                }).c(new PortSelectResult(candidates, null));
+                                }).onErrorReturnItem(new PortSelectResult(candidates, null));
                             }
                         })
-                        .a(Schedulers.d())
+                        .observeOn(Schedulers.newThread())
                         .subscribe(new Consumer<PortSelectResult>() {
                             @Override
                             public void accept(PortSelectResult portResults) throws Exception {
@@ -231,7 +232,7 @@ public class SocketClient2 implements PortSource {
         Observable<PortList> observable = Observable.create(new ObservableOnSubscribe<PortList>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<PortList> emitter) throws Exception {
-                new RetryableRetrofit<>(ParamsFactory.createScheduleParams(), new Function2<ApiService, Map<String, String>, Call<BaseApi<PortList>>>() {
+                new RetryableRetrofit<>(ParamsFactory.getDeviceParams(), new Function2<ApiService, Map<String, String>, Call<BaseApi<PortList>>>() {
                     @Override
                     public Call<BaseApi<PortList>> invoke(ApiService apiService, Map<String, String> stringStringMap) {
                         return apiService.getSchedule(stringStringMap);
@@ -270,7 +271,7 @@ public class SocketClient2 implements PortSource {
                 upload.setScanResults(scanResults);
                 String portJson = new GsonBuilder().create().toJson(upload);
                 LiveManager.logInfo(TAG, "retryabletest portJson = " + portJson);
-                new RetryableRetrofit<>(ParamsFactory.createSelectPortParams(portJson, getSavedPort()),
+                new RetryableRetrofit<>(ParamsFactory.getSocketParams(portJson, getSavedPort()),
                         new Function2<ApiService, Map<String, String>, Call<BaseApi<PortList>>>() {
                             @Override
                             public Call<BaseApi<PortList>> invoke(ApiService apiService, Map<String, String> stringStringMap) {
@@ -318,7 +319,7 @@ public class SocketClient2 implements PortSource {
         final int size = pingDataSize;
         final int num = count;
         return Observable.fromIterable(portList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Port, ObservableSource<DelayedPort>>() {
                     @Override
                     public ObservableSource<DelayedPort> apply(@NonNull final Port port) throws Exception {
@@ -339,7 +340,7 @@ public class SocketClient2 implements PortSource {
                                 LiveManager.logInfo("SocketClient", "delaytest throwable = " + throwable + " port = " + port);
                                 return new DelayedPort(-1f, port);
                             }
-                        }).toList().a(new Function<List<DelayedPort>, SingleSource<DelayedPort>>() {
+                        }).toList().flatMap(new Function<List<DelayedPort>, SingleSource<DelayedPort>>() {
                             @Override
                             public SingleSource<DelayedPort> apply(@NonNull List<DelayedPort> delayedPorts) throws Exception {
                                 float total = 0f;
@@ -363,7 +364,7 @@ public class SocketClient2 implements PortSource {
                                 result.delays = pingArrays;
                                 return Single.just(result);
                             }
-                        }).m();
+                        }).toObservable();
                     }
                 })
                 .doOnNext(new Consumer<DelayedPort>() {
@@ -512,13 +513,13 @@ public class SocketClient2 implements PortSource {
 
     public void connectSocket(Port port, DataSocketListener callback) {
         LiveManager.logInfo(TAG, "connect:" + port.toString());
-        LocalStore.setTimeout(TAG,10);
+        Tracer.trace(TAG,10);
         transport.connect(new InetSocketAddress(port.getIp(), Integer.parseInt(port.getBussinessPort())), callback);
     }
 
     void onDisconnected(DataSocketListener callback) {
         LiveManager.logInfo(TAG, "onDisConnected");
-        LocalStore.setTimeout(TAG,10);
+        Tracer.trace(TAG,10);
         if (stateEmitter != null && callback != null) {
             stateEmitter.onNext(callback);
         }
@@ -562,7 +563,7 @@ public class SocketClient2 implements PortSource {
 
     @Override
     public void sendPage(DownPPTPage page, DownloadCallback callback) {
-        dataLock.startDownload(page, callback, false);
+        dataLock.realDownload(page, callback, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.galtabex.vip.common.list.presenter;
 
+import android.os.Handler;
 import android.widget.AdapterView;
 
 import com.jaldavio.superadapter.base.DataAdapter;
@@ -7,11 +8,11 @@ import com.galtabex.vip.common.list.source.ListLoader;
 import com.galtabex.vip.common.list.ui.ListMvpView;
 import com.galtabex.vip.common.model.ApiModel;
 import com.galtabex.vip.common.model.bean.IListEntity;
-import com.galtabex.vip.common.presenter.BasePresenter;
+import com.galtabex.vip.common.presenter.TrackingPresenter;
 
 import java.util.Map;
 
-public interface ListPresenter<D, L extends IListEntity<D>, V extends ListMvpView, M extends ApiModel> extends BasePresenter<V, M> {
+public interface ListPresenter<D, L extends IListEntity<D>, V extends ListMvpView, M extends ApiModel> extends TrackingPresenter<V, M> {
     /**
      * 数据加载成功之后被调用
      *
@@ -72,4 +73,12 @@ public interface ListPresenter<D, L extends IListEntity<D>, V extends ListMvpVie
     AdapterView.OnItemClickListener getItemClickListener();
 
     void dismissLoading();
+
+    void init();
+
+    V getUi();
+
+    boolean isUiActive();
+
+    Handler getHandler();
 }

@@ -84,7 +84,7 @@ public class ListPresenterDelegate<D, L extends IListEntity<D>, V extends ListMv
 
     void requestPage(SuperRetrofit.ResultCallback<L> callback) {
         if (NetworkUtils.isNetworkAvailable(presenter.getUi().getActivity(), false)) {
-            listLoader.load(presenter, pageNum, pageSize, presenter.getRequestParams(), presenter.wrapCallback(callback));
+            listLoader.load(presenter, pageNum, pageSize, presenter.getRequestParams(), presenter.wrapRequest(callback));
         } else {
             if (!presenter.getAdapter().getData().isEmpty()) {
                 presenter.dismissLoading();

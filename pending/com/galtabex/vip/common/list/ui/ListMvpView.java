@@ -75,4 +75,6 @@ public interface ListMvpView<P extends ListPresenter> extends MvpView<P> {
      * 数据加载完成后调用
      */
     void refresh();
+
+    P getPresenter();
 }

@@ -14,7 +14,7 @@ import com.galtabex.vip.databinding.BaseListBinding;
 /**
  * 列表展示的Fragment
  */
-public abstract class ListMvpViewFragment<P extends DelegatingListPresenter> extends BaseFragment implements ListFragmentView<P> {
+public abstract class ListMvpViewFragment<P extends DelegatingListPresenter> extends BaseFragment<P> implements ListFragmentView<P> {
 
     private BaseListBinding binding;
     private ListMvpViewDelegate<P> delegate;
@@ -38,7 +38,7 @@ public abstract class ListMvpViewFragment<P extends DelegatingListPresenter> ext
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public P createPresenter() {
         return createPresenterInstance();
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.galtabex.common.device.ActivityNavigator;
 import com.galtabex.library.file.Logger2;
-import com.galtabex.vip.common.contract.JSHost;
+import com.galtabex.vip.common.presenter.JSHost;
 import com.galtabex.vip.common.model.bean.JSBean;
 import com.galtabex.vip.common.model.bean.JSLoginBean;
 import com.galtabex.vip.common.model.bean.ShareData;
@@ -55,7 +55,7 @@ public class JSProcessModel implements JSProcess {
         String result = buildResultJson(name, o);
         Logger2.logInfoWithTag(TAG, "result = " + result);
 
-        ((WebPageView) host.getWebView())
+        ((WebPageView) host.getView())
                 .loadUrl("javascript:setData(" + result + ")");
 
     }

@@ -25,7 +25,7 @@ import com.galtabex.vip.knowledge.model.bean.SubmitResult;
 import com.galtabex.vip.kotlin.VipLessonCache.bean.VipLessonCacheBean;
 import com.galtabex.vip.kotlin.account.register.bean.RegisterUserBean;
 import com.galtabex.vip.kotlin.common.FilledProfile;
-import com.galtabex.vip.kotlin.credit.model.CreditRecordItem;
+import com.galtabex.vip.kotlin.credit.model.CreditItem;
 import com.galtabex.vip.kotlin.feedback.bean.UploadBean;
 import com.galtabex.vip.kotlin.freesubscribe.model.bean.SubscribeMessage;
 import com.galtabex.vip.kotlin.home.bean.HomeItem;
@@ -56,11 +56,11 @@ import com.galtabex.vip.mall.bean.GroupedClassLesson;
 import com.galtabex.vip.mall.bean.Teacher;
 import com.galtabex.vip.material.model.bean.MaterialDb;
 import com.galtabex.vip.material.model.bean.MaterialPacketDb;
-import com.galtabex.vip.myquestion.model.QuestionDetail;
+import com.galtabex.vip.myquestion.model.QuestionDetailResult;
 import com.galtabex.vip.myquestion.model.QuestionList;
 import com.galtabex.vip.play.onlineplay.model.bean.CheckLiveType;
 import com.galtabex.vip.play.onlineplay.model.bean.LivePlayUrl;
-import com.galtabex.vip.putquestion.model.AskQuestionData;
+import com.galtabex.vip.putquestion.model.QuestionType;
 import com.galtabex.vip.putquestion.model.CommitResult;
 import com.galtabex.vip.upgrade.model.bean.Upgrade;
 
@@ -93,7 +93,7 @@ public interface ApiService {
      * 获取当前活动广告位
      */
     @GET("api/promote/currentActivity")
-    Call<BaseApi<AdBean>> getCurrentActivityAd();
+    Call<BaseApi<AdBean>> getAdList();
 
     /**
      * 登录
@@ -105,14 +105,14 @@ public interface ApiService {
      * 登录
      */
     @GET("/api/account/login")
-    Observable<BaseApi<User>> loginUser(@QueryMap Map<String, String> map);
+    Observable<BaseApi<User>> login(@QueryMap Map<String, String> map);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("api/storage/upload")
-    Call<BaseApi<UploadBean>> uploadStorageFile(@QueryMap Map<String, String> map,
+    Call<BaseApi<UploadBean>> uploadFile(@QueryMap Map<String, String> map,
                                                 @Part MultipartBody.Part file);
 
     /**
@@ -120,45 +120,45 @@ public interface ApiService {
      */
     @POST("api/storage/upload")
     @Multipart
-    Observable<BaseApi<UploadBean>> uploadStorageFileRx(@QueryMap Map<String, String> map,
+    Observable<BaseApi<UploadBean>> uploadFileObservable(@QueryMap Map<String, String> map,
                                                            @Part MultipartBody.Part file);
 
     /**
      * 同步离线数据
      */
     @POST("api/sync/offline")
-    Call<BaseApi<RecordList>> syncOffline(@Body RequestBody body);
+    Call<BaseApi<RecordList>> records(@Body RequestBody body);
 
     /**
      * 同步播放进度
      */
     @POST("api/sync/playProgress")
-    Call<BaseApi> syncPlayProgress(@Body RequestBody body);
+    Call<BaseApi> uploadPlayProgress(@Body RequestBody body);
 
     /**
      * 时间段内的每日课程数据
      */
     @GET("/api/mycourse/dailyLessons")
-    Observable<BaseApi<MonthLessonList>> listDailyLessons(@Query("startTime") String startDate,
+    Observable<BaseApi<MonthLessonList>> getMonthLessonList(@Query("startTime") String startDate,
                                                  @Query("endTime") String endDate);
 
     /**
      * 缓存通知服务器
      */
     @POST("api/sync/cacheChange")
-    Observable<BaseApi<LessonCacheNotifyEntity>> notifyCacheChange(@Body RequestBody body);
+    Observable<BaseApi<LessonCacheNotifyEntity>> cacheNotify(@Body RequestBody body);
 
     /**
      * 我的课程
      */
     @POST("api/mycourse/list")
-    Observable<BaseApi<CourseEntity>> listMyCourses(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CourseEntity>> courseList(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程详情
      */
     @GET("api/mycourse/detail")
-    Observable<BaseApi<VipCourseBean>> getMyCourseDetail(@QueryMap Map<String, String> map);
+    Observable<BaseApi<VipCourseBean>> getCourseInfo(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程列表
@@ -170,32 +170,32 @@ public interface ApiService {
      * 我的班级课程详情
      */
     @GET("api/mycourse/class/detail")
-    Observable<BaseApi<VipClassBean>> getMyClassDetail(@QueryMap Map<String, String> map);
+    Observable<BaseApi<VipClassBean>> getClassData(@QueryMap Map<String, String> map);
 
     /**
      * 缓存列表
      */
     @GET("api/mycourse/listCachedLessonNew")
-    Observable<BaseApi<VipLessonCacheBean>> listCachedLessons(@QueryMap Map<String, String> map);
+    Observable<BaseApi<VipLessonCacheBean>> fetchLessonCachePage(@QueryMap Map<String, String> map);
 
 
     /**
      * 我的直播课程
      */
     @GET("api/mycourse/listLiveLesson")
-    Observable<BaseApi<VipLiveBean>> listLiveLessons(@QueryMap Map<String, String> map);
+    Observable<BaseApi<VipLiveBean>> getClassCoursePage(@QueryMap Map<String, String> map);
 
     /**
      * 我的回放课程
      */
     @GET("api/mycourse/listPlaybackLesson")
-    Observable<BaseApi<VipPlayBackBean>> listPlaybackLessons(@QueryMap Map<String, String> map);
+    Observable<BaseApi<VipPlayBackBean>> getPlaybackLessons(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程课程评价列表
      */
     @GET("api/comment/list")
-    Observable<BaseApi<VipCommentBean>> listComments(@QueryMap Map<String, String> map);
+    Observable<BaseApi<VipCommentBean>> getLessonCommentList(@QueryMap Map<String, String> map);
 
     @POST("/api/classCard/save")
     Observable<BaseApi<Message>>saveClassCard(@QueryMap Map<String,String> map);
@@ -207,7 +207,7 @@ public interface ApiService {
      * 班级列表
      * **/
     @GET("/api/class/list")
-    Observable<BaseApi<PagedResult<HomeItem>>> listClasses(@QueryMap Map<String, Object> map);
+    Observable<BaseApi<PagedResult<HomeItem>>> getVipCourses(@QueryMap Map<String, Object> map);
 
     /**
      * 领取免费课程
@@ -219,13 +219,13 @@ public interface ApiService {
      * 订阅此课程
      * **/
     @GET("api/class/booking")
-    Observable<BaseApi<SubscribeMessage>>  bookClass(@QueryMap Map<String,String>map);
+    Observable<BaseApi<SubscribeMessage>>  freeSubscribe(@QueryMap Map<String,String>map);
 
     /**
      * 添加问题评论
      * **/
     @GET("/api/question/addComment")
-    Observable<BaseApi<Message>>  addQuestionComment(@QueryMap Map<String,String>map);
+    Observable<BaseApi<Message>>  addQAComment(@QueryMap Map<String,String>map);
 
     /**
      * 保存profile信息
@@ -260,19 +260,19 @@ public interface ApiService {
      * 快递列表
      */
     @GET("/api/express/list")
-    Observable<BaseApi<PagedResult<Express>>> listExpresses();
+    Observable<BaseApi<PagedResult<Express>>> allExpresses();
 
     /**
      * 检查地址数据版本
      */
     @GET("/api/express/addressVersion/check")
-    Call<BaseApi<AddressEntity>> checkAddressVersion(@Query("version") int version);
+    Call<BaseApi<AddressEntity>> getAddressInfo(@Query("version") int version);
 
     /**
      * 修改发货地址
      */
     @GET("/api/express/modifyAddress2")
-    Observable<BaseApi<Message>> modifyExpressAddress(@Query("orderNo") String orderNo, @Query("index") int index,
+    Observable<BaseApi<Message>> modifyAddress(@Query("orderNo") String orderNo, @Query("index") int index,
                                              @Query("tel") String tel, @Query("realName") String realName,
                                              @Query("provinceCode") String provinceCode, @Query("cityCode") String cityCode,
                                              @Query("areaCode") String areaCode, @Query("address") String address,
@@ -294,25 +294,25 @@ public interface ApiService {
      * 支付宝支付
      */
     @GET("api/order/buy2")
-    Call<BaseApi<AliPayEntity>> buyWithAliPay(@QueryMap Map<String, String> map);
+    Call<BaseApi<AliPayEntity>> getAliPayInfo(@QueryMap Map<String, String> map);
 
     /**
      * 微信支付
      */
     @GET("api/order/buy2")
-    Call<BaseApi<WxPayEntity>> buyWithWxPay(@QueryMap Map<String, String> map);
+    Call<BaseApi<WxPayEntity>> getWxPayInfo(@QueryMap Map<String, String> map);
 
     /**
      * 京东支付
      */
     @GET("api/order/buy2")
-    Call<BaseApi<JDPayEntity>> buyWithJdPay(@QueryMap Map<String, String> map);
+    Call<BaseApi<JDPayEntity>> getJDPayInfo(@QueryMap Map<String, String> map);
 
     /**
      * 检查支付结果
      */
     @GET("api/order/checkState")
-    Call<BaseApi<PayCheckEntity>> checkPayState(@QueryMap Map<String, String> map);
+    Call<BaseApi<PayCheckEntity>> checkOrderState(@QueryMap Map<String, String> map);
 
     /**
      * 检查今天是否有课
@@ -330,13 +330,13 @@ public interface ApiService {
      * 获取验证码
      */
     @GET("/api/account/getVerifyCode")
-    Call<BaseApi<Message>> getVerifyCode(@QueryMap Map<String, String> map);
+    Call<BaseApi<Message>> requestSmsCode(@QueryMap Map<String, String> map);
 
     /**
      * 注册用户
      */
     @GET("/api/account/register")
-    Call<BaseApi<RegisterUserBean>> registerUser(@QueryMap Map<String, String> map);
+    Call<BaseApi<RegisterUserBean>> register(@QueryMap Map<String, String> map);
 
     /**
      * 直播视频Url
@@ -366,43 +366,43 @@ public interface ApiService {
      * 获取用户相关信息
      */
     @GET("api/user/get")
-    Call<BaseApi<User>> getUser(@QueryMap Map<String, String> map);
+    Call<BaseApi<User>> getUserInfo(@QueryMap Map<String, String> map);
 
     /**
      * 提交意见反馈
      */
     @POST("/api/user/feedback")
-    Call<BaseApi<Message>> submitFeedback(@QueryMap Map<String, String> map);
+    Call<BaseApi<Message>> commitFeedback(@QueryMap Map<String, String> map);
 
     /**
      * 获取在线配置数据
      */
     @GET("api/conf/getConf")
-    Call<BaseApi<Config>> getConfig(@QueryMap Map<String, String> map);
+    Call<BaseApi<Config>> config(@QueryMap Map<String, String> map);
 
     /**
      * 获取启动广告位
      */
     @GET("api/promote/startUpAd")
-    Call<BaseApi<AdBean>> getStartUpAd(@QueryMap Map<String, String> map);
+    Call<BaseApi<AdBean>> requestAds(@QueryMap Map<String, String> map);
 
     /**
      * 上传首页广告位点击
      */
     @GET("api/promote/indexClick")
-    Call<BaseApi<String>> getIndexClickUrl(@QueryMap Map<String, String> map);
+    Call<BaseApi<String>> postAdClick(@QueryMap Map<String, String> map);
 
     /**
      * 获取复习学科列表
      */
     @GET("/api/kp/review/subjects")
-    Observable<BaseApi<SubjectResult>> listReviewSubjects(@Query("needCount") boolean needCount, @Query("classId") int classId);
+    Observable<BaseApi<SubjectResult>> getSubjectList(@Query("needCount") boolean needCount, @Query("classId") int classId);
 
     /**
      * 学科课件列表
      */
     @GET("/api/kp/review/class/lessons")
-    Observable<BaseApi<PagedResult<Lesson>>> listClassLessons(@Query("classId") int classId,
+    Observable<BaseApi<PagedResult<Lesson>>> getLessonList(@Query("classId") int classId,
                                                                   @Query("courseId") String courseId,
                                                                   @Query("pageNum") int pageNum);
 
@@ -410,7 +410,7 @@ public interface ApiService {
      * 知识点列表
      */
     @GET("/api/kp/review/lesson/as/list")
-    Observable<BaseApi<PagedResult<Knowledge>>> listLessonKnowledge(@Query("lessonId") int lessonId,
+    Observable<BaseApi<PagedResult<Knowledge>>> getKnowledgeList(@Query("lessonId") int lessonId,
                                                                        @Query("courseId") int courseId);
 
     /**
@@ -419,14 +419,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/kp/review/submit")
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-    Observable<BaseApi<SubmitResult>> submitKpReview(@Field("lessonId") int lessonId, @Field("classId") int classId,
+    Observable<BaseApi<SubmitResult>> submitReviewKnowledge(@Field("lessonId") int lessonId, @Field("classId") int classId,
                                                        @Field("courseId") int courseId, @Field("reviewed") String reviewed);
 
     /**
      * 获取我已学习的知识点tree
      */
     @GET("/api/kp/review/course/tree")
-    Observable<BaseApi<KnowledgeTreeBean>> getCourseKnowledgeTree(@Query("classId") int classId,
+    Observable<BaseApi<KnowledgeTreeBean>> getKnowledgeTree(@Query("classId") int classId,
                                                                      @Query("courseId") String courseId);
 
     /**
@@ -439,7 +439,7 @@ public interface ApiService {
      * 资料包列表
      * **/
     @GET("/api/material/packet/list")
-    Observable<BaseApi<PagedResult<MaterialPacketDb>>> listMaterialPackets(
+    Observable<BaseApi<PagedResult<MaterialPacketDb>>> getMaterialPackets(
             @Query("type") int type,
             @Query("pageSize") int pageSize,
             @Query("pageNum") int pageNum);
@@ -455,14 +455,14 @@ public interface ApiService {
      * 某课程所有讲义列表
      * **/
     @GET("/api/course/lesson/list")
-    Observable<BaseApi<PagedResult<ClassLesson>>> listCourseLessons(
+    Observable<BaseApi<PagedResult<ClassLesson>>> getClassLessons(
             @Query("courseId") int courseId);
 
     /**
      * 根据课程id获取讲义列表
      */
     @GET("/api/class/lesson/list")
-    Observable<BaseApi<PagedResult<GroupedClassLesson>>> listGroupedClassLessons(@Query("courseId") int courseId);
+    Observable<BaseApi<PagedResult<GroupedClassLesson>>> getGroupedClassLessons(@Query("courseId") int courseId);
 
     /**
      * 获取班级详情
@@ -483,7 +483,7 @@ public interface ApiService {
      * 获取班级老师列表
      * **/
     @GET("/api/class/teacher/list")
-    Observable<BaseApi<PagedResult<Teacher>>> listClassTeachers(
+    Observable<BaseApi<PagedResult<Teacher>>> getClassTeachers(
             @Query("courseId") int courseId);
 
 
@@ -501,7 +501,7 @@ public interface ApiService {
      *vip中的班级评论信息
      * **/
     @GET("/api/comment/class/list")
-    Observable<BaseApi<VipCommentBean>> listVipClassComments(
+    Observable<BaseApi<VipCommentBean>> getClassCommentList(
             @Query("classId") String classId,
             @Query("pageSize") int pageSize,
             @Query("pageNum") int pageNum
@@ -512,7 +512,7 @@ public interface ApiService {
      *下载指定url的内容
      * **/
     @GET
-    Call<ResponseBody> downloadUrl(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     /**
      *搜索
@@ -525,7 +525,7 @@ public interface ApiService {
      *提问页面的内容列表
      * **/
     @GET("/api/question/toAsk")
-    Observable<BaseApi<PagedResult<AskQuestionData>>> getAskQuestionData(
+    Observable<BaseApi<PagedResult<QuestionType>>> getQuestionTypeList(
             @Query("classId") String classId);
 
     /**
@@ -549,7 +549,7 @@ public interface ApiService {
      *问题列表
      * **/
     @GET("/api/question/list")
-    Observable<BaseApi<QuestionList>> listClassQuestions(
+    Observable<BaseApi<QuestionList>> getAskQuestionList(
             @Query("classId") int classId,
             @Query("pageSize") int pageSize,
             @Query("pageNum") int pageNum
@@ -560,7 +560,7 @@ public interface ApiService {
      *变更提问的状态
      * **/
     @GET("/api/question/changeState")
-    Observable<BaseApi<StateResult>> changeQuestionState(
+    Observable<BaseApi<StateResult>> updateQuestionState(
             @Query("classId") int classId,
             @Query("questionId") int questionId,
             @Query("state") int state
@@ -570,7 +570,7 @@ public interface ApiService {
      *问题详情
      * **/
     @GET("/api/question/getDetail")
-    Observable<BaseApi<QuestionDetail>> getQuestionDetail(
+    Observable<BaseApi<QuestionDetailResult>> getQuestionDetail(
             @Query("classId") int classId,
             @Query("questionId") int questionId
     );
@@ -615,7 +615,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("/api/sign/begin")
-    Observable<BaseApi<SignResult>> beginSign(@FieldMap Map<String, String> map);
+    Observable<BaseApi<SignResult>> signContract(@FieldMap Map<String, String> map);
 
 
     /**
@@ -641,7 +641,7 @@ public interface ApiService {
      *志愿填写：提交志愿
      * **/
     @POST("/api/school/choice/submit")
-    Observable<BaseApi<SubmitResult>> submitMajorChoice(@Body SubmitMajorBean body);
+    Observable<BaseApi<SubmitResult>> submitMajor(@Body SubmitMajorBean body);
 
     /**
      *志愿填写：我的志愿记录
@@ -670,14 +670,14 @@ public interface ApiService {
      *我的积分列表
      * **/
     @GET("/api/creditrecord/list")
-    Observable<BaseApi<PagedResult<CreditRecordItem>>> listCreditRecords(
+    Observable<BaseApi<PagedResult<CreditItem>>> getCreditRecords(
             @Query("classId") int classId);
 
     /**
      *获取班级内的物流列表
      * **/
     @GET("/api/express/listInClass")
-    Observable<BaseApi<PagedResult<Express>>> listClassExpresses(
+    Observable<BaseApi<PagedResult<Express>>> getExpressesByClass(
             @Query("classId") String classId);
 
 }

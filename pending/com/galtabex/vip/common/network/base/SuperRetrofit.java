@@ -204,7 +204,7 @@ public class SuperRetrofit {
                             default:
                                 break;
                         }
-                        callback.onError(result2.errorCode, data == null ? "" : result2.errorMsg);
+                        callback.onError(result2.errorCode, result2 == null ? "" : result2.errorMsg);
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (response != null) {

@@ -131,12 +131,12 @@ public abstract class ShareDialog {
         });
 
         final ShareItemAdapter adapter = new ShareItemAdapter(activity);
-        adapter.b(buildShareItems(shareMedias));
+        adapter.setData(buildShareItems(shareMedias));
         getGridView().setAdapter(adapter);
         getGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ShareItem item = adapter.a().get(position);
+                ShareItem item = adapter.getData().get(position);
 
                 String tempCampaign = null;
                 String campaign = null;
@@ -279,20 +279,20 @@ public abstract class ShareDialog {
         }
 
         @Override
-        public com.jaldavio.superadapter.base.e<ShareItem, ViewDataBinding> a(int viewType) {
-            return new com.jaldavio.superadapter.base.e<ShareItem, ViewDataBinding>() {
+        public com.jaldavio.superadapter.base.ItemHolder<ShareItem, ViewDataBinding> getHolder(int viewType) {
+            return new com.jaldavio.superadapter.base.ItemHolder<ShareItem, ViewDataBinding>() {
                 @Override
-                public void a(ViewDataBinding binding) {
+                public void attachView(ViewDataBinding binding) {
 
                 }
 
                 @Override
-                public void a(ShareItem item, ViewDataBinding binding, int position) {
+                public void bindData(ShareItem item, ViewDataBinding binding, int position) {
                     bindItem(item, binding, position);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return getItemLayoutRes();
                 }
             };

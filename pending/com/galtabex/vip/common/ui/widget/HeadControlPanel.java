@@ -94,7 +94,7 @@ public class HeadControlPanel extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.handleAction();
+                    listener.handle();
                 }
             }
         });

@@ -17,7 +17,7 @@ class VipLessonCacheActivity : AbsKCActivity<NullViewModel>(), CoordinatorLayout
 
 
     override fun createActivityDelegate(): BaseActivity.ActivityDelegate<NullViewModel> {
-        return object : BaseActivity.ActivityDelegate<NullViewModel>() {
+        return object : BaseActivity.ActivityDelegate<NullViewModel> {
             override fun getViewModelClazz(): Class<NullViewModel> = NullViewModel::class.java
 
 
@@ -34,7 +34,7 @@ class VipLessonCacheActivity : AbsKCActivity<NullViewModel>(), CoordinatorLayout
                 vip_lesson_cache_selectall.setOnClickListener {
                     findLessonCacheFragment()?.apply {
                         if (isAdded && !isDetached) {
-                            selectAll()
+                            selectAllAction()
                         }
                     }
 
@@ -112,8 +112,8 @@ class VipLessonCacheActivity : AbsKCActivity<NullViewModel>(), CoordinatorLayout
             showEmptyPage(R.string.frag_lesson_cache_empty_message_up, R.string.toast_dialog_no_message)
         } else {
             showErrorPage(View.OnClickListener { _ ->
-                findLessonCacheFragment()?.apply { reload() }
-                trackEvent("MyCourseTab_CourseOfflineManagePage_LoadFail_ClickReloadButton")
+                findLessonCacheFragment()?.apply { refreshLessonStatus() }
+                onEvent("MyCourseTab_CourseOfflineManagePage_LoadFail_ClickReloadButton")
             })
         }
     }
@@ -131,14 +131,14 @@ class VipLessonCacheActivity : AbsKCActivity<NullViewModel>(), CoordinatorLayout
 
     override fun createFinishClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            trackEvent("MyCourseTab_CourseOfflineManagePage_ClickBackButton")
+            onEvent("MyCourseTab_CourseOfflineManagePage_ClickBackButton")
             finish()
 
         }
     }
 
     override fun onBackPressed() {
-        trackEvent("MyCourseTab_CourseOfflineManagePage_ClickBackButton")
+        onEvent("MyCourseTab_CourseOfflineManagePage_ClickBackButton")
         super.onBackPressed()
 
     }

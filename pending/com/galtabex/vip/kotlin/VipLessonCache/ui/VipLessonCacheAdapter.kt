@@ -15,8 +15,8 @@ import com.galtabex.vip.kotlin.VipLessonCache.vm.VipLessonCacheViewModel
 
 class VipLessonCacheAdapter(recyclerview: RecyclerView, val viewModel: VipLessonCacheViewModel) : MultiTypeRecyclerViewAdapter<VipLessonCacheItem>(recyclerview) {
 
-    override fun createProxy(): RecyclerDelegate<VipLessonCacheItem> = object : RecyclerDelegate<VipLessonCacheItem>() {
-        override fun getItemLayoutResId(): Int = R.layout.activity_vip_lesson_cache_item_layout
+    override fun getItemFactory(): RecyclerDelegate<VipLessonCacheItem> = object : RecyclerDelegate<VipLessonCacheItem> {
+        override val itemLayoutResId: Int get() = R.layout.activity_vip_lesson_cache_item_layout
 
         override fun onBindItem(view: View, data: VipLessonCacheItem, position: Int) {
             data.downloadStatus = viewModel.getLessonDownloadStatus(data.lessonId.toString())

@@ -33,8 +33,8 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
         super.initRecyclerView()
 
         // 点击监听
-        recyclerView.addOnItemTouchListener(
-                object : RecyclerItemClickListener(recyclerView) {
+        getRecyclerView().addOnItemTouchListener(
+                object : RecyclerItemClickListener(getRecyclerView()) {
                     override fun onItemClick(position: Int) {
                         if (getRecyclerAdapter().getItem(position) is VipLessonCacheItem) {
                             val item = getRecyclerAdapter().getItem(position) as? VipLessonCacheItem
@@ -77,7 +77,7 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<VipLessonCacheItem> {
 
-        return VipLessonCacheAdapter(recyclerView, viewModel as VipLessonCacheViewModel)
+        return VipLessonCacheAdapter(getRecyclerView(), viewModel as VipLessonCacheViewModel)
     }
 
     override fun loadMoreCallBack() {
@@ -88,20 +88,20 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
         return super.getRecyclerAdapter() as VipLessonCacheAdapter
     }
 
-    private fun getCourseId() = (activity as VipLessonCacheActivity).courseId
-    private fun getClassId(): String? { return (activity as VipLessonCacheActivity).classId }
+    private fun getCourseId() = (activity as VipLessonCacheActivity).getCourseId()
+    private fun getClassId(): String? { return (activity as VipLessonCacheActivity).getClassId() }
 
     override fun showContentPage() {
         super.showContentPage()
 
-        val currentTinyVipLessonCacheBean = (viewModel as VipLessonCacheViewModel).getVipLessonCacheBean()
+        val currentTinyVipLessonCacheBean = (viewModel as VipLessonCacheViewModel).mVipLessonCacheBean
         if(currentTinyVipLessonCacheBean != null && currentTinyVipLessonCacheBean!!.list!!.size > 0) {
 
             getRecyclerAdapter().addItems(currentTinyVipLessonCacheBean.list)
-            (activity as VipLessonCacheActivity).updateSelectAllState(getRecyclerAdapter().hasHeaderView())
+            (activity as VipLessonCacheActivity).updateSelectAllState(getRecyclerAdapter().checkEnableDownloadLesson())
         }
 
-        onEventWithParams("MyCourseTab_CourseOfflineManagePage_loadDefaultResult","Success")
+        onEvent("MyCourseTab_CourseOfflineManagePage_loadDefaultResult","Success")
     }
 
     override fun showErrorView() {
@@ -109,17 +109,17 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
 
         showLessonCacheEmptyPage()
 
-        onEventWithParams("MyCourseTab_CourseOfflineManagePage_loadDefaultResult","Fail")
+        onEvent("MyCourseTab_CourseOfflineManagePage_loadDefaultResult","Fail")
     }
 
     private fun showLessonCacheEmptyPage(){
         (activity as VipLessonCacheActivity).refreshCachePage()
     }
 
-    private fun observeBtnStatus(selectBtnEnable: Boolean = getRecyclerAdapter().hasHeaderView()){
+    private fun observeBtnStatus(selectBtnEnable: Boolean = getRecyclerAdapter().checkEnableDownloadLesson()){
 
 
-        val totalDisplayLessonCnt = getRecyclerAdapter().checkRecyclerView().size;
+        val totalDisplayLessonCnt = getRecyclerAdapter().getNoDownloadLesson().size;
         (activity as VipLessonCacheActivity).updateButtons(
                 selectBtnEnable,
                 if(totalDisplayLessonCnt == selectedLessonMap.size) "取消全选" else "全选",
@@ -135,14 +135,14 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
     }
 
     private fun getNextPageData() {
-        (viewModel as VipLessonCacheViewModel).getNextPageData((activity as VipLessonCacheActivity).classId, (activity as VipLessonCacheActivity).courseId)
+        (viewModel as VipLessonCacheViewModel).getNextPageData((activity as VipLessonCacheActivity).getClassId(), (activity as VipLessonCacheActivity).getCourseId())
     }
 
     private fun checkWififorDownloading() : Boolean {
 
         if ( NetworkUtils.isMobileNetwork(activity) ){
 
-            if ( DownloadSettings.getInstance().isAllowMobileDownload() ) {
+            if ( DownloadSettings.getInstance().isMobileDownloading() ) {
                 // 当前允许非wifi条件下载
                 startDownloadLessons()
                 return false
@@ -169,7 +169,7 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
                         object : CommonConfirmTipDialog.OnDialogClickListener {
                             override fun confirmClick() {
                                 // 设置为允许移动数据下载
-                                DownloadSettings.getInstance().setAllowMobileDownload(true)
+                                DownloadSettings.getInstance().setMobileDownloading(true)
 
                                 startDownloadLessons()
                             }
@@ -194,11 +194,11 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
         }
 
         val sModel = StorageModel.getInstance()
-        val storage = sModel.currStorage
+        val storage = sModel.currentLocation
         val can = StorageUtils.getAvailableSize(storage.getPath())
 
         if ( needSpace >= can ) {
-            ToastUtil.showToastResId(KcApplication.sApp.getAppContext(),
+            ToastUtil.showToastResId(KcApplication.sApp.appContext,
                     R.drawable.ic_toast_warning_golden,
                     R.string.view_download_lesson_downloading_not_enough)
 
@@ -244,10 +244,10 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
         if(activity?.isFinishing.orElse(true)){
 
         }else{
-            val dataList = getRecyclerAdapter().datas
+            val dataList = getRecyclerAdapter().items
             val downloadList = dataList.filter { it.checked }
             (viewModel as VipLessonCacheViewModel).let {
-                it.startDownloadLessons((activity as VipLessonCacheActivity).courseInfo, ArrayList(downloadList))
+                it.startDownloadLessons((activity as VipLessonCacheActivity).getVipCourse(), ArrayList(downloadList))
             }
         }
     }
@@ -256,9 +256,9 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
 
         onEvent("MyCourseTab_CourseOfflineManagePage_ClickAllChoiceButton")
 
-        val isInverseAllStatus = (getRecyclerAdapter().checkRecyclerView().size == selectedLessonMap.size)
+        val isInverseAllStatus = (getRecyclerAdapter().getNoDownloadLesson().size == selectedLessonMap.size)
         //找到显示内容的lesson数据，选中或取消选中
-        getRecyclerAdapter().checkRecyclerView().forEach {
+        getRecyclerAdapter().getNoDownloadLesson().forEach {
             if(isInverseAllStatus){
                 it.checked = false
             }else{

@@ -77,7 +77,7 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
     fun getNextPageData(classId: String?, courseId: String?) {
         val currentPageNumber = nextPageNumber
         val call = KCSuperRetrofit.getInstance().defaultService.fetchLessonCachePage(ParamsFactory.classCoursePageParams(classId, courseId, currentPageNumber))
-        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<VipLessonCacheBean>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<VipLessonCacheBean> {
             override fun onSuccess(t: VipLessonCacheBean?) {
                 onRequestSuccess(t?.page, currentPageNumber)
                 mVipLessonCacheBean = t
@@ -113,7 +113,7 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
 
             newList.add(item.castToLesson(bean.title))
         }
-        ILessonDBModel.Factory.create().saveLessons(Global.getUid(), bean.caseToCourse(), newList, object : SuperRetrofit.ResultCallback<List<LessonDb>>() {
+        ILessonDBModel.Factory.create().saveLessons(Global.getUid(), bean.caseToCourse(), newList, object : SuperRetrofit.ResultCallback<List<LessonDb>> {
 
             override fun onSuccess(data: List<LessonDb>) {
                 ToastUtil.showToastResId(KcApplication.sApp.appContext, R.drawable.ic_toast_success_golden, R.string.view_lesson_cache_download_message_succeed)
@@ -130,7 +130,7 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
 
     private val mKCDownloadListener = object : KCDownloadListener<DownloadItem> {
 
-        override fun onStart(lesson: DownloadItem) {
+        override fun onItemChanged(lesson: DownloadItem) {
 
         }
 
@@ -139,7 +139,7 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
         }
 
 
-        override fun onCompleted(item: DownloadItem) {
+        override fun onComplete(item: DownloadItem) {
             if (item is IDownloadLesson) {
                 Logger2.logInfoWithTag(this@VipLessonCacheViewModel.tag, "completed [lessonId: ${item.lessonId}]")
                 handler.postDelayed({
@@ -148,13 +148,13 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
             }
         }
 
-        override fun onFailed(lesson: DownloadItem, e: Throwable?) {
+        override fun onError(lesson: DownloadItem, e: Throwable?) {
         }
 
-        override fun onError(error: String) {
+        override fun onUidChanged(error: String) {
         }
 
-        override fun onQueueEmpty() {
+        override fun onAllStart() {
         }
     }
 

@@ -30,10 +30,10 @@ class LoginModel
 private constructor() : ObserveAbleModel(){
 
 
-    fun login(phoneNumber: String, pwd: String, type: String="", listener: SuperRetrofit.RequestListener<User>?) {
+    fun login(phoneNumber: String, pwd: String, type: String="", listener: SuperRetrofit.ResultCallback<User>?) {
         val params = ParamsFactory.loginParams(phoneNumber, pwd, "", type)
         val observable = KCSuperRetrofit.getInstance().defaultService.login(params)
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.RequestListener<User> {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<User> {
             override fun onSuccess(user: User?) {
                 CrashReport.setUserId(phoneNumber)
 
@@ -49,16 +49,16 @@ private constructor() : ObserveAbleModel(){
                 instance.notifyChanged()
             }
 
-            override fun onFail(errorcode: Int, message: String?) {
-                listener?.onFail(errorcode, message)
+            override fun onError(errorcode: Int, message: String?) {
+                listener?.onError(errorcode, message)
             }
         })
 
     }
 
     fun logout() {
-        DownloadManager.LessonDownloadHolder.getInstance().resumeMaterials()
-        DownloadManager.MaterialDownloadHolder.getInstance().resumeMaterials()
+        DownloadManager.LessonDownloadHolder.getInstance().pauseAll()
+        DownloadManager.MaterialDownloadHolder.getInstance().pauseAll()
 
         SpUtils.clearLoginInfo()
         AppSession.clearCache()
@@ -73,9 +73,9 @@ private constructor() : ObserveAbleModel(){
         return !TextUtils.isEmpty(getToken())
     }
 
-    fun refreshLoginUserInfo(listener: SuperRetrofit.RequestListener<User>?) {
+    fun refreshLoginUserInfo(listener: SuperRetrofit.ResultCallback<User>?) {
         SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().getUserInfo(ParamsFactory.emptyParams()),
-                DialogAwareCallback(false, object : SuperRetrofit.RequestListener<User> {
+                DialogAwareCallback(false, object : SuperRetrofit.ResultCallback<User> {
                     override fun onSuccess(data: User) {
                         SpUtils.putLong2("uid", data.uid!!)
                         SpUtils.putString2("login_nickname", data.nickName)
@@ -85,24 +85,24 @@ private constructor() : ObserveAbleModel(){
                         instance.notifyChanged()
                     }
 
-                    override fun onFail(errorcode: Int, message: String) {
-                        listener?.onFail(errorcode, message)
+                    override fun onError(errorcode: Int, message: String) {
+                        listener?.onError(errorcode, message)
                     }
                 }))
     }
 
-    fun getSMSCode(phoneNumber: String, requestListener: SuperRetrofit.RequestListener<Message>) {
+    fun getSMSCode(phoneNumber: String, requestListener: SuperRetrofit.ResultCallback<Message>) {
 
         SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().requestSmsCode(ParamsFactory.smsParams(phoneNumber)),
-                DialogAwareCallback(false, object : SuperRetrofit.RequestListener<Message> {
+                DialogAwareCallback(false, object : SuperRetrofit.ResultCallback<Message> {
                     override fun onSuccess(data: Message) {
-                        ToastUtil.showToastResId(KcApplication.sApp.getAppContext(), R.drawable.ic_toast_success_golden, R.string.acty_verify_code_request_success)
+                        ToastUtil.showToastResId(KcApplication.sApp.appContext, R.drawable.ic_toast_success_golden, R.string.acty_verify_code_request_success)
 
                         requestListener.onSuccess(data)
                     }
 
-                    override fun onFail(errorcode: Int, message: String) {
-                        requestListener.onFail(errorcode, message)
+                    override fun onError(errorcode: Int, message: String) {
+                        requestListener.onError(errorcode, message)
                     }
                 }))
     }
@@ -110,7 +110,14 @@ private constructor() : ObserveAbleModel(){
 
     companion object {
         @JvmStatic
+        @get:JvmName("instance")
         val instance by lazy { LoginModel() }
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        @JvmStatic
+        fun getInstance2() = instance
     }
 
 }

@@ -20,7 +20,7 @@ import com.galtabex.vip.databinding.ViewCommonTitleLayoutBinding
 import com.galtabex.vip.login.LoginActivity
 import com.umeng.analytics.MobclickAgent
 
-abstract class AbsKCActivity<out T : BaseViewModel> : CommonActivity<T>() {
+abstract class AbsKCActivity<T : BaseViewModel> : CommonActivity<T>() {
 
     private var mTitleInfo = BaseDatabindingActivity.TitleInfo()
 
@@ -88,7 +88,7 @@ abstract class AbsKCActivity<out T : BaseViewModel> : CommonActivity<T>() {
     }
 
     fun setActionBarVisible(visible: Boolean) {
-        mTitleInfo.textVisible = visible
+        mTitleInfo.isTextVisible = visible
         updateTitleInfo()
     }
 
@@ -121,13 +121,13 @@ abstract class AbsKCActivity<out T : BaseViewModel> : CommonActivity<T>() {
 
     override fun removeTitleLayout() {
         super.removeTitleLayout()
-        mTitleInfo.topMargin = viewGone
+        mTitleInfo.topMargin = getViewGone()
         updateTitleInfo()
     }
 
     override fun showTitleLayout() {
         super.showTitleLayout()
-        mTitleInfo.topMargin = viewVisible
+        mTitleInfo.topMargin = getViewVisible()
         updateTitleInfo()
     }
 

@@ -19,7 +19,7 @@ abstract class  KCTabActivity<ViewModel : BaseViewModel> : AbsKCActivity<ViewMod
     private var mFragments = ArrayList<Fragment>()
 
     override fun createActivityDelegate(): BaseActivity.ActivityDelegate<ViewModel> {
-        return object : BaseActivity.ActivityDelegate<ViewModel>() {
+        return object : BaseActivity.ActivityDelegate<ViewModel> {
             override fun getViewModelClazz(): Class<ViewModel> {
                 return getSelfViewModelClazz()
             }

@@ -9,7 +9,7 @@ import com.galtabex.vip.common.network.ParamsFactory
 import com.galtabex.vip.common.network.base.DialogAwareCallback
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.kotlin.feedback.bean.FeedBack
-import com.galtabex.vip.kotlin.feedback.vm.UploadListener
+import com.galtabex.vip.kotlin.feedback.vm.FeedbackCallback as UploadListener
 import com.galtabex.vip.util.FeedbackLogCollector
 import com.galtabex.vip.util.FileUtils as KCFileUtils
 import com.galtabex.vip.util.RxUtils
@@ -40,7 +40,7 @@ class FeedBackModel(private val uploadListener: UploadListener?) {
 
     val feedBack: FeedBack
         get() = if (hasCache()) {
-            KCFileUtils.readJson(KcApplication.sApp.getAppContext(), FEEDBACK_CACHE, FeedBack::class.java)
+            KCFileUtils.readJson(KcApplication.sApp.appContext, FEEDBACK_CACHE, FeedBack::class.java)
         } else
             FeedBack()
 
@@ -57,15 +57,15 @@ class FeedBackModel(private val uploadListener: UploadListener?) {
     /**
      * 确认是否存在历史缓存
      */
-    private fun hasCache() = FileUtil.internalFileExists(KcApplication.sApp.getAppContext(), FEEDBACK_CACHE)
+    private fun hasCache() = FileUtil.internalFileExists(KcApplication.sApp.appContext, FEEDBACK_CACHE)
 
 
     fun clearCache() {
-        FileUtil.deleteInternalFile(KcApplication.sApp.getAppContext(), FEEDBACK_CACHE)
+        FileUtil.deleteInternalFile(KcApplication.sApp.appContext, FEEDBACK_CACHE)
     }
 
     fun saveCache(feedBack: FeedBack) {
-        KCFileUtils.writeJson(KcApplication.sApp.getAppContext(), FEEDBACK_CACHE, feedBack)
+        KCFileUtils.writeJson(KcApplication.sApp.appContext, FEEDBACK_CACHE, feedBack)
     }
 
 
@@ -83,7 +83,7 @@ class FeedBackModel(private val uploadListener: UploadListener?) {
         val onUploaded = Consumer<String> { s ->
             uploadListener?.onErrorCode(100)
             Logger2.logInfoWithTag(tag, "all uploaded")
-            SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().commitFeedback(ParamsFactory.feedbackParams(images, s, phone, qq, content)), DialogAwareCallback<Message>(false, object : SuperRetrofit.ResultCallback<Message>() {
+            SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().commitFeedback(ParamsFactory.feedbackParams(images, s, phone, qq, content)), DialogAwareCallback<Message>(false, object : SuperRetrofit.ResultCallback<Message> {
 
                 override fun onSuccess(result: Message?) {
                     clearCache()

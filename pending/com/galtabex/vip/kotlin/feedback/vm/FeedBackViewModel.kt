@@ -56,7 +56,7 @@ class FeedBackViewModel : BaseViewModel() {
     override fun onCreate() {
         super.onCreate()
         commitSize.set("0.00M")
-        feedBack = model.loadFeedBack()
+        feedBack = model.feedBack
     }
 
     override fun onDestroy() {
@@ -64,7 +64,7 @@ class FeedBackViewModel : BaseViewModel() {
         if(needSaveCache){
             generateFeedBack()
         }
-        model.clearImageCache()
+        model.deleteUploadCache()
     }
 
     //从缓存中加载图片对象
@@ -80,7 +80,7 @@ class FeedBackViewModel : BaseViewModel() {
     //记录图片对象
     fun updateImageDatas(images: ArrayList<ImageItem>) {
         var paths = images.map { it.path }
-        model.setSelectImages(paths)
+        model.updateImageDatas(paths)
     }
 
     //监听edittext文本框变化
@@ -103,7 +103,7 @@ class FeedBackViewModel : BaseViewModel() {
         feedBack.content = feedContentStr.get()
         feedBack.phone = feedPhoneStr.get()
         feedBack.qq = feedQQStr.get()
-        feedBack.images = ArrayList(selectImages.map { it.filePath })
+        feedBack.images = ArrayList(selectImages.map { it.path })
 
         model.saveCache(feedBack)
     }

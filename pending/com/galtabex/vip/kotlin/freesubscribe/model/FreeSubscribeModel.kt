@@ -8,17 +8,17 @@ import com.galtabex.vip.kotlin.freesubscribe.model.bean.SubscribeMessage
 class FreeSubscribeModel {
 
     fun getSubscribe(courseId: String, tel: String, verifyCode: String,
-                     listener: SuperRetrofit.RequestListener<SubscribeMessage>) {
+                     listener: SuperRetrofit.ResultCallback<SubscribeMessage>) {
         val service = KCSuperRetrofit.getInstance().defaultService
         val params = ParamsFactory.courseContactParams(courseId, tel, verifyCode)
         val observable = service.freeSubscribe(params)
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.RequestListener<SubscribeMessage>{
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<SubscribeMessage>{
             override fun onSuccess(data: SubscribeMessage?) {
                 listener.onSuccess(data)
             }
 
-            override fun onFail(errorcode: Int, message: String?) {
-                listener.onFail(errorcode, message)
+            override fun onError(errorcode: Int, message: String?) {
+                listener.onError(errorcode, message)
             }
         })
     }

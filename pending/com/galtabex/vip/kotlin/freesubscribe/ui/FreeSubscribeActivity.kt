@@ -130,7 +130,7 @@ class FreeSubscribeActivity : AbsKCActivity<FreeSubscribeViewModel>() {
 
 	internal fun getSellStartTime(): String {
 		val sellStartTime = intent.getLongExtra("sell_start_time", 0L)
-		return if (sellStartTime > 0) TimeUtils.getDateFormat("yyyy年MM月dd日 HH:mm", sellStartTime) else ""
+		return if (sellStartTime > 0) TimeUtils.formatMillisWithPattern("yyyy年MM月dd日 HH:mm", sellStartTime) else ""
 	}
 
 	internal fun clearPhoneNumber() {

@@ -8,17 +8,17 @@ import com.galtabex.vip.kotlin.home.bean.HomeItem
 
 class HomeModel {
 
-    fun getClassData(vipCourseType: Int, pageNum: Int = 1, listener: SuperRetrofit.RequestListener<ListResultContainer<HomeItem>>) {
+    fun getClassData(vipCourseType: Int, pageNum: Int = 1, listener: SuperRetrofit.ResultCallback<ListResultContainer<HomeItem>>) {
         val service = KCSuperRetrofit.getInstance().defaultService
         val params = ParamsFactory.vipCoursePageParams(vipCourseType, pageNum)
         val observable = service.getVipCourses(params)
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.RequestListener<ListResultContainer<HomeItem>>{
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<ListResultContainer<HomeItem>>{
             override fun onSuccess(data: ListResultContainer<HomeItem>?) {
                 listener.onSuccess(data)
             }
 
-            override fun onFail(errorcode: Int, message: String?) {
-                listener.onFail(errorcode, message)
+            override fun onError(errorcode: Int, message: String?) {
+                listener.onError(errorcode, message)
             }
         })
     }

@@ -75,8 +75,8 @@ class HomeFragment : AbsPullLoadMoreFragment<HomeItem, HomeViewModel>(), OnEnvir
     }
 
     override fun createPullHeader() {
-        recyclerAdapter.setHeader("首页",object : RecyclerDelegate<String>() {
-            override fun getItemLayoutResId(): Int {
+        recyclerAdapter.setHeader("首页",object : RecyclerDelegate<String> {
+            override val itemLayoutResId: Int get() {
                 return R.layout.vip_page_common_title
             }
 
@@ -98,8 +98,8 @@ class HomeFragment : AbsPullLoadMoreFragment<HomeItem, HomeViewModel>(), OnEnvir
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<HomeItem> {
         return object : MultiTypeRecyclerViewAdapter<HomeItem>(recyclerView) {
             override fun getItemFactory(): RecyclerDelegate<HomeItem> {
-                return object : RecyclerDelegate<HomeItem>() {
-                    override fun getItemLayoutResId(): Int {
+                return object : RecyclerDelegate<HomeItem> {
+                    override val itemLayoutResId: Int get() {
                         return R.layout.frag_home_list_item_layout
                     }
 
@@ -156,7 +156,7 @@ class HomeFragment : AbsPullLoadMoreFragment<HomeItem, HomeViewModel>(), OnEnvir
                             view.findViewById<TextView>(R.id.home_item_sale_price_expired).text = "免费";
                         } else {
                             ViewUtils.appendColoredText(view.findViewById<TextView>(R.id.home_item_sale_price_expired), context!!.resources.getColor(R.color.register_break_line_bg2), DensityUtil.sp2px(context, 12f), "RMB ");
-                            ViewUtils.appendColoredText(view.findViewById<TextView>(R.id.home_item_sale_price_expired), context!!.resources.getColor(R.color.register_break_line_bg2), DensityUtil.sp2px(context, 20f), MoneyFormat.formatCent(data.price));
+                            ViewUtils.appendColoredText(view.findViewById<TextView>(R.id.home_item_sale_price_expired), context!!.resources.getColor(R.color.register_break_line_bg2), DensityUtil.sp2px(context, 20f), MoneyFormat.formatCent(data.price.toDouble()));
                         }
                         view.findViewById<TextView>(R.id.home_item_sale_price_expired).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.home_item_sale_price).setTextColor(context!!.resources.getColor(R.color.register_etxt_tip));
@@ -184,7 +184,7 @@ class HomeFragment : AbsPullLoadMoreFragment<HomeItem, HomeViewModel>(), OnEnvir
                                         view.findViewById<TextView>(R.id.home_item_sale_price).text = "免费";
                                     } else {
                                         ViewUtils.appendColoredText(view.findViewById<TextView>(R.id.home_item_sale_price), context!!.resources.getColor(R.color.register_etxt_tip), DensityUtil.sp2px(context, 11f), "RMB ");
-                                        ViewUtils.appendColoredText(view.findViewById<TextView>(R.id.home_item_sale_price), context!!.resources.getColor(R.color.register_etxt_tip), DensityUtil.sp2px(context, 16f), MoneyFormat.formatCent(data.price));
+                                        ViewUtils.appendColoredText(view.findViewById<TextView>(R.id.home_item_sale_price), context!!.resources.getColor(R.color.register_etxt_tip), DensityUtil.sp2px(context, 16f), MoneyFormat.formatCent(data.price.toDouble()));
                                     }
                                     view.findViewById<TextView>(R.id.home_item_sale_price_expired).visibility = viewInvisible
                                     //不显示价格时改为查看详情
@@ -273,7 +273,7 @@ class HomeFragment : AbsPullLoadMoreFragment<HomeItem, HomeViewModel>(), OnEnvir
      * 获取列表是否滑动
      * @return true：已滑动，false：未滑动
      */
-    fun showTitle(): Boolean {
+    fun isListScrolled(): Boolean {
         var isScrolled = false
         val listView = view?.findViewById<RecyclerView>(R.id.load_more_recyclerview)
                 ?: return false

@@ -17,19 +17,19 @@ class HomeViewModel : LoadMoreViewModel() {
 
     fun getSellCourse(isPull: Boolean = false) {
         val pageNum = if (isPull) 1 else getNextPageNumber()
-        model.getClassData(0, pageNum, object : SuperRetrofit.RequestListener<ListResultContainer<HomeItem>> {
+        model.getClassData(0, pageNum, object : SuperRetrofit.ResultCallback<ListResultContainer<HomeItem>> {
             override fun onSuccess(result: ListResultContainer<HomeItem>?) {
                 onRequestSuccess(result?.page, pageNum)
                 if (result != null && result.list.orEmpty().isNotEmpty()) {
                     data = result.list
-                    time.value = ServerTime.getServerTime()
+                    time.value = ServerTime.get()
                     pageLiveData.value = PageLiveData.NORMAL
                 } else {
                     pageLiveData.value = PageLiveData.EMPTY
                 }
             }
 
-            override fun onFail(errorcode: Int, message: String?) {
+            override fun onError(errorcode: Int, message: String?) {
                 pageLiveData.value = PageLiveData.ERROR
             }
 

@@ -140,8 +140,8 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     }
 
     override fun createPullHeader() {
-        recyclerAdapter.setHeader("我的课程", object : RecyclerDelegate<String>() {
-            override fun getItemLayoutResId(): Int {
+        recyclerAdapter.setHeader("我的课程", object : RecyclerDelegate<String> {
+            override val itemLayoutResId: Int get() {
                 return R.layout.vip_page_common_title
             }
 
@@ -188,7 +188,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<Course> {
         return object : MultiTypeRecyclerViewAdapter<Course>(recyclerView) {
             override fun getItemFactory(): RecyclerDelegate<Course> {
-                return object : RecyclerDelegate<Course>() {
+                return object : RecyclerDelegate<Course> {
                     override fun onBindItem(view: View, data: Course, position: Int) {
                         view.setOnClickListener {
                             //一秒内的重复点击不处理
@@ -223,7 +223,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
                                 }
                                 val express = data.express
                                 if (express != null) {
-                                    AppPrefs.putInt(((viewModel as MyCourseViewModel).getExpressKey(data.courseId, express.index)), 1)
+                                    AppPrefs.putInt2(((viewModel as MyCourseViewModel).getExpressKey(data.courseId, express.index)), 1)
                                     recyclerAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -260,7 +260,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
                         }
                     }
 
-                    override fun getItemLayoutResId(): Int {
+                    override val itemLayoutResId: Int get() {
                         return R.layout.frag_mycourse_list_item_layout
 
                     }
@@ -270,7 +270,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     }
 
     //列表为空或第一项已滚出屏幕时返回true
-    fun showTitle(): Boolean {
+    fun isListAtTop(): Boolean {
         val recyclerView = view?.findViewById<RecyclerView>(R.id.load_more_recyclerview)
                 ?: return false
         if (recyclerView.layoutManager == null) {

@@ -31,7 +31,7 @@ class AdditionalInformationActivity : AbsKCActivity<MyMajorInformationViewModel>
     }
 
     private fun loadData() {
-        viewModel.additional.observe(this, Observer { additional ->
+        viewModel.getAdditional().observe(this, Observer { additional ->
             if (additional != null) {
                 val textView = findViewById<TextView>(R.id.textView)
                 textView.text = getString(R.string.major_other_information,
@@ -58,7 +58,7 @@ class AdditionalInformationActivity : AbsKCActivity<MyMajorInformationViewModel>
     override fun showErrorPage() {
         super.showErrorPage()
         // tapping the error page reloads the information
-        showErrorView(View.OnClickListener { loadData() })
+        showErrorPage(View.OnClickListener { loadData() })
     }
 
     override fun getViewModelClazz(): Class<MyMajorInformationViewModel> {

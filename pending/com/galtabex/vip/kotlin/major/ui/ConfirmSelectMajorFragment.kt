@@ -25,7 +25,7 @@ class ConfirmSelectMajorFragment : BaseKcFragment<MajorViewModel>(),
         return ViewModelProviders.of(activity!!).get(MajorViewModel::class.java)
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.confirm_select_major_fragment
     }
 
@@ -42,10 +42,10 @@ class ConfirmSelectMajorFragment : BaseKcFragment<MajorViewModel>(),
                 it.name
             }
         requireView().findViewById<TextView>(R.id.textViewTargetSubject).text =
-            if (viewModel.firstSubject.value == null) getString(R.string.confirm_target_subject, "还没想好")
+            if (viewModel.targetSubject.value == null) getString(R.string.confirm_target_subject, "还没想好")
             else getString(
                 R.string.confirm_target_subject,
-                viewModel.firstSubject.value!!.category!!.name + "-" + viewModel.firstSubject.value!!.name
+                viewModel.targetSubject.value!!.category!!.name + "-" + viewModel.targetSubject.value!!.name
             )
         requireView().findViewById<TextView>(R.id.textViewAcademicDegree).text =
             if (viewModel.degree.value == null) getString(R.string.confirm_academic_degree, "还没想好")

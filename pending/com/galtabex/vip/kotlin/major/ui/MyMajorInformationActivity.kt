@@ -35,7 +35,7 @@ class MyMajorInformationActivity : AbsKCActivity<MyMajorInformationViewModel>(),
     override fun isDatabindingInflate() = false
 
     override fun init(savedInstanceState: Bundle?) {
-        resetNewTitleInfo()
+        modifyTitleInfo()
         showContentPage()
     }
 

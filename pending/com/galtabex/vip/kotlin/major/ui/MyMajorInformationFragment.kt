@@ -44,7 +44,7 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
         viewModel.myMajorInfoHeader.observe(this, Observer {
             var headerBound = false // 不需要再初始化目标院校
             // 根据头的数据设置数据等
-            recyclerAdapter.setHeader(it!!, object : RecyclerDelegate<MyMajorInfoHeaderBean> {
+            getRecyclerAdapter().setHeader(it!!, object : RecyclerDelegate<MyMajorInfoHeaderBean> {
                 override val itemLayoutResId: Int
                     get() = R.layout.select_major_my_information_item
 
@@ -149,9 +149,9 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
                 if (it.orEmpty().isNotEmpty()) {
                     setNewFooterCompletedStr(getString(R.string.footer_load_more_completed))
                 }
-                recyclerAdapter.setItems(it)
+                getRecyclerAdapter().setItems(it)
             } else {
-                recyclerAdapter.addItems(it)
+                getRecyclerAdapter().addItems(it)
             }
         })
         loadData()
@@ -171,7 +171,7 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
                         val textViewTime = view.findViewById<TextView>(R.id.textViewTime)
                         val textViewText = view.findViewById<TextView>(R.id.textViewText)
 
-                        Glide.with(this@MyMajorInformationFragment.context).load(data.avatar).d(R.drawable.icn_school_buddha).j(R.drawable.icn_school_buddha).into(imageView)
+                        Glide.with(this@MyMajorInformationFragment.context).load(data.avatar).placeholder(R.drawable.icn_school_buddha).error(R.drawable.icn_school_buddha).into(imageView)
                         textViewName.text = data.name
                         textViewTitle.text = data.title
                         textViewTime.text = TimeUtils.formatMillis(data.time, "yyyy.MM.dd HH:mm")
@@ -191,7 +191,7 @@ class MyMajorInformationFragment : AbsLoadMoreFragment<Record, MyMajorInformatio
 
     override fun showErrorPage() {
         super.showErrorPage()
-        showErrorView(View.OnClickListener { loadData() })
+        showErrorPage(View.OnClickListener { loadData() })
     }
 
     private fun loadData() {

@@ -32,11 +32,11 @@ class SelectAcademicDegreeFragment: BaseKcFragment<MajorViewModel>(), BaseFragme
         radioGroupAcademicDegree.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 com.linglukaoyan.R.id.radioAcademicMaster -> {
-                    viewModel.degreeLiveData.value = ACADEMIC_DEGREE
+                    viewModel.degree.value = ACADEMIC_DEGREE
                 }
 
                 com.linglukaoyan.R.id.radioProfessionalMaster -> {
-                    viewModel.degreeLiveData.value = PROFESSIONAL_DEGREE
+                    viewModel.degree.value = PROFESSIONAL_DEGREE
                 }
             }
 
@@ -48,7 +48,7 @@ class SelectAcademicDegreeFragment: BaseKcFragment<MajorViewModel>(), BaseFragme
             radioProfessionalMaster.isChecked = false
             radioAcademicMaster.isChecked = false
 
-            viewModel.degreeLiveData.value = null
+            viewModel.degree.value = null
 
             (activity as? Callback)?.onAcademicDegreeSelected()
         }
@@ -61,7 +61,7 @@ class SelectAcademicDegreeFragment: BaseKcFragment<MajorViewModel>(), BaseFragme
     override fun init(savedInstanceState: Bundle?) {
         showContentPage()
 
-        viewModel.degreeLiveData.value?.let { academicDegree ->
+        viewModel.degree.value?.let { academicDegree ->
             if (academicDegree == PROFESSIONAL_DEGREE) {
                 radioProfessionalMaster.isChecked = true
             } else if (academicDegree == ACADEMIC_DEGREE) {
@@ -70,7 +70,7 @@ class SelectAcademicDegreeFragment: BaseKcFragment<MajorViewModel>(), BaseFragme
         }
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.select_academic_degree_fragment
     }
 

@@ -12,7 +12,7 @@ import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
 import com.galtabex.vip.common.isNotNullAndNotEmpty
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
-import com.galtabex.vip.kotlin.major.adapter.BaseAdapter2
+import com.galtabex.vip.kotlin.major.adapter.BaseAdapter
 import com.galtabex.vip.kotlin.major.adapter.CityAdapter
 import com.galtabex.vip.kotlin.major.model.bean.City
 import com.galtabex.vip.kotlin.major.vm.MajorViewModel
@@ -20,10 +20,10 @@ import com.galtabex.vip.lesson.picker.PickerCallback
 import com.galtabex.vip.util.ToastUtil
 import kotlinx.android.synthetic.main.select_city_fragment.*
 
-class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate {
+class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate<MajorViewModel> {
 	private var mAddressOptionPop: RegionalLinkagePopupWindow? = null
 	private var currentPosition: Int = 0
-	private val adapter: CityAdapter by lazy { CityAdapter(object : BaseAdapter2.Callback2<City> {
+	private val adapter: CityAdapter by lazy { CityAdapter(object : BaseAdapter.Callback<City> {
 		override fun onItemClick(item: City, position: Int) {
 			currentPosition = position
 			if (!(item.provinceId.toString()).isNotNullAndNotEmpty() || !(item.code).isNotNullAndNotEmpty()) {
@@ -35,7 +35,7 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 		}
 
 		override fun onItemDelete(item: City, position: Int) {
-			viewModel.selectedCities().let {
+			viewModel.cityList.let {
 				val cityList = it.value?.toMutableList() ?: mutableListOf()
 				cityList.remove(item)
 				it.value = cityList
@@ -43,7 +43,7 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 		}
 	}) }
 
-	override fun getContentId(): Int {
+	override fun getItemLayoutResId(): Int {
 		return R.layout.select_city_fragment
 	}
 
@@ -59,7 +59,7 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 		super.onAttach(context)
 		// A showing picker consumes the back press
 		(activity as? SelectMajorActivity)?.onBackPressListener = object : SelectMajorActivity.OnBackPressListener {
-			override fun onBackPressed2(): Boolean {
+			override fun onBackPressed(): Boolean {
 				mAddressOptionPop?.let {
 					if (it.isShowing) {
 						it.dismiss()
@@ -76,7 +76,7 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 	override fun initView(contentView: View?) {
 		super.initView(contentView)
 		mAddressOptionPop = RegionalLinkagePopupWindow(activity)
-		mAddressOptionPop!!.a(viewModel.provinceOptions(), viewModel.cityOptions(), null, object : PickerCallback {
+		mAddressOptionPop!!.a(viewModel.provinceOptions(), viewModel.cityOptions(), null, object : PickerCallback() {
 			override fun a() {
 			}
 
@@ -101,7 +101,7 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 				val provinceId: Int = (viewModel.provinceAt(type, options1, option2))[0].toInt()
 				val province: String = viewModel.provinceAt(type, options1, option2)[1]
 				val city: String = viewModel.cityAt(type, options1, option2)[1]
-				viewModel.selectedCities().let {
+				viewModel.cityList.let {
 					if (it.value?.contains(City(province, city, provinceId)) == true) {
 						ToastUtil.showWarningToastText("\u57ce\u5e02\u4e0d\u80fd\u91cd\u590d\u9009\u62e9")
 						return
@@ -126,7 +126,7 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 	}
 
 	override fun init(savedInstanceState: Bundle?) {
-		initBase()
+		showContentPage()
 		viewModel.selectedRegion().observe(this, Observer<Array<String>> {
 			if (it != null) {
 				mAddressOptionPop?.a()
@@ -135,10 +135,10 @@ class SelectCityFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fragme
 				mAddressOptionPop?.b(true)
 			}
 		})
-		viewModel.selectedCities().observe(this, Observer<List<City>> {
+		viewModel.cityList.observe(this, Observer<List<City>> {
 			buttonNext.isEnabled = !it.isNullOrEmpty()
 
-			adapter.setData((it ?: emptyList()).toMutableList())
+			adapter.data = (it ?: emptyList()).toMutableList()
 		})
 	}
 

@@ -79,7 +79,7 @@ class SelectMajorActivity : AbsKCActivity<MajorViewModel>(),
         }
         setActionBarVisible(step <= TOTAL_STEP)
         setBackButtonVisible(step <= TOTAL_STEP)
-        setTitleText("$step/$TOTAL_STEP")
+        setActionBarRightText("$step/$TOTAL_STEP")
         hideTitle()
     }
 
@@ -109,7 +109,7 @@ class SelectMajorActivity : AbsKCActivity<MajorViewModel>(),
 
             val schoolJson = savedInstanceState.getString(KEY_SCHOOL_LIST) ?: ""
             if (schoolJson.isNotNullAndNotEmpty()) {
-                viewModel.schoolList.value = Gson().fromJson(schoolJson,
+                viewModel.targetSchools.value = Gson().fromJson(schoolJson,
                     object: TypeToken<MutableList<TargetSchool>>(){}.type)
             }
 
@@ -196,7 +196,7 @@ class SelectMajorActivity : AbsKCActivity<MajorViewModel>(),
             if (!viewModel.cityList.value.isNullOrEmpty()){
                 putString(KEY_CITY_LIST, Gson().toJson(viewModel.cityList.value))
             }
-            putSerializable(KEY_SCHOOL_LIST, Gson().toJson(viewModel.schoolList.value))
+            putSerializable(KEY_SCHOOL_LIST, Gson().toJson(viewModel.targetSchools.value))
 
         }
     }

@@ -9,12 +9,12 @@ import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
 import com.galtabex.vip.kotlin.major.vm.MajorViewModel
 import kotlinx.android.synthetic.main.select_major_complete_fragment.*
 
-class SelectMajorCompleteFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate{
+class SelectMajorCompleteFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate<MajorViewModel>{
 
     override public fun createViewModel(): MajorViewModel = ViewModelProviders.of(activity!!).get(MajorViewModel::class.java)
 
     override fun init(savedInstanceState: Bundle?) {
-        showContent()
+        showContentPage()
         buttonNext.setOnClickListener {
             activity?.finish()
             val intent = Intent(context, MyMajorInformationActivity::class.java)
@@ -22,7 +22,7 @@ class SelectMajorCompleteFragment : BaseKcFragment<MajorViewModel>(), BaseFragme
             startActivity(intent)          }
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.select_major_complete_fragment
     }
 

@@ -17,7 +17,7 @@ import com.galtabex.vip.kotlin.major.model.bean.SearchItem
 import com.galtabex.vip.kotlin.major.vm.MajorViewModel
 import kotlinx.android.synthetic.main.select_collage_major_fragment.*
 
-class SelectSchoolAndMajorFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate {
+class SelectSchoolAndMajorFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate<MajorViewModel> {
 
     companion object {
         private const val REQUEST_CODE_SCHOOL = 1
@@ -30,7 +30,7 @@ class SelectSchoolAndMajorFragment : BaseKcFragment<MajorViewModel>(), BaseFragm
         super.initView(view)
 
         textViewCollage.setOnClickListener {
-            if (isInvalidClick(it)) {
+            if (it.isInvalidClick()) {
                 return@setOnClickListener
             }
 
@@ -39,7 +39,7 @@ class SelectSchoolAndMajorFragment : BaseKcFragment<MajorViewModel>(), BaseFragm
         }
 
         textViewMajor.setOnClickListener {
-            if (isInvalidClick(it)) {
+            if (it.isInvalidClick()) {
                 return@setOnClickListener
             }
 
@@ -53,18 +53,18 @@ class SelectSchoolAndMajorFragment : BaseKcFragment<MajorViewModel>(), BaseFragm
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        showContent()
+        showContentPage()
 
         fun checkNextButtonStatus() {
-            buttonNext.isEnabled = (viewModel.getSchool().value?.name ?: "").isNotNullAndNotEmpty() && (viewModel.getMajor().value?.name ?: "").isNotNullAndNotEmpty()
+            buttonNext.isEnabled = (viewModel.school.value?.name ?: "").isNotNullAndNotEmpty() && (viewModel.major.value?.name ?: "").isNotNullAndNotEmpty()
         }
 
-        viewModel.getSchool().observe(this, Observer<School?> {
+        viewModel.school.observe(this, Observer<School?> {
             textViewCollage.text = it?.name
             checkNextButtonStatus()
         })
 
-        viewModel.getMajor().observe(this, Observer<Major?> {
+        viewModel.major.observe(this, Observer<Major?> {
             textViewMajor.text = it?.name
             checkNextButtonStatus()
         })
@@ -78,12 +78,12 @@ class SelectSchoolAndMajorFragment : BaseKcFragment<MajorViewModel>(), BaseFragm
         val searchItem = data?.extras?.get("extra") as SearchItem
 
         when (requestCode) {
-            REQUEST_CODE_SCHOOL -> viewModel.getSchool().value = School(searchItem.code, searchItem.name)
-            REQUEST_CODE_MAJOR -> viewModel.getMajor().value = Major(searchItem.code, searchItem.name)
+            REQUEST_CODE_SCHOOL -> viewModel.school.value = School(searchItem.code, searchItem.name)
+            REQUEST_CODE_MAJOR -> viewModel.major.value = Major(searchItem.code, searchItem.name)
         }
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.select_collage_major_fragment
     }
 

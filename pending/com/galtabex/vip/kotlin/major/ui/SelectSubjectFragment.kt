@@ -15,7 +15,7 @@ import com.galtabex.vip.kotlin.major.model.bean.FirstSubject
 import com.galtabex.vip.kotlin.major.vm.MajorViewModel
 import kotlinx.android.synthetic.main.select_subject_fragment.*
 
-class SelectSubjectFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate {
+class SelectSubjectFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate<MajorViewModel> {
     companion object {
         private const val REQUEST_CODE_SUBJECT = 1
     }
@@ -54,7 +54,7 @@ class SelectSubjectFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fra
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        showContent()
+        showContentPage()
         viewModel.targetSubject.observe(this, Observer { targetSubject ->
             if (targetSubject != null) {
                 textViewTargetSubject.text = "${targetSubject.category?.name} — ${targetSubject.name}"
@@ -73,7 +73,7 @@ class SelectSubjectFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.Fra
         }
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.select_subject_fragment
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import com.galtabex.library.ui.fragment.BaseFragment
 import com.galtabex.vip.R
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
-import com.galtabex.vip.kotlin.major.adapter.BaseAdapter2
+import com.galtabex.vip.kotlin.major.adapter.BaseAdapter
 import com.galtabex.vip.kotlin.major.adapter.TargetSchoolAdapter
 import com.galtabex.vip.kotlin.major.model.bean.SearchItem
 import com.galtabex.vip.kotlin.major.model.bean.TargetSchool
@@ -18,7 +18,7 @@ import com.galtabex.vip.kotlin.major.vm.MajorViewModel
 import com.galtabex.vip.util.ToastUtil
 import kotlinx.android.synthetic.main.select_target_collage_fragment.*
 
-class SelectTargetSchoolFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate {
+class SelectTargetSchoolFragment : BaseKcFragment<MajorViewModel>(), BaseFragment.FragmentDelegate<MajorViewModel> {
     companion object {
         private const val REQUEST_CODE_SCHOOL = 1
 
@@ -34,7 +34,7 @@ class SelectTargetSchoolFragment : BaseKcFragment<MajorViewModel>(), BaseFragmen
     }
 
     private var currentPosition = 0
-    private val adapter by lazy { TargetSchoolAdapter(object : BaseAdapter2.Callback2<TargetSchool> {
+    private val adapter by lazy { TargetSchoolAdapter(object : BaseAdapter.Callback<TargetSchool> {
         override fun onItemDelete(item: TargetSchool, position: Int) {
             viewModel.targetSchools.apply {
                 value = (value ?: emptyList()).toMutableList().apply {
@@ -45,7 +45,7 @@ class SelectTargetSchoolFragment : BaseKcFragment<MajorViewModel>(), BaseFragmen
 
         override fun onItemClick(item: TargetSchool, position: Int) {
             currentPosition = position
-            SearchActivity.startForResultForType(
+            SearchActivity.startForResult(
                 this@SelectTargetSchoolFragment,
                 2,
                 REQUEST_CODE_SCHOOL
@@ -82,9 +82,9 @@ class SelectTargetSchoolFragment : BaseKcFragment<MajorViewModel>(), BaseFragmen
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        showContent()
+        showContentPage()
         viewModel.targetSchools.observe(this, Observer { targetCollages ->
-            adapter.setData(targetCollages?.toMutableList() ?: arrayListOf())
+            adapter.data = targetCollages?.toMutableList() ?: arrayListOf()
             buttonNext.isEnabled = !(viewModel.targetSchools.value.isNullOrEmpty() )
         })
 
@@ -118,7 +118,7 @@ class SelectTargetSchoolFragment : BaseKcFragment<MajorViewModel>(), BaseFragmen
         }
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.select_target_collage_fragment
     }
 

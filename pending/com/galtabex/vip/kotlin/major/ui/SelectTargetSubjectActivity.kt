@@ -55,7 +55,7 @@ class SelectTargetSubjectActivity : AbsKCActivity<PostgraduateMajorViewModel>(),
      * 加载接口数据
      */
     private fun loadData() {
-        viewModel.major.observe(this, Observer { it1 ->
+        viewModel.getMajor().observe(this, Observer { it1 ->
             val category = it1 ?: emptyList()
             var firstSubject: List<FirstSubject> = emptyList()
             if (category.isNotEmpty()) {

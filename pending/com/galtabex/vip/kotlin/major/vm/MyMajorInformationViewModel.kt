@@ -23,8 +23,8 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
      */
     fun getMyInformation() {
         pageLiveData.value = PageLiveData.LOADING
-        val call = KCSuperRetrofit.getInstance().commonReqeust.getMyMajorInfo(classId)
-        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<MyMajorInfoHeaderBean>() {
+        val call = KCSuperRetrofit.getInstance().defaultService.getMyMajorInfo(classId)
+        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<MyMajorInfoHeaderBean> {
 
             override fun onError(code: Int, message: String?) {
                 pageLiveData.value = PageLiveData.ERROR
@@ -37,7 +37,7 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
                     if (bean.major != null) {
                         loadRecords()
                     } else {
-                        forceComplete()
+                        setLoadCompleted()
                     }
                 } else {
                     pageLiveData.value = PageLiveData.ERROR
@@ -51,8 +51,8 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
      */
     fun loadRecords() {
         val nextPageNumber = getNextPageNumber()
-        val call = KCSuperRetrofit.getInstance().commonReqeust.listMyMajorRecords(classId, nextPageNumber)
-        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<PagedResult<Record>>() {
+        val call = KCSuperRetrofit.getInstance().defaultService.listMyMajorRecords(classId, nextPageNumber)
+        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<PagedResult<Record>> {
 
             override fun onError(code: Int, message: String?) {
             }
@@ -61,7 +61,7 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
                 onRequestSuccess(result?.page, nextPageNumber)
                 recordList.value = result?.list ?: emptyList()
                 if (result?.list?.isNotEmpty() != true) {
-                    forceComplete()
+                    setLoadCompleted()
                 } else {
                     pageLiveData.value = PageLiveData.NORMAL
                 }
@@ -72,8 +72,8 @@ class MyMajorInformationViewModel : LoadMoreViewModel() {
     fun getAdditional(): MutableLiveData<Additional> {
         pageLiveData.value = PageLiveData.LOADING
         val additionalLiveData = MutableLiveData<Additional>()
-        val call = KCSuperRetrofit.getInstance().commonReqeust.getMyMajorAdditional(classId)
-        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<Additional>() {
+        val call = KCSuperRetrofit.getInstance().defaultService.getMyMajorAdditional(classId)
+        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<Additional> {
 
             override fun onError(code: Int, message: String?) {
                 pageLiveData.value = PageLiveData.ERROR

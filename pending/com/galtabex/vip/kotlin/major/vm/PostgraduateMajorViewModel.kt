@@ -13,8 +13,8 @@ class PostgraduateMajorViewModel : BaseViewModel() {
     fun getMajor(): MutableLiveData<List<SubjectCategory>> {
         pageLiveData.value = PageLiveData.LOADING
         val listLiveData = MutableLiveData<List<SubjectCategory>>()
-        val call = KCSuperRetrofit.getInstance().commonReqeust.listPostgraduateMajors()
-        KCSuperRetrofit.getInstance().requestWithCallback(call, object: SuperRetrofit.ResultCallback<PagedResult<SubjectCategory>>(){
+        val call = KCSuperRetrofit.getInstance().defaultService.listPostgraduateMajors()
+        KCSuperRetrofit.getInstance().requestWithCallback(call, object: SuperRetrofit.ResultCallback<PagedResult<SubjectCategory>>{
 
             override fun onError(code: Int, message: String?) {
                 listLiveData.value = emptyList()

@@ -38,8 +38,8 @@ class SearchViewModel : BaseViewModel() {
             3 -> "major"
             else -> "school"
         }
-        val call = KCSuperRetrofit.getInstance().commonReqeust.searchByDegreeCategory(degree, type, keyword)
-        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<PagedResult<SearchItem>>() {
+        val call = KCSuperRetrofit.getInstance().defaultService.searchByDegreeCategory(degree, type, keyword)
+        KCSuperRetrofit.getInstance().requestWithCallback(call, object : SuperRetrofit.ResultCallback<PagedResult<SearchItem>> {
 
             override fun onSuccess(result: PagedResult<SearchItem>?) {
                 searchResultLiveData.value = (result?.list ?: emptyList()).toMutableList()

@@ -2,15 +2,15 @@ package com.galtabex.vip.kotlin.order.address
 
 import android.text.TextUtils
 import com.galtabex.vip.KcApplication
-import com.galtabex.vip.common.db.address.AddressDb
-import com.galtabex.vip.common.db.address.AreaNewDb
-import com.galtabex.vip.common.db.address.CityNewDb
-import com.galtabex.vip.common.db.address.ProvinceNewDb
+import com.galtabex.vip.common.address.AddressDatabase as AddressDb
+import com.galtabex.vip.common.address.Area as AreaNewDb
+import com.galtabex.vip.common.address.City2 as CityNewDb
+import com.galtabex.vip.common.address.Province as ProvinceNewDb
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.util.RxUtils
 
 class AddressModel {
-    val mAddressDb = AddressDb.open2(KcApplication.instance)
+    val mAddressDb = AddressDb.open(KcApplication.instance)
 
     private var provinces = arrayListOf<ProvinceNewDb>()
     val provincesNameLists = arrayListOf<String>()
@@ -61,7 +61,7 @@ class AddressModel {
     /**
      * 根据当前地址信息，查询数据库刷新省市区数据
      */
-    fun refreshAddressDatas(provinceCode: String, cityCode: String, areaCode: String, requestListener: SuperRetrofit.RequestListener<Array<String>>) {
+    fun refreshAddressDatas(provinceCode: String, cityCode: String, areaCode: String, requestListener: SuperRetrofit.ResultCallback<Array<String>>) {
         RxUtils.subscribe(
                 object : RxUtils.EmptyRxCallback<Array<String>>() {
                     override fun getDefault(): Array<String> {
@@ -98,7 +98,7 @@ class AddressModel {
      */
     private fun queryProvinceLists() {
         if (provincesNameLists.size == 0) {
-            provinces.addAll(mAddressDb.provinceDao().loadAll())
+            provinces.addAll(mAddressDb.provinceDao.all)
             provinces.forEach {
                 provincesNameLists.add(it.name)
             }
@@ -116,7 +116,7 @@ class AddressModel {
         if (temp.isEmpty() && provinces.isNotEmpty()) {
             temp = provinces[0].code
         }
-        cities.addAll(mAddressDb.cityDao().loadByProvinceCode(temp))
+        cities.addAll(mAddressDb.cityDao.getByProvinceCode(temp))
         if (cities.size == 0) {
             areas.clear()
             areaNames.clear()
@@ -153,7 +153,7 @@ class AddressModel {
             temp = cities[0].code
         }
 
-        areas.addAll(mAddressDb.areaDao().loadByCityCode(temp))
+        areas.addAll(mAddressDb.areaDao.getByCityCode(temp))
         for (i in 0 until areas.size) {
             if (!TextUtils.isEmpty(areaCode)) {
                 if (areaCode == areas[i].code) {

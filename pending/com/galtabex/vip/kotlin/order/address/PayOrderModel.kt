@@ -15,7 +15,7 @@ class PayOrderModel {
     /**
      * 获取支付宝支付信息
      */
-    fun getAliPayInfo(params: Map<String, String>, requestListener: SuperRetrofit.RequestListener<AliPayEntity>) {
+    fun getAliPayInfo(params: Map<String, String>, requestListener: SuperRetrofit.ResultCallback<AliPayEntity>) {
         val call = SuperRetrofit.getRequest().getAliPayInfo(params)
         sendRequest(call, requestListener)
     }
@@ -23,17 +23,17 @@ class PayOrderModel {
     /**
      * 获取微信支付信息
      */
-    fun getWxPayInfo(params: Map<String, String>, requestListener: SuperRetrofit.RequestListener<WxPayEntity>) {
+    fun getWxPayInfo(params: Map<String, String>, requestListener: SuperRetrofit.ResultCallback<WxPayEntity>) {
         val call =  SuperRetrofit.getRequest().getWxPayInfo(params)
         sendRequest(call, requestListener)
     }
 
-    fun getJDPayInfo(params: Map<String, String>, requestListener: SuperRetrofit.RequestListener<JDPayEntity>) {
+    fun getJDPayInfo(params: Map<String, String>, requestListener: SuperRetrofit.ResultCallback<JDPayEntity>) {
         val call =  SuperRetrofit.getRequest().getJDPayInfo(params)
         sendRequest(call, requestListener)
     }
 
-    fun <T> sendRequest(call: Call<BaseApi<T>>, listener: SuperRetrofit.RequestListener<T>) {
+    fun <T> sendRequest(call: Call<BaseApi<T>>, listener: SuperRetrofit.ResultCallback<T>) {
         val callback = DialogAwareCallback(false, listener)
         SuperRetrofit.sendRequestCall(call, callback)
     }
@@ -42,7 +42,7 @@ class PayOrderModel {
     /**
      * 订单查询接口
      */
-    fun checkOrderState(orderNo: String?, requestListener: SuperRetrofit.RequestListener<PayCheckEntity>) {
+    fun checkOrderState(orderNo: String?, requestListener: SuperRetrofit.ResultCallback<PayCheckEntity>) {
         val call = SuperRetrofit.getRequest().checkOrderState(ParamsFactory.orderNoParams(orderNo))
         sendRequest(call, requestListener)
     }

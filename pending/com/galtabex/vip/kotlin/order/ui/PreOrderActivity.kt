@@ -38,7 +38,7 @@ class PreOrderActivity : AbsKCActivity<PreOrderViewModel>(), CoordinatorLayoutTi
     }
 
     override fun createActivityDelegate(): BaseActivity.ActivityDelegate<PreOrderViewModel> {
-        return object : BaseActivity.ActivityDelegate<PreOrderViewModel>() {
+        return object : BaseActivity.ActivityDelegate<PreOrderViewModel> {
             override fun getViewModelClazz(): Class<PreOrderViewModel> {
                 return PreOrderViewModel::class.java
             }
@@ -53,16 +53,16 @@ class PreOrderActivity : AbsKCActivity<PreOrderViewModel>(), CoordinatorLayoutTi
                 setTitle1()
                 when {
                     viewModel.isVipCourse() -> {
-                        trackEvent("IndexTab_VIPCourseDetail_EnterChoiceCoursePage")
+                        onEvent("IndexTab_VIPCourseDetail_EnterChoiceCoursePage")
                         addSelectCourseFragment()
                     }
 
                     viewModel.isAddAddress() -> {
-                        trackEvent("IndexTab_VIPCourseDetail_ChoiceCourse_AddAddressPage")
+                        onEvent("IndexTab_VIPCourseDetail_ChoiceCourse_AddAddressPage")
                         gotoPreOrderUserFragment()
                     }
                     else -> {
-                        trackEvent("IndexTab_VIPCourseDetail_AddAddress_EnterPayPage")
+                        onEvent("IndexTab_VIPCourseDetail_AddAddress_EnterPayPage")
                         gotoPreOrderPayFragment()
                     }
                 }
@@ -76,7 +76,7 @@ class PreOrderActivity : AbsKCActivity<PreOrderViewModel>(), CoordinatorLayoutTi
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
         if (outState != null) {
-            outState.putSerializable("extra", viewModel.getPreOrderParams() as Serializable?)
+            outState.putSerializable("extra", viewModel.preOrderParams as Serializable?)
         }
     }
 
@@ -139,12 +139,12 @@ class PreOrderActivity : AbsKCActivity<PreOrderViewModel>(), CoordinatorLayoutTi
     fun gotoPayClass() {
         AppUtil.openMainTab(this, 2)
         if (viewModel.isVipCourse()) {
-            ActivityNavigator.open(this, VipClassActivity::class.java, Bundle().apply {
+            ActivityNavigator.startActivity(this, VipClassActivity::class.java, Bundle().apply {
                 putString("title", viewModel.getClassTitle())
                 putString("class_id", viewModel.getClassId())
             })
         } else {
-            ActivityNavigator.open(this, VipCourseActivity::class.java, Bundle().apply {
+            ActivityNavigator.startActivity(this, VipCourseActivity::class.java, Bundle().apply {
                 putString("title", viewModel.getClassTitle())
                 putString("course_id", viewModel.getClassId())
             })
@@ -239,9 +239,9 @@ class PreOrderActivity : AbsKCActivity<PreOrderViewModel>(), CoordinatorLayoutTi
             val fragment = fm.findFragmentByTag(tag3)
             if (fragment is PreOrderPayFragment) {
                 when (payResult.status) {
-                    "JDP_PAY_SUCCESS" -> fragment.updatePayState(PayUtil.PAY_STATE.SUCCESS, null)
-                    "JDP_PAY_CANCEL", "JDP_PAY_FAIL" -> fragment.updatePayState(PayUtil.PAY_STATE.FAIL, null)
-                    "JDP_PAY_NOTHING" -> fragment.updatePayState(PayUtil.PAY_STATE.FAIL, null)
+                    "JDP_PAY_SUCCESS" -> fragment.onPayResult(PayUtil.PAY_STATE.SUCCESS, null)
+                    "JDP_PAY_CANCEL", "JDP_PAY_FAIL" -> fragment.onPayResult(PayUtil.PAY_STATE.FAIL, null)
+                    "JDP_PAY_NOTHING" -> fragment.onPayResult(PayUtil.PAY_STATE.FAIL, null)
                 }
             }
         }

@@ -46,7 +46,7 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
     private val weixinPayReceiver: WeixinPayReceiver = WeixinPayReceiver()
     private var payingType: Int = 7
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<PreOrderViewModel> =
-            object : BaseFragment.FragmentDelegate<PreOrderViewModel>() {
+            object : BaseFragment.FragmentDelegate<PreOrderViewModel> {
                 override fun getItemLayoutResId(): Int = R.layout.pre_order_pay_fragment
 
                 override fun createViewModel(): PreOrderViewModel {
@@ -54,19 +54,19 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
                 }
 
                 override fun init(bundle: Bundle?) {
-                    initData()
+                    refreshPayTypeSelection()
                     viewModel.handler.post({
-                        view!!.findViewById<TextView>(R.id.order_pay_name).text = viewModel.courseName
+                        view!!.findViewById<TextView>(R.id.order_pay_name).text = viewModel.getCourseName()
                         view!!.findViewById<TextView>(R.id.order_pay_price).text = ""
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.order_pay_price),
                                 resources.getColor(R.color.red1), DensityUtil.dip2px(activity, 12f), "¥ ")
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.order_pay_price),
-                                resources.getColor(R.color.red1), DensityUtil.dip2px(activity, 18f), viewModel.coursePrice.toString())
+                                resources.getColor(R.color.red1), DensityUtil.dip2px(activity, 18f), viewModel.getCoursePrice().toString())
                         view!!.findViewById<TextView>(R.id.pay_btn).text = ""
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.pay_btn),
                                 resources.getColor(R.color.vip_golden), DensityUtil.dip2px(activity, 10f), "¥ ")
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.pay_btn),
-                                resources.getColor(R.color.vip_golden), DensityUtil.dip2px(activity, 15f), viewModel.coursePrice.toString() + "  ")
+                                resources.getColor(R.color.vip_golden), DensityUtil.dip2px(activity, 15f), viewModel.getCoursePrice().toString() + "  ")
                         ViewUtils.appendColoredText(view!!.findViewById<TextView>(R.id.pay_btn),
                                 resources.getColor(R.color.black), DensityUtil.dip2px(activity, 16f), getString(R.string.acty_pay_lesson_tip2))
                     })
@@ -158,7 +158,7 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
                 7 -> {
                     payingType = 7
                     viewModel.aliPay()
-                    onEventWithParams("IndexTab_VIPCourseDetail_Pay_ClickPayButton", "alipay")
+                    onEvent("IndexTab_VIPCourseDetail_Pay_ClickPayButton", "alipay")
                 }
                 10 -> {
                     payingType = 10
@@ -168,7 +168,7 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
                     if (isWeixinInstalled) {
                         payingType = 12
                         viewModel.weixinPay()
-                        onEventWithParams("IndexTab_VIPCourseDetail_Pay_ClickPayButton", "wechatpay")
+                        onEvent("IndexTab_VIPCourseDetail_Pay_ClickPayButton", "wechatpay")
                     } else {
                         view!!.findViewById<TextView>(R.id.pay_btn).isEnabled = true
                         dismissLoadingDialog()
@@ -230,13 +230,14 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
                                     else -> "UNKNOW"
                                 }
                                 ConnectWeActivity.startCostomServiceActivity(activity!!,
-                                        "课程ID=" + viewModel.classId, "${channel}支付失败")
+                                        "课程ID=" + viewModel.getClassId(), "${channel}支付失败")
                             }
                         })
                 enableSubmitButton()
                 val type = if (payingType == 7) "alipay" else "wechatpay"
-                onEventWithParams("IndexTab_VIPCourseDetail_Pay_FailPay", type)
+                onEvent("IndexTab_VIPCourseDetail_Pay_FailPay", type)
             })
+            else -> {}
         }
     }
 
@@ -312,7 +313,7 @@ class PreOrderPayFragment : BaseKcFragment<PreOrderViewModel>(), PayUtil.OnPayFi
 
     private fun showSuccessDialog() {
         val type = if (payingType == 7) "alipay" else "wechatpay"
-        onEventWithParams("IndexTab_VIPCourseDetail_Pay_SuccessPay", type)
+        onEvent("IndexTab_VIPCourseDetail_Pay_SuccessPay", type)
         dismissLoadingDialog()
         val dialog = OrderDialog(activity!!)
         dialog.showDialog(getString(R.string.pay_success_title), getString(R.string.pay_success_subtitle))

@@ -25,7 +25,7 @@ class PreOrderSelectCourseFragment : BaseKcFragment<PreOrderViewModel>() {
     private fun getRecyclerView() = select_course_recyclerview
 
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out PreOrderViewModel> {
-        return object : BaseFragment.FragmentDelegate<PreOrderViewModel>() {
+        return object : BaseFragment.FragmentDelegate<PreOrderViewModel> {
             override fun getItemLayoutResId(): Int {
                 return R.layout.pre_order_select_course_fragment
             }
@@ -62,10 +62,10 @@ class PreOrderSelectCourseFragment : BaseKcFragment<PreOrderViewModel>() {
     private fun createAdapter(): MultiTypeRecyclerViewAdapter<ExamSubject> {
         return object : MultiTypeRecyclerViewAdapter<ExamSubject>(getRecyclerView()) {
             override fun getItemFactory(): RecyclerDelegate<ExamSubject> {
-                return object : RecyclerDelegate<ExamSubject>() {
-                    private val itemLayoutResId = R.layout.pre_order_select_course_item
-                    override fun getItemLayoutResId(): Int {
-                        return itemLayoutResId
+                return object : RecyclerDelegate<ExamSubject> {
+                    private val layoutResId = R.layout.pre_order_select_course_item
+                    override val itemLayoutResId: Int get() {
+                        return layoutResId
                     }
 
                     override fun onBindItem(view: View, data: ExamSubject, position: Int) {
@@ -75,21 +75,21 @@ class PreOrderSelectCourseFragment : BaseKcFragment<PreOrderViewModel>() {
                         if (data.list.size > 0) {
                             if (data.list.size == 1) {
                                 view.findViewById<RadioButton>(R.id.course_item_type1).text = data.list[0].name
-                                view.findViewById<RadioButton>(R.id.course_item_type1).visibility = viewGone
+                                view.findViewById<RadioButton>(R.id.course_item_type1).visibility = getViewVisible()
                                 view.findViewById<RadioButton>(R.id.course_item_type1).isChecked = true
                                 viewModel.addNewExamSubject(data.title, data.list[0].courseId)
                             } else if (data.list.size == 2) {
                                 view.findViewById<RadioButton>(R.id.course_item_type1).text = data.list[0].name
-                                view.findViewById<RadioButton>(R.id.course_item_type1).visibility = viewGone
+                                view.findViewById<RadioButton>(R.id.course_item_type1).visibility = getViewVisible()
                                 view.findViewById<RadioButton>(R.id.course_item_type2).text = data.list[1].name
-                                view.findViewById<RadioButton>(R.id.course_item_type2).visibility = viewGone
+                                view.findViewById<RadioButton>(R.id.course_item_type2).visibility = getViewVisible()
                             } else {
                                 view.findViewById<RadioButton>(R.id.course_item_type1).text = data.list[0].name
-                                view.findViewById<RadioButton>(R.id.course_item_type1).visibility = viewGone
+                                view.findViewById<RadioButton>(R.id.course_item_type1).visibility = getViewVisible()
                                 view.findViewById<RadioButton>(R.id.course_item_type2).text = data.list[1].name
-                                view.findViewById<RadioButton>(R.id.course_item_type2).visibility = viewGone
+                                view.findViewById<RadioButton>(R.id.course_item_type2).visibility = getViewVisible()
                                 view.findViewById<RadioButton>(R.id.course_item_type3).text = data.list[2].name
-                                view.findViewById<RadioButton>(R.id.course_item_type3).visibility = viewGone
+                                view.findViewById<RadioButton>(R.id.course_item_type3).visibility = getViewVisible()
                             }
                         }
                         view.findViewById<RadioGroup>(R.id.course_item_category).run {
@@ -113,11 +113,11 @@ class PreOrderSelectCourseFragment : BaseKcFragment<PreOrderViewModel>() {
 
                     // Clears the state left over from a recycled item view
                     private fun resetItemViews(view: View) {
-                        view.findViewById<RadioButton>(R.id.course_item_type1).visibility = viewVisible
+                        view.findViewById<RadioButton>(R.id.course_item_type1).visibility = getViewGone()
                         view.findViewById<RadioButton>(R.id.course_item_type1).isChecked = false
-                        view.findViewById<RadioButton>(R.id.course_item_type2).visibility = viewVisible
+                        view.findViewById<RadioButton>(R.id.course_item_type2).visibility = getViewGone()
                         view.findViewById<RadioButton>(R.id.course_item_type2).isChecked = false
-                        view.findViewById<RadioButton>(R.id.course_item_type3).visibility = viewVisible
+                        view.findViewById<RadioButton>(R.id.course_item_type3).visibility = getViewGone()
                         view.findViewById<RadioButton>(R.id.course_item_type3).isChecked = false
                     }
                 }

@@ -49,7 +49,7 @@ class PreOrderViewModel : BaseViewModel() {
     fun aliPay() {
         // pay type code used by the server for Alipay
         preOrderParams.payType = 7.toString()
-        payModel.getAliPayInfo(preOrderParams.payParams, object : ResultCallback<AliPayEntity>() {
+        payModel.getAliPayInfo(preOrderParams.payParams, object : ResultCallback<AliPayEntity> {
 
             override fun onSuccess(data: AliPayEntity) {
                 alipayOrderNoLiveData.value = data
@@ -64,7 +64,7 @@ class PreOrderViewModel : BaseViewModel() {
     fun weixinPay() {
         // pay type code used by the server for WeChat pay
         preOrderParams.payType = 12.toString()
-        payModel.getWxPayInfo(preOrderParams.payParams, object : ResultCallback<WxPayEntity>() {
+        payModel.getWxPayInfo(preOrderParams.payParams, object : ResultCallback<WxPayEntity> {
 
             override fun onSuccess(result: WxPayEntity) {
                 wxchatOrderNoLiveData.value = result
@@ -79,7 +79,7 @@ class PreOrderViewModel : BaseViewModel() {
     fun jdPay() {
         // pay type code used by the server for JD pay
         preOrderParams.payType = 10.toString()
-        payModel.getJDPayInfo(preOrderParams.payParams, object : ResultCallback<JDPayEntity>() {
+        payModel.getJDPayInfo(preOrderParams.payParams, object : ResultCallback<JDPayEntity> {
 
             override fun onSuccess(entity: JDPayEntity?) {
                 jdOrderNoLiveData.value = entity
@@ -95,7 +95,7 @@ class PreOrderViewModel : BaseViewModel() {
         if (TextUtils.isEmpty(orderNo)) {
             return
         }
-        payModel.checkOrderState(orderNo, object : ResultCallback<PayCheckEntity>() {
+        payModel.checkOrderState(orderNo, object : ResultCallback<PayCheckEntity> {
             override fun onSuccess(payCheckEntity: PayCheckEntity) {
                 orderStateLiveData.value = payCheckEntity
             }

@@ -27,7 +27,7 @@ class EditProfileDialog : DialogFragment() {
          */
         const val KEY_REAL_TEL = "KEY_REAL_TEL"
 
-        fun show(supportFragmentManager: FragmentManager, realTel: String) {
+        fun showDialog(supportFragmentManager: FragmentManager, realTel: String) {
             val dialog = EditProfileDialog()
             dialog.isCancelable = false
             val bundle = Bundle()

@@ -37,7 +37,7 @@ class SelectMajorDialog : DialogFragment() {
 
         view.findViewById<TextView>(R.id.buttonStart).setOnClickListener {
             val bundle = Bundle()
-            bundle.putString("class_id", ProfileManager.getClassId())
+            bundle.putString("class_id", ProfileManager.classId)
             ActivityNavigator.startActivity(context, SelectMajorActivity::class.java, bundle)
             dismiss()
         }

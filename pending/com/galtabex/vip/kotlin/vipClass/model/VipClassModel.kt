@@ -17,15 +17,15 @@ class VipClassModel {
      * @param classId    班级id
      * @param listener   回调监听
      */
-    fun getClassData(classId: String?, listener: SuperRetrofit.RequestListener<VipClassBean>) {
+    fun getClassData(classId: String?, listener: SuperRetrofit.ResultCallback<VipClassBean>) {
         val observable = KCSuperRetrofit.getInstance().defaultService.getClassData(ParamsFactory.classParams(classId))
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.RequestListener<VipClassBean> {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<VipClassBean> {
             override fun onSuccess(data: VipClassBean?) {
                 listener.onSuccess(data)
             }
 
-            override fun onFail(errorcode: Int, message: String?) {
-                listener.onFail(errorcode, message)
+            override fun onError(errorcode: Int, message: String?) {
+                listener.onError(errorcode, message)
             }
         })
     }
@@ -33,7 +33,7 @@ class VipClassModel {
 
     fun hasNewHomework(homeworkCache: HomeworkCache) =
             Observable.create<Boolean> {
-                if (KcApplication.sApp.mDaoSession.homeworkCacheDao.queryRaw("WHERE ${HomeworkCacheDao.Properties.Key.name} = ?", homeworkCache.key).let {
+                if (KcApplication.instance.daoSession.homeworkCacheDao.queryRaw("WHERE ${HomeworkCacheDao.Properties.Key.name} = ?", homeworkCache.key).let {
                     if (it.isEmpty())
                         true
                     else

@@ -27,7 +27,7 @@ class ClassServiceFragment : BaseKcFragment<VipClassViewModel>() {
 
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<VipClassViewModel> = object : BaseFragment.FragmentDelegate<VipClassViewModel> {
 
-        override fun getContentId(): Int = R.layout.vip_class_service_fragment
+        override fun getItemLayoutResId(): Int = R.layout.vip_class_service_fragment
 
         override fun createViewModel(): VipClassViewModel = (activity as VipClassActivity).viewModel
 
@@ -48,22 +48,22 @@ class ClassServiceFragment : BaseKcFragment<VipClassViewModel>() {
             }
 
             materialViewGroup.setOnClickListener {
-                ActivityNavigator.navigate(context, MaterialPacketListActivity::class.java)
+                ActivityNavigator.startActivity(context, MaterialPacketListActivity::class.java)
             }
 
             expressViewGroup.setOnClickListener {
-                ActivityNavigator.navigate(activity, MyExpressesActivity::class.java, Bundle().apply { putString("class_id", classId) })
+                ActivityNavigator.startActivity(activity, MyExpressesActivity::class.java, Bundle().apply { putString("class_id", classId) })
             }
 
             // 查看合同
-            myContractViewGroup.setOnClickListener { ActivityNavigator.navigate(context, WebViewActivity::class.java, Bundle().apply { putString("url", viewModel.classLiveData.value?.contractUrl) }) }
+            myContractViewGroup.setOnClickListener { ActivityNavigator.startActivity(context, WebViewActivity::class.java, Bundle().apply { putString("url", viewModel.bean.value?.contractUrl) }) }
 
-            viewModel.classLiveData.observe(this@ClassServiceFragment, Observer {
-                selectMajorViewGroup.setVisibleOrGone(viewModel.isMajorSelectable() && (viewModel.classLiveData.value?.classForm.orElse(0) in 2..3))
+            viewModel.bean.observe(this@ClassServiceFragment, Observer {
+                selectMajorViewGroup.setVisibleOrGone(viewModel.isMajorSelectable() && (viewModel.bean.value?.classForm.orElse(0) in 2..3))
             })
             selectMajorViewGroup.setOnClickListener {
                 if (viewModel.hasMajorInfo()) {
-                    ActivityNavigator.navigate(context, MyMajorInformationActivity::class.java, Bundle().apply {
+                    ActivityNavigator.startActivity(context, MyMajorInformationActivity::class.java, Bundle().apply {
                         putString("class_id", classId)
                     })
                 } else {

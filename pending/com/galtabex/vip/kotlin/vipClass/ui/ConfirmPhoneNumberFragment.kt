@@ -40,7 +40,7 @@ class ConfirmPhoneNumberFragment : BaseKcFragment<ProfileViewModel>(), BaseFragm
     private var profileInfo = ConfirmProfileFragment.ProfileInfo()
 
     override fun init(savedInstanceState: Bundle?) {
-        initViews()
+        showContentPage()
         buttonNext.setOnClickListener {
             if (activity is Callback /* parent activity */) {
                 (activity as Callback).onConfirmPhoneNumber(profileInfo.phoneNumber, profileInfo.mobileToken)
@@ -102,7 +102,7 @@ class ConfirmPhoneNumberFragment : BaseKcFragment<ProfileViewModel>(), BaseFragm
         outState.putSerializable("extra", profileInfo)
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.fragment_confirm_phone_number
     }
 }

@@ -37,7 +37,7 @@ class EditContractActivity : AbsKCActivity<ContractViewModel>(), TextWatcher,
         private const val ERROR_NO_BIND_CONTRACT = 50004
     }
 
-    private val classId: String by lazy {  ProfileManager.getClassId() }
+    private val classId: String by lazy {  ProfileManager.classId }
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -81,9 +81,9 @@ class EditContractActivity : AbsKCActivity<ContractViewModel>(), TextWatcher,
         findViewById<EditText>(R.id.editTextPhone).addTextChangedListener(this)
 
         findViewById<TextView>(R.id.buttonNext).setOnClickListener {
-            val signState = viewModel.signStateBean.get()
-            if (signState?.valid.orElse(false) || viewModel.checkIdCardNumber(getIDNumber())){
-                if (viewModel.checkPhone(getPhoneNumber())){
+            val signState = viewModel.signState.get()
+            if (signState?.valid.orElse(false) || viewModel.isIdCardNumberLegal(getIDNumber())){
+                if (viewModel.isPhoneNumberLegal(getPhoneNumber())){
                     if (NetworkUtils.isNetworkAvailable(this)){
                         ProgressDialogHelper.showLoading(this)
                         viewModel.sign(classId,getName(),getIDNumber(),getPhoneNumber())
@@ -110,7 +110,7 @@ class EditContractActivity : AbsKCActivity<ContractViewModel>(), TextWatcher,
                 findViewById<EditText>(R.id.editTextIdCard).isEnabled=false
                 val bundle = Bundle()
                 bundle.putString("url", it.unsignContractUrl)
-                ActivityNavigator.navigate(this, WebViewActivity::class.java, bundle)
+                ActivityNavigator.startActivity(this, WebViewActivity::class.java, bundle)
             } else if(it.ttl.orElse(0)> 0){//输入次数达到上限
                 ContractSigningDialogToast.show(supportFragmentManager, it.ttl.orElse(0))
             }else if (it.times != null){

@@ -10,7 +10,7 @@ import com.galtabex.vip.R
 import com.galtabex.vip.kotlin.common.ui.BaseKcFragment
 import com.galtabex.vip.kotlin.vipClass.vm.ProfileViewModel
 
-class EditMathFragment : BaseKcFragment<ProfileViewModel>(), BaseFragment.FragmentDelegate{
+class EditMathFragment : BaseKcFragment<ProfileViewModel>(), BaseFragment.FragmentDelegate<ProfileViewModel>{
 
     interface Callback{
         fun onEditMathCompleted(learned : Int)
@@ -44,7 +44,7 @@ class EditMathFragment : BaseKcFragment<ProfileViewModel>(), BaseFragment.Fragme
         }
     }
 
-    override fun getContentId(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.fragment_edit_math
     }
 }

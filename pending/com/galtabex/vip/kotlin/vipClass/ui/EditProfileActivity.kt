@@ -123,7 +123,7 @@ class EditProfileActivity : AbsKCActivity<ProfileViewModel>(),
         }
         setActionBarVisible(step <= 5)
         setBackButtonVisible(step <= 5)
-        setTitleText("$step/5")
+        setActionBarRightText("$step/5")
         modifyTitle("")
     }
 

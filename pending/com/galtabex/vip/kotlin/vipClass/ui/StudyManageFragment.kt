@@ -19,10 +19,10 @@ import com.galtabex.vip.myquestion.view.MyQuestionActivity
 class StudyManageFragment : BaseKcFragment<VipClassViewModel>() {
     override fun isDatabindingInflate() = true
 
-    override fun createFragmentDelegate() = object : BaseFragment.FragmentDelegate<VipClassViewModel>() {
+    override fun createFragmentDelegate() = object : BaseFragment.FragmentDelegate<VipClassViewModel> {
         override fun getItemLayoutResId() = R.layout.vip_class_study_manage_fragment
         override fun createViewModel(): VipClassViewModel =
-            (activity as VipClassActivity).getViewModel6()
+            (activity as VipClassActivity).viewModel
 
         override fun init(savedInstanceState: Bundle?) {
             // The bean is only observed here; changes need no handling.
@@ -39,7 +39,7 @@ class StudyManageFragment : BaseKcFragment<VipClassViewModel>() {
 
             requireView().findViewById<RelativeLayout>(R.id.myQuestionLayout).setOnClickListener {
                 viewModel.bean.value?.run {
-                    ActivityNavigator.navigate(activity, MyQuestionActivity::class.java, Bundle().apply {
+                    ActivityNavigator.startActivity(activity, MyQuestionActivity::class.java, Bundle().apply {
                         putInt("class_id", courseId)
                     })
                 }
@@ -47,7 +47,7 @@ class StudyManageFragment : BaseKcFragment<VipClassViewModel>() {
 
             requireView().findViewById<RelativeLayout>(R.id.myHomeworkLayout).setOnClickListener {
                 viewModel.bean.value?.run {
-                    ActivityNavigator.navigateForResult(activity, MyHomeWorkListActivity::class.java, Bundle().apply {
+                    ActivityNavigator.startActivityForResult(activity, MyHomeWorkListActivity::class.java, Bundle().apply {
                         putString("class_id", courseId.toString())
                         putString("md5", taskIdsMd5)
                     }, 7)
@@ -57,7 +57,7 @@ class StudyManageFragment : BaseKcFragment<VipClassViewModel>() {
             requireView().findViewById<RelativeLayout>(R.id.knowledge_review)
                 .setOnClickListener {
                     viewModel.bean.value?.run {
-                        ActivityNavigator.navigate(context, KnowledgeListActivity::class.java, Bundle().apply {
+                        ActivityNavigator.startActivity(context, KnowledgeListActivity::class.java, Bundle().apply {
                             putInt("class_id", courseId)
                         })
                     }

@@ -68,7 +68,7 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
             ActivityNavigator.startActivity(this, MyExpressesActivity::class.java, bundle)
         }
 
-        viewModel.vipClassData.observe(this, object : Observer<VipClassBean?> {
+        viewModel.bean.observe(this, object : Observer<VipClassBean?> {
             override fun onChanged(t: VipClassBean?) {
                 updateSignState(t)
             }
@@ -95,9 +95,9 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
             vip_class_day.visibility = getViewVisible()
             vip_class_day.text = "距离到期还有"
             ViewUtils.appendColoredText(vip_class_day, resources.getColor(R.color.frag_lesson_info_expire_day_bg),
-                    DensityUtil.sp2px(KcApplication.sApp.getAppContext(), 14f), TimeUtils.getDaysUntil(viewModel.vipClassData.value?.expirationDate!!))
+                    DensityUtil.sp2px(KcApplication.sApp.appContext, 14f), TimeUtils.getDaysUntil(viewModel.bean.value?.expirationDate!!))
             ViewUtils.appendColoredText(vip_class_day, resources.getColor(R.color.gray_cc),
-                    DensityUtil.sp2px(KcApplication.sApp.getAppContext(), 13f), "天")
+                    DensityUtil.sp2px(KcApplication.sApp.appContext, 13f), "天")
         } else {
             vip_class_day.visibility = getViewGone()
         }
@@ -110,10 +110,10 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
         showErrorPage(View.OnClickListener {
             showLoadingPage()
             getClassData()
-            trackEvent("MyCourseTab_ClassPage_LoadFail_ClickReloadButton")
+            onEvent("MyCourseTab_ClassPage_LoadFail_ClickReloadButton")
         })
         modifyTitle(getClassTitle())
-        trackEventWithParams("MyCourseTab_ClassPage_loadDefaultResult", "Error")
+        onEvent("MyCourseTab_ClassPage_loadDefaultResult", "Error")
     }
 
     private fun getClassData() {
@@ -139,9 +139,9 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
 
     override fun setCustomTabView() {
         super.setCustomTabView()
-        setCustomTabView(0, tabName1)
-        setCustomTabView(1, tabName2)
-        setCustomTabView(2, tabName3)
+        setCustomTabViewByPosition(0, tabName1)
+        setCustomTabViewByPosition(1, tabName2)
+        setCustomTabViewByPosition(2, tabName3)
     }
 
     override fun hideTitle() {
@@ -151,22 +151,22 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
     override fun showTitle() = modifyTitle(viewModel.title.get())
 
     override fun createFinishClickListener() = View.OnClickListener {
-        trackEvent("MyCourseTab_ClassPage_ClickBackButton")
+        onEvent("MyCourseTab_ClassPage_ClickBackButton")
         finish()
     }
 
 
     override fun onBackPressed() {
-        trackEvent("MyCourseTab_ClassPage_ClickBackButton")
+        onEvent("MyCourseTab_ClassPage_ClickBackButton")
         super.onBackPressed()
     }
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         when (position) {
-            0 -> trackEvent("MyCourseTab_ClassPage_SwitchCrouseSystemTab")
-            1 -> trackEvent("MyCourseTab_ClassPage_SwitchStudyManageTab")
-            2 -> trackEvent("MyCourseTab_ClassPage_SwitchCrouseServiceTab")
+            0 -> onEvent("MyCourseTab_ClassPage_SwitchCrouseSystemTab")
+            1 -> onEvent("MyCourseTab_ClassPage_SwitchStudyManageTab")
+            2 -> onEvent("MyCourseTab_ClassPage_SwitchCrouseServiceTab")
         }
     }
 

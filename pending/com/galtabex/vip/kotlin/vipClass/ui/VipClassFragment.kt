@@ -34,12 +34,12 @@ class VipClassFragment : BaseKcFragment<VipClassViewModel>() {
                 notifyAdapter(it)
             }
 
-            onEventWithParams("MyCourseTab_ClassPage_loadDefaultResult", "Success")
+            onEvent("MyCourseTab_ClassPage_loadDefaultResult", "Success")
         })
     }
 
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out VipClassViewModel> {
-        return object : BaseFragment.FragmentDelegate<VipClassViewModel>() {
+        return object : BaseFragment.FragmentDelegate<VipClassViewModel> {
             override fun createViewModel(): VipClassViewModel {
                 // The view model is shared with the hosting activity
                 return (activity as VipClassActivity).viewModel
@@ -79,7 +79,7 @@ class VipClassFragment : BaseKcFragment<VipClassViewModel>() {
 
     private fun initAdapter() {
         adapter = object : MultiTypeRecyclerViewAdapter<CourseSystem>(vip_recyclerview) {
-            override fun createProxy(): RecyclerDelegate<CourseSystem> {
+            override fun getItemFactory(): RecyclerDelegate<CourseSystem> {
                 return object : RecyclerDelegate<CourseSystem> {
                     override val itemLayoutResId: Int
                         get() = R.layout.activity_vip_class_item_layout

@@ -12,21 +12,21 @@ import com.galtabex.vip.kotlin.vipClass.bean.SignResult
 import com.galtabex.vip.kotlin.vipClass.bean.SignStateBean
 
 class ContractViewModel : BaseViewModel() {
-    var isNextEnable = ObservableField<Boolean>();
-    val signStateBean: ObservableField<SignStateBean> = ObservableField();
+    var submitEnabled = ObservableField<Boolean>();
+    val signState: ObservableField<SignStateBean> = ObservableField();
     val signResult = MutableLiveData<SignResult>();
 
 
     init {
-        signStateBean.set(SignStateBean());
+        signState.set(SignStateBean());
     }
 
     fun getSignState(classId: String) {
-        KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getSignState(classId), object : SuperRetrofit.ResultCallback<SignStateBean>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.getSignState(classId), object : SuperRetrofit.ResultCallback<SignStateBean> {
             override fun onSuccess(t: SignStateBean?) {
                 t?.let {
                     pageLiveData.value = PageLiveData.NORMAL;
-                    signStateBean.set(it);
+                    signState.set(it);
                 }
             }
 
@@ -38,12 +38,12 @@ class ContractViewModel : BaseViewModel() {
 
     fun sign(classId: String, realName: String, idNo: String, emergencyContact: String) {
         // an already verified identity only needs the emergency contact
-        val params = if (signStateBean.get()?.valid.orElse(false)) {
+        val params = if (signState.get()?.valid.orElse(false)) {
             ParamsFactory.studentInfoParams(classId, "", "", emergencyContact)
         } else {
             ParamsFactory.studentInfoParams(classId, realName, idNo, emergencyContact)
         }
-        KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.signContract(params), object : SuperRetrofit.ResultCallback<SignResult>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService.signContract(params), object : SuperRetrofit.ResultCallback<SignResult> {
 
             override fun onSuccess(t: SignResult?) {
                 signResult.value = t;
@@ -71,10 +71,10 @@ class ContractViewModel : BaseViewModel() {
     }
 
     fun checkInfo(userName: String, idCardNumber: String, phoneNumber: String) {
-        if (signStateBean.get()?.valid.orElse(false)) {
-            isNextEnable.set(checkPhone(phoneNumber))
+        if (signState.get()?.valid.orElse(false)) {
+            submitEnabled.set(checkPhone(phoneNumber))
         } else {
-            isNextEnable.set(checkUserName(userName) && checkIdCardNumber(idCardNumber) && checkPhone(phoneNumber))
+            submitEnabled.set(checkUserName(userName) && checkIdCardNumber(idCardNumber) && checkPhone(phoneNumber))
         }
     }
 

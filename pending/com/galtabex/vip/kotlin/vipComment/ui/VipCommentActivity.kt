@@ -82,7 +82,7 @@ class VipCommentActivity : AbsKCActivity<VipCommentViewModel>(), CoordinatorLayo
     }
 
     override fun showContentPage() {
-        val data = viewModel.getVipCommentBean()
+        val data = viewModel.mVipCommentBean
         if (data != null && data.getList().size > 0) {
             super.showContentPage()
             commentCount = data.page.totalCount

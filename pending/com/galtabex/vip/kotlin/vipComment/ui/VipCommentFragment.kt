@@ -28,7 +28,7 @@ class VipCommentFragment : AbsLoadMoreFragment<CommentItem, VipCommentViewModel>
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<CommentItem> {
         return object : MultiTypeRecyclerViewAdapter<CommentItem>(getRecyclerView()) {
-            override fun createProxy(): RecyclerDelegate<CommentItem> {
+            override fun getItemFactory(): RecyclerDelegate<CommentItem> {
                 return object : RecyclerDelegate<CommentItem> {
                     override val itemLayoutResId: Int
                         get() = R.layout.activity_vip_comment_item_layout
@@ -92,12 +92,12 @@ class VipCommentFragment : AbsLoadMoreFragment<CommentItem, VipCommentViewModel>
 
     fun getCourseId(): String? {
         val activity = activity as VipCommentActivity
-        return activity.getCourseId()
+        return activity.courseId
     }
 
     fun getLessonId(): String? {
         val activity = activity as VipCommentActivity
-        return activity.getLessonId()
+        return activity.lessonId
     }
 
     override fun onDestroyView() {

@@ -23,7 +23,7 @@ class VipCommentViewModel : LoadMoreViewModel() {
     fun refreshCommentData(lessonId: String?, courseId: String?) {
         val nextPageNumber = nextPageNumber
         val observable = KCSuperRetrofit.getInstance().defaultService.getLessonCommentList(ParamsFactory.lessonCoursePageParams(lessonId, courseId, nextPageNumber))
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<VipCommentBean>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<VipCommentBean> {
             override fun onSuccess(bean: VipCommentBean?) {
                 onRequestSuccess(bean?.page, nextPageNumber)
                 mVipCommentBean = bean
@@ -42,7 +42,7 @@ class VipCommentViewModel : LoadMoreViewModel() {
     fun refreshClassCommentData(courseId: String?) {
         val nextPageNumber = nextPageNumber
         val observable = KCSuperRetrofit.getInstance().defaultService.getClassCommentList(courseId, 12, nextPageNumber)
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<VipCommentBean>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<VipCommentBean> {
             override fun onSuccess(bean: VipCommentBean?) {
                 onRequestSuccess(bean?.page, nextPageNumber)
                 mVipCommentBean = bean
@@ -74,7 +74,7 @@ class VipCommentViewModel : LoadMoreViewModel() {
 
     fun addCommentToServer(lessonId: String?, item: LiveAndBackLessonItem?, editStr: String) {
         val observable = KCSuperRetrofit.getInstance().defaultService.addComment(lessonId, editStr)
-        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<Message>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(observable, object : SuperRetrofit.ResultCallback<Message> {
             override fun onSuccess(message: Message?) {
                 resetLoadMoreData()
                 if (item != null) {

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.vip_course_class_service_fragment.*
  * vip课程班级服务页面
  */
 class ClassServiceFragment : BaseKcFragment<VipCourseViewModel>() {
-    override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out VipCourseViewModel> = object : BaseFragment.FragmentDelegate<VipCourseViewModel>() {
+    override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out VipCourseViewModel> = object : BaseFragment.FragmentDelegate<VipCourseViewModel> {
         override fun getItemLayoutResId(): Int {
             return R.layout.vip_course_class_service_fragment
         }

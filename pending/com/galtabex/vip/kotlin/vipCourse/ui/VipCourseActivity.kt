@@ -59,7 +59,7 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
                 bundle.putString("course_id", getCourseId())
                 bundle.putSerializable("course", viewModel.mVipCourseBean)
                 ActivityNavigator.startActivity(context, VipLessonCacheActivity::class.java, bundle)
-                trackEvent("MyCourseTab_CoursePage_EnterCourseOfflineManagePage")
+                onEvent("MyCourseTab_CoursePage_EnterCourseOfflineManagePage")
 
             }
         })
@@ -68,15 +68,15 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
 
     override fun setCustomTabView() {
         super.setCustomTabView()
-        bindCustomTab(0, tabName1)
-        bindCustomTab(1, tabName2)
-        bindCustomTab(2, tabName3)
+        setCustomTabViewByPosition(0, tabName1)
+        setCustomTabViewByPosition(1, tabName2)
+        setCustomTabViewByPosition(2, tabName3)
 
     }
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        trackEvent(if (position == 0) "MyCourseTab_CoursePage_ChoiceLive" else "MyCourseTab_CoursePage_ChoicePlayBack")
+        onEvent(if (position == 0) "MyCourseTab_CoursePage_ChoiceLive" else "MyCourseTab_CoursePage_ChoicePlayBack")
 
     }
 
@@ -112,9 +112,9 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
         val className = findViewById<TextView>(R.id.vip_class_detail_name)
         className.text = bean?.title
         val isMixClass = bean?.type == 1
-        findViewById<VipRoundProgressBar>(R.id.vip_class_detail_teacher_progress).visibility = if (isMixClass) viewVisible else viewGone
-        findViewById<VipRoundProgressBar>(R.id.vip_class_detail_learned_progress).visibility = if (isMixClass) viewVisible else viewGone
-        findViewById<VipRoundProgressBar>(R.id.vip_class_detail_class_progress).visibility = if (isMixClass) viewVisible else viewGone
+        findViewById<VipRoundProgressBar>(R.id.vip_class_detail_teacher_progress).visibility = if (isMixClass) getViewVisible() else getViewGone()
+        findViewById<VipRoundProgressBar>(R.id.vip_class_detail_learned_progress).visibility = if (isMixClass) getViewVisible() else getViewGone()
+        findViewById<VipRoundProgressBar>(R.id.vip_class_detail_class_progress).visibility = if (isMixClass) getViewVisible() else getViewGone()
         val learningProgress = if (bean == null) null else bean.learningProgress
         if (learningProgress != null) {
             if (isMixClass) {
@@ -150,25 +150,25 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
             }
         }
 
-        refreshTitleInfo()
+        modifyTitleInfo()
         super.showContentPage()
-        trackEventWithParams("MyCourseTab_CoursePage_loadDefaultResult", "Success")
+        onEvent("MyCourseTab_CoursePage_loadDefaultResult", "Success")
     }
 
 
     override fun showErrorPage() {
         modifyTitle(getCourseTitle())
-        showErrorLayout(View.OnClickListener {
+        showErrorPage(View.OnClickListener {
             showLoadingPage()
             getCourseData()
             val liveFragment = getVipLiveFragment()
             liveFragment?.getKCLiveCourseData()
             val playBackFragment = getVipPlayBackFragment()
-            playBackFragment?.itemLayoutResId
-            trackEvent("MyCourseTab_CoursePage_LoadFail_ClickReloadButton")
+            playBackFragment?.getKCPlayBackCourseData()
+            onEvent("MyCourseTab_CoursePage_LoadFail_ClickReloadButton")
         })
 
-        trackEventWithParams("MyCourseTab_CoursePage_loadDefaultResult", "Error")
+        onEvent("MyCourseTab_CoursePage_loadDefaultResult", "Error")
     }
 
     private fun getCourseData() {
@@ -247,7 +247,7 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
     override fun createFinishClickListener(): View.OnClickListener {
         return object : View.OnClickListener {
             override fun onClick(v: View?) {
-                trackEvent("MyCourseTab_CoursePage_ClickBackButton")
+                onEvent("MyCourseTab_CoursePage_ClickBackButton")
 
                 this@VipCourseActivity.finish()
             }
@@ -255,7 +255,7 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
     }
 
     override fun onBackPressed() {
-        trackEvent("MyCourseTab_CoursePage_ClickBackButton")
+        onEvent("MyCourseTab_CoursePage_ClickBackButton")
         super.onBackPressed()
     }
 }

@@ -44,19 +44,19 @@ class VipLiveFragment : AbsLoadMoreFragment<LiveAndBackLessonItem, VipLiveViewMo
     }
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<LiveAndBackLessonItem> {
-        return LiveCourseAdapter(recyclerView)
+        return LiveCourseAdapter(getRecyclerView())
     }
 
     override fun showContentPage() {
         super.showContentPage()
         val bean = viewModel.mVipLiveBean
-        recyclerAdapter.addItems(bean?.list ?: emptyList())
+        getRecyclerAdapter().addItems(bean?.list ?: emptyList())
     }
 
     override fun showContentPage2() {
         super.showContentPage2()
-        if(recyclerAdapter.itemCount == 0) {
-            recyclerView.postDelayed({
+        if(getRecyclerAdapter().itemCount == 0) {
+            getRecyclerView().postDelayed({
                 onEmptyPage()
             },200)
         }
@@ -70,7 +70,7 @@ class VipLiveFragment : AbsLoadMoreFragment<LiveAndBackLessonItem, VipLiveViewMo
         super.onEmptyPage()
 
         // No live lessons on the first page while online: switch the host activity to the playback tab
-        if (viewModel.mIsFirstPage!! && NetworkUtils.isNetworkAvailable(activity, false)) {
+        if (viewModel.isFirstPage() && NetworkUtils.isNetworkAvailable(activity, false)) {
             val simpleName = activity
             (simpleName as VipCourseActivity).switchPlayBackTab()
         }
@@ -78,12 +78,12 @@ class VipLiveFragment : AbsLoadMoreFragment<LiveAndBackLessonItem, VipLiveViewMo
     }
 
     fun addCommentCount(lessonId: String?, count: String?) {
-        if (recyclerAdapter != null && recyclerAdapter.items.size > 0) {
-            for (o in recyclerAdapter.items) {
+        if (getRecyclerAdapter() != null && getRecyclerAdapter().items.size > 0) {
+            for (o in getRecyclerAdapter().items) {
                 if (o is LiveAndBackLessonItem) {
                     if (o.lessonId.toString() == lessonId) {
                         o.commentCount = o.commentCount + 1
-                        recyclerAdapter.notifyDataSetChanged()
+                        getRecyclerAdapter().notifyDataSetChanged()
                     }
                 }
             }
@@ -92,9 +92,9 @@ class VipLiveFragment : AbsLoadMoreFragment<LiveAndBackLessonItem, VipLiveViewMo
 
     override fun onResume() {
         super.onResume()
-        viewModel.uiHandler.post {
-            if (recyclerView != null && recyclerAdapter != null)
-                recyclerAdapter.notifyDataSetChanged()
+        viewModel.handler.post {
+            if (getRecyclerView() != null && getRecyclerAdapter() != null)
+                getRecyclerAdapter().notifyDataSetChanged()
         }
     }
 
@@ -111,7 +111,7 @@ class VipLiveFragment : AbsLoadMoreFragment<LiveAndBackLessonItem, VipLiveViewMo
         override fun getItemFactory(): RecyclerDelegate<LiveAndBackLessonItem> {
 
             return object : RecyclerDelegate<LiveAndBackLessonItem>{
-                override fun getItemLayoutResId(): Int {
+                override val itemLayoutResId: Int get() {
                     return R.layout.activity_vip_course_live_item_layout
                 }
 
@@ -183,7 +183,7 @@ class VipLiveFragment : AbsLoadMoreFragment<LiveAndBackLessonItem, VipLiveViewMo
                     click?.let {
                         it.setOnClickListener(object : View.OnClickListener{
                             override fun onClick(v: View?) {
-                                if (ServerTime.getServerTime() > data.begin && ServerTime.getServerTime() < data.finish) {
+                                if (ServerTime.get() > data.begin && ServerTime.get() < data.finish) {
                                     val bundle = Bundle()
                                     bundle.putSerializable("extra", data)
                                     ActivityNavigator.startActivityForResult(activity, VipCommentActivity::class.java, bundle, 2)

@@ -39,7 +39,7 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
     private var connectDialog : CommonConfirmTipDialog? = null
 
     override fun createFragmentDelegate(): BaseFragment.FragmentDelegate<out VipPlayBackViewModel> {
-        return object: BaseFragment.FragmentDelegate<VipPlayBackViewModel>() {
+        return object: BaseFragment.FragmentDelegate<VipPlayBackViewModel> {
 
             override fun createViewModel(): VipPlayBackViewModel
                     = ViewModelProviders.of(this@VipPlayBackFragment).get(VipPlayBackViewModel::class.java)
@@ -54,7 +54,7 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
 
     override fun showContentPage() {
         // 回放列表设计
-        val backLessonEntity = viewModel.getPlayBackBean()!!
+        val backLessonEntity = viewModel.mVipPlayBackBean!!
         val list = backLessonEntity.list
 
         //底部加载所有课程，加空数据实现
@@ -69,12 +69,12 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
         expandableAdapter?.setExpandCollapseListener(object : ExpandableRecyclerAdapter.ExpandCollapseListener {
             override fun onParentExpanded(parentPosition: Int) {
                 expandedGroups.add(parentPosition)
-                expandableAdapter?.k(parentPosition)
+                expandableAdapter?.notifyParentChanged(parentPosition)
             }
 
             override fun onParentCollapsed(parentPosition: Int) {
                 expandedGroups.remove(parentPosition)
-                expandableAdapter?.k(parentPosition)
+                expandableAdapter?.notifyParentChanged(parentPosition)
             }
         })
         vip_recyclerview.adapter = expandableAdapter
@@ -90,7 +90,7 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
      * 加载数据
      */
     fun getKCPlayBackCourseData() {
-        viewModel.loadPlayBackCourseData(getClassId(), getCourseId(), true)
+        viewModel.getDownloadLessonStatus(getClassId(), getCourseId(), true)
     }
 
     private fun getCourseId() : String? {
@@ -132,8 +132,8 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
             return
         }
         //标记为已学习
-        item.isLearned = 1
-        if (viewModel.isOfflineLesson(item)) {
+        item.learned = 1
+        if (viewModel.isDownloaded(item)) {
             //点击播放本地离线包
             RxUtils.subscribe(object : RxUtils.EmptyRxCallback<LessonDb>() {
                 override fun getDefault(): LessonDb = ILessonDBModel.Factory.create().dao.queryBuilder().where(LessonDbDao.Properties.LessonId.eq(item.lessonId.toString()), LessonDbDao.Properties.Localuid.eq(AppSession.getLoginUid())).unique()
@@ -153,11 +153,11 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
                             override fun confirmClick() {
                                  //继续播放
                                 PlayLauncher.playOfflineLessonFromActivity(activity!!, item.caseToLesson())
-                                trackEvent("MyCourseTab_CrousePage_OfflineNotice_ClickContinueButton")
+                                onEvent("MyCourseTab_CrousePage_OfflineNotice_ClickContinueButton")
                             }
 
                             override fun cancleClick() {
-                                trackEvent("MyCourseTab_CrousePage_OfflineNotice_ClickContinueCancel")
+                                onEvent("MyCourseTab_CrousePage_OfflineNotice_ClickContinueCancel")
                             }
 
                         })
@@ -166,8 +166,8 @@ class VipPlayBackFragment : BaseKcFragment<VipPlayBackViewModel>(), KcPermission
                 }
             })
         } else {
-            if (VipLiveViewModel.addLiveLessonRecord(item)) {
-                viewModel.updateLessonRecord(item)
+            if (VipLiveViewModel.canPlay(item)) {
+                viewModel.updateRecordId(item)
                 PlayLauncher.playLessonFromActivity(activity, item.caseToLesson(),"Playback")
             }
         }

@@ -13,7 +13,7 @@ class VipCourseViewModel : BaseViewModel() {
     fun getCourseData(classId: String?, courseId: String?) {
         KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit
                 .getInstance().defaultService.getCourseInfo(ParamsFactory.classCourseParams(classId, courseId)),
-        object : SuperRetrofit.ResultCallback<VipCourseBean>() {
+        object : SuperRetrofit.ResultCallback<VipCourseBean> {
             override fun onSuccess(bean: VipCourseBean?) {
                 if (bean != null) {
                     mVipCourseBean = bean

@@ -22,12 +22,12 @@ class VipLiveViewModel : LoadMoreViewModel() {
 
     fun getRecordData(classId: String?, courseId: String?) {
         RxUtils.subscribe(object : RxUtils.EmptyRxCallback<Map<String, Long>>() {
-            override fun onThreadCall(): Map<String, Long> {
+            override fun getDefault(): Map<String, Long> {
                 return ILessonRecordDBModel.Factory.getInstance().getRecordMap(Global.getUid(), courseId)
             }
 
-            override fun onMainThreadComplete(t: Map<String, Long>?) {
-                super.onMainThreadComplete(t)
+            override fun onNext(t: Map<String, Long>?) {
+                super.onNext(t)
                 mRecordMap.clear()
                 if (t != null) {
                     mRecordMap.addAll(t.keys)
@@ -41,7 +41,7 @@ class VipLiveViewModel : LoadMoreViewModel() {
         val nextPageNumber = nextPageNumber
         KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit
                 .getInstance().defaultService.getClassCoursePage(ParamsFactory.classCoursePageParams(classId, courseId, nextPageNumber)),
-        object : SuperRetrofit.ResultCallback<VipLiveBean>() {
+        object : SuperRetrofit.ResultCallback<VipLiveBean> {
             override fun onSuccess(bean: VipLiveBean?) {
                 onRequestSuccess(bean?.page, nextPageNumber)
                 mVipLiveBean = bean
@@ -64,14 +64,14 @@ class VipLiveViewModel : LoadMoreViewModel() {
     }
 
     fun addLiveLessonRecord(item: LiveAndBackLessonItem?) {
-        RxUtils.subscribe(object : RxUtils.OnSubscribeProcess<Boolean> {
+        RxUtils.subscribe(object : RxUtils.RxCallback<Boolean> {
 
-            override fun onThreadCall(): Boolean {
+            override fun getDefault(): Boolean {
                 return ILessonRecordDBModel.Factory.getInstance()
                         .saveRecord(Global.getUid(), item?.courseId.toString(), Integer.valueOf(item?.lessonId.toString()))
             }
 
-            override fun onMainThreadComplete(r: Boolean?) {
+            override fun onNext(r: Boolean?) {
             }
 
             override fun onError(throwable: Throwable?) {
@@ -87,6 +87,7 @@ class VipLiveViewModel : LoadMoreViewModel() {
                     ToastUtil.showNoNetworkToast()
                     return false
                 }
+                else -> {}
             }
 
             return true

@@ -27,23 +27,23 @@ class VipPlayBackViewModel : BaseViewModel() {
     var mVipPlayBackBean: VipPlayBackBean? = null
 
     private val mKCDownloadListener = object : KCDownloadListener<DownloadItem> {
-        override fun onDownloadStart(lesson: DownloadItem) {}
+        override fun onItemChanged(lesson: DownloadItem) {}
 
-        override fun onDownloadProgress(lesson: DownloadItem, progress: Int) {}
+        override fun onProgress(lesson: DownloadItem, progress: Int) {}
 
-        override fun onDownloadComplete(item: DownloadItem) {
+        override fun onComplete(item: DownloadItem) {
             if(item is IDownloadLesson) {
                 getDownloadLessonStatus(classId, courseId, true)
             }
         }
 
-        override fun onAllDownloadsFinished() {
+        override fun onAllStart() {
         }
 
-        override fun onDownloadError(lesson: DownloadItem, e: Throwable?) {
+        override fun onError(lesson: DownloadItem, e: Throwable?) {
         }
 
-        override fun onGlobalError(error: String) {
+        override fun onUidChanged(error: String) {
         }
     }
 
@@ -85,7 +85,7 @@ class VipPlayBackViewModel : BaseViewModel() {
 
     private fun getPlaybackLessonList(classId: String?, courseId: String?) {
         val request = KCSuperRetrofit.getInstance().defaultService.getPlaybackLessons(ParamsFactory.classCourseOptParams(classId, courseId))
-        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<VipPlayBackBean>() {
+        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<VipPlayBackBean> {
             override fun onSuccess(bean: VipPlayBackBean?) {
                 mVipPlayBackBean = bean
                 if (bean != null && bean.list.size > 0) {
@@ -132,7 +132,7 @@ class VipPlayBackViewModel : BaseViewModel() {
     }
 
     fun updateRecordId(item: LiveAndBackLessonItem) {
-        RxUtils.subscribe(object : RxUtils.RxCallback<Boolean>() {
+        RxUtils.subscribe(object : RxUtils.RxCallback<Boolean> {
             override fun onNext(b: Boolean?) {
             }
 

@@ -105,7 +105,7 @@ public class DownloadManagerModel extends BaseNetworkModel implements DownloadTa
                     for (Iterator<LessonDb> it = items.iterator(); it.hasNext();) {
                         LessonDb lessonDb = it.next();
                         if (lessonDb.getDownloadStatus() != null && lessonDb.getDownloadStatus() == 4) {
-                            LessonDownloadController.getInstance().cancel(lessonDb);
+                            LessonDownloadController.getInstance().pauseLesson(lessonDb);
                         }
 
                         if (TextUtils.isEmpty(lessonDb.getDownloadUrl())) {
@@ -176,7 +176,7 @@ public class DownloadManagerModel extends BaseNetworkModel implements DownloadTa
             }
 
             public LessonDb resetTasks() {
-                LessonDownloadController.getInstance().resetAll();
+                LessonDownloadController.getInstance().pauseAll();
                 return new LessonDb();
             }
 

@@ -50,7 +50,7 @@ public class DownloadModel extends BaseNetworkModel implements DownloadCourseInf
 
     @Override
     public Long getUpdateTime() {
-        return StorageUtils.getFreeSize(Environment.getExternalStorageDirectory().getAbsolutePath());
+        return StorageUtils.getAvailableSize(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DownloadModel extends BaseNetworkModel implements DownloadCourseInf
     }
 
     @Override
-    public void addListener(final SuperRetrofit.ResultCallback<List<CourseDb>> listenerCallback) {
+    public void loadCourses(final SuperRetrofit.ResultCallback<List<CourseDb>> listenerCallback) {
         new AsyncTask<Void, Void, List<CourseDb>>() {
 
 

@@ -7,14 +7,14 @@ import com.galtabex.vip.common.ui.FragmentPageView;
 import com.galtabex.vip.download.DownloadManager;
 import com.galtabex.vip.download.LessonDownloadController;
 import com.galtabex.vip.lesson.download.DownloadItem;
-import com.galtabex.vip.lesson.download.DownloadListener;
+import com.galtabex.vip.lesson.download.KCDownloadListener;
 
 /**
  * P层基类，处理与DownloadManager的关联，以及其他公共逻辑处理
  */
 public abstract class DownloadBasePresenter<V extends FragmentPageView, M extends ApiModel> extends BaseFragmentPresenter<V, M> implements AnalyticsEvents {
 
-    private final DownloadListener downloadListener;
+    private final KCDownloadListener downloadListener;
     private DownloadManager<? extends DownloadItem> downloadManager;
 
     public DownloadBasePresenter(V view) {
@@ -40,7 +40,7 @@ public abstract class DownloadBasePresenter<V extends FragmentPageView, M extend
      *
      * @return download listener
      */
-    protected abstract DownloadListener<? extends DownloadItem> createListener();
+    protected abstract KCDownloadListener<? extends DownloadItem> createListener();
 
     private void unregisterListener() {
         downloadManager.removeDownloadListener(downloadListener);

@@ -13,7 +13,7 @@ import com.galtabex.vip.lesson.db.CourseDb;
 import com.galtabex.vip.lesson.db.IDownloadLesson;
 import com.galtabex.vip.lesson.db.LessonDb;
 import com.galtabex.vip.lesson.download.DownloadItem;
-import com.galtabex.vip.lesson.download.DownloadListener;
+import com.galtabex.vip.lesson.download.KCDownloadListener;
 import com.galtabex.vip.lesson.download.adapter.DownloadedLessonAdapter;
 import com.galtabex.vip.lesson.download.model.DownloadHeader;
 import com.galtabex.vip.lesson.download.model.DownloadLessonSource;
@@ -35,14 +35,14 @@ public class DownloadLessonPresenter extends BaseActivityPresenter implements Le
     private static final String TAG = "b";
     private CourseDb course;
 
-    private DownloadListener<DownloadItem> downloadListener = new DownloadListener<DownloadItem>() {
+    private KCDownloadListener<DownloadItem> downloadListener = new KCDownloadListener<DownloadItem>() {
         @Override
-        public void onAllFinished() {
+        public void onAllStart() {
 
         }
 
         @Override
-        public void onStateChanged(DownloadItem lesson) {
+        public void onItemChanged(DownloadItem lesson) {
 
         }
 
@@ -57,14 +57,14 @@ public class DownloadLessonPresenter extends BaseActivityPresenter implements Le
         }
 
         @Override
-        public void onCompleted(DownloadItem lesson) {
+        public void onComplete(DownloadItem lesson) {
             if (lesson instanceof IDownloadLesson) {
                 onLessonCompleted((IDownloadLesson) lesson);
             }
         }
 
         @Override
-        public void onFailed(String reason) {
+        public void onUidChanged(String reason) {
 
         }
     };
@@ -116,7 +116,7 @@ public class DownloadLessonPresenter extends BaseActivityPresenter implements Le
     public void onLessonClick(LessonDb lesson) {
         trackEvent("OfflineTab_OfflineCoursePage_EnterOfflinePlayPage");
         // 如果课程已下载， 则播放
-        if (DownloadManager.LessonDownloadHolder.getInstance().isDownloadValid(lesson)) {
+        if (DownloadManager.LessonDownloadHolder.getInstance().isDownloaded(lesson)) {
             // 状态正常 可以播放
             if (NetworkUtils.isNetworkAvailable(KcApplication.instance, false)) {
                 playLesson(lesson);

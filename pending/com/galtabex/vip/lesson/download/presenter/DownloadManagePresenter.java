@@ -17,7 +17,7 @@ import com.galtabex.vip.download.LessonDownloadController;
 import com.galtabex.vip.lesson.db.IDownloadLesson;
 import com.galtabex.vip.lesson.db.LessonDb;
 import com.galtabex.vip.lesson.download.DownloadItem;
-import com.galtabex.vip.lesson.download.DownloadListener;
+import com.galtabex.vip.lesson.download.KCDownloadListener;
 import com.galtabex.vip.lesson.download.adapter.DownloadManagerAdapter;
 import com.galtabex.vip.lesson.download.model.DownloadManagerModel;
 import com.galtabex.vip.lesson.download.ui.DownloadManagerView;
@@ -64,10 +64,10 @@ public class DownloadManagePresenter extends BasePresenter {
                             return;
                         }
                         // 弹出确认框时，等用户确认后再开始下载
-                        if (confirmMobileNetwork(new CommonConfirmTipDialog.OnDialogClickListener() {
+                        if (showMobileNetworkDialog(new CommonConfirmTipDialog.OnDialogClickListener() {
                             @Override
                             public void confirmClick() {
-                                downloadSettings.setAllowMobileNetwork(true);
+                                settings.setMobileDownloading(true);
                                 startDownload(lesson);
                             }
 
@@ -89,11 +89,11 @@ public class DownloadManagePresenter extends BasePresenter {
     }
 
     @Override
-    protected DownloadListener<IDownloadLesson> createListener() {
-        return new DownloadListener<IDownloadLesson>() {
+    protected KCDownloadListener<IDownloadLesson> createListener() {
+        return new KCDownloadListener<IDownloadLesson>() {
 
             @Override
-            public void onAllFinished() {
+            public void onAllStart() {
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -117,7 +117,7 @@ public class DownloadManagePresenter extends BasePresenter {
             }
 
             @Override
-            public void onStateChanged(final IDownloadLesson lesson) {
+            public void onItemChanged(final IDownloadLesson lesson) {
                 if (!isActive()) {
                     return;
                 }
@@ -130,7 +130,7 @@ public class DownloadManagePresenter extends BasePresenter {
             }
 
             @Override
-            public void onCompleted(IDownloadLesson lesson) {
+            public void onComplete(IDownloadLesson lesson) {
                 if (!isActive()) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class DownloadManagePresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailed(String errorCode) {
+            public void onUidChanged(String errorCode) {
                 switch (errorCode) {
                     case "no_storage": {
                         getHandler().post(new Runnable() {
@@ -291,7 +291,7 @@ public class DownloadManagePresenter extends BasePresenter {
         trackEvent("OfflineTab_DownloadManagePage_ClickStartButton");
         boolean haveEnoughStorage = StorageUtils.getAvailableSize(Environment.getExternalStorageDirectory().getAbsolutePath()) > lesson.getSize();
         if (haveEnoughStorage) {
-            LessonDownloadController.getInstance().startDownload(lesson);
+            LessonDownloadController.getInstance().waitLesson(lesson);
         } else {
             ToastUtil.showToastResId(KcApplication.instance.getAppContext(), R.drawable.ic_toast_warning_golden, R.string.download_no_storage);
         }
@@ -299,7 +299,7 @@ public class DownloadManagePresenter extends BasePresenter {
 
     @Override
     protected void startLesson(DownloadItem lesson) {
-        LessonDownloadController.getInstance().startDownload((IDownloadLesson) lesson);
+        LessonDownloadController.getInstance().waitLesson((IDownloadLesson) lesson);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class DownloadManagePresenter extends BasePresenter {
         trackEvent("OfflineTab_DownloadManagePage_ClickPauseButton");
         if (lesson instanceof IDownloadLesson) {
             IDownloadLesson l = (IDownloadLesson) lesson;
-            LessonDownloadController.getInstance().pauseDownload(l);
+            LessonDownloadController.getInstance().pauseLesson(l);
         }
     }
 

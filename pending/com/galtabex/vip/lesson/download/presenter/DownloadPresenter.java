@@ -69,7 +69,7 @@ public class DownloadPresenter extends AbsDownloadCompletePresenter {
     protected KCDownloadListener<DownloadItem> createListener() {
         return new KCDownloadListener<DownloadItem>() {
             @Override
-            public void onItemUpdated(DownloadItem item) {
+            public void onItemChanged(DownloadItem item) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -82,27 +82,27 @@ public class DownloadPresenter extends AbsDownloadCompletePresenter {
 
 
             @Override
-            public void onError(String msg) {
+            public void onUidChanged(String msg) {
 
             }
 
             @Override
-            public void onItemError(DownloadItem item, Throwable throwable) {
+            public void onError(DownloadItem item, Throwable throwable) {
 
             }
 
             @Override
-            public void onItemCompleted(DownloadItem item) {
+            public void onComplete(DownloadItem item) {
                 loadCourses();
             }
 
             @Override
-            public void onItemProgress(DownloadItem item, int progress) {
+            public void onProgress(DownloadItem item, int progress) {
 
             }
 
             @Override
-            public void onQueueEmpty() {
+            public void onAllStart() {
 
             }
         };

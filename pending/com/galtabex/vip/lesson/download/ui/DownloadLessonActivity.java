@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 下载课节列表页面
  */
-public class DownloadLessonActivity extends BaseDatabindingActivity<DownloadLessonPresenter> implements DownloadLessonView, KcPermissionRequestFragment.Callback2 {
+public class DownloadLessonActivity extends BaseDatabindingActivity<DownloadLessonPresenter> implements DownloadLessonView, KcPermissionRequestFragment.Callback {
 
     private static final String TAG = DownloadLessonActivity.class.getSimpleName();
 
@@ -148,7 +148,7 @@ public class DownloadLessonActivity extends BaseDatabindingActivity<DownloadLess
         });
 
         // 检查权限
-        KcPermissionRequestFragment.requestPermissions2(getSupportFragmentManager(), false, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        KcPermissionRequestFragment.requestPermissions(getSupportFragmentManager(), false, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DownloadLessonActivity extends BaseDatabindingActivity<DownloadLess
 
                     @Override
                     public void onPositiveViewClick() {
-                        KcPermissionRequestFragment.requestPermissions2(getSupportFragmentManager(), true, permission);
+                        KcPermissionRequestFragment.requestPermissions(getSupportFragmentManager(), true, permission);
                     }
                 });
     }

@@ -17,7 +17,7 @@ import com.galtabex.vip.lesson.lessondetail.model.bean.Course;
 import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
 import com.galtabex.vip.lesson.lessondetail.model.bean.LessonConverter;
 import com.galtabex.vip.util.RxUtils;
-import com.liulishuo.filedownloader.u;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,15 +93,15 @@ public class LessonCacheStore implements LessonModel{
                 if (getLessonByUrl(lesson.getLessonUrl()) != null){
                     return ;
                 }
-                String savedPath = DownloadManager.LessonDownloadHolder.getInstance().getSavePath(lesson);
+                String savedPath = DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson);
                 Logger2.logInfoWithTag(logTag,"savedPath = "+savedPath);
                 FileUtil.deletePath(savedPath);
-                DownloadManager.LessonDownloadHolder.getInstance().addDownload(lesson);
+                DownloadManager.LessonDownloadHolder.getInstance().waitItem(lesson);
             } else {
 
                 int downloadId = DownloadManager.LessonDownloadHolder.getInstance().getDownloadId(lesson);
-                u.a().a(downloadId,
-                        DownloadManager.LessonDownloadHolder.getInstance().getSavePath(lesson));
+                FileDownloader.getImpl().clear(downloadId,
+                        DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson));
 
             }
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class LessonCacheStore implements LessonModel{
     @Override
     public String getLessonKey(IDownloadLesson lesson) {
         String  savedPath = buildSavePath(lesson);
-        FileUtil.moveFile(DownloadManager.LessonDownloadHolder.getInstance().getSavePath(lesson),savedPath);//移动原有文件到新文件
+        FileUtil.moveFile(DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson),savedPath);//移动原有文件到新文件
         return savedPath;
     }
 
@@ -149,13 +149,13 @@ public class LessonCacheStore implements LessonModel{
      */
     @NonNull
     private String buildSavePath(IDownloadLesson lesson) {
-        String[] filePath = DownloadManager.LessonDownloadHolder.getInstance().getSavePath(lesson).split("/");
+        String[] filePath = DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson).split("/");
         if (filePath[filePath.length - 1].startsWith(".")){
             filePath[filePath.length - 1] = filePath[filePath.length - 1].replace(".","");
         }else {
             filePath[filePath.length - 1] = "." + filePath[filePath.length - 1];
         }
-        return DownloadPathBuilder.join(filePath);
+        return DownloadPathBuilder.joinPath(filePath);
     }
 
 
@@ -430,7 +430,7 @@ public class LessonCacheStore implements LessonModel{
         } else {
             //有课时剩余,同步课程信息
             Logger2.logInfoWithTag(logTag,"list not empty");
-            CourseModel.CourseModelProvider.getInstance().syncCourseStatus(localUid , courseId );
+            CourseModel.CourseModelProvider.getInstance().updateDownloadStats(localUid , courseId );
             CourseModel.CourseModelProvider.getInstance().updateDownloadStatus(localUid, courseId ,true);
         }
 
@@ -495,7 +495,7 @@ public class LessonCacheStore implements LessonModel{
                 .orderAsc(LessonDbDao.Properties.Index)
                 .list();
         for (LessonDb lessonDb : list) {
-            File file = new File(DownloadManager.LessonDownloadHolder.getInstance().getSavePath(lessonDb)+".tmp");
+            File file = new File(DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lessonDb)+".tmp");
             if (file.exists()){
                 lessonDb.setDownloadedSize(file.length());
             }

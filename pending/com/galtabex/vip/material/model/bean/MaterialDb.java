@@ -257,7 +257,7 @@ public class MaterialDb implements CheckableItem, IDownloadMaterial, MusicItem, 
     @NotNull
     @Override
     public String getFilePath() {
-        String s = DownloadManager.MaterialDownloadHolder.getInstance().getFilePath(this);
+        String s = DownloadManager.MaterialDownloadHolder.getInstance().getDownloadPath(this);
         return s;
     }
 

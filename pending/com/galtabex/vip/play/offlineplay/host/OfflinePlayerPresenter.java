@@ -39,11 +39,11 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
                 int duration = mp.getDuration();
                 getView().setTitle(TimeUtils.formatClock(duration / 1000));
                 getView().setMaxProgress(duration);
-                int prePosition = getOfflinePlayPresenter().getLessonProgress(Integer.valueOf(getLesson().getLessonId()));
+                int prePosition = getModel().getLessonProgress(Integer.valueOf(getLesson().getLessonId()));
                 Logger2.logInfoWithTag(TAG, "onPrepared duration = " + duration + " prePosition = " + prePosition);
                 if (prePosition > 0 && prePosition < duration) {
                     seekTo(prePosition);
-                    getView().setProgress(prePosition);
+                    getView().setSeekProgress(prePosition);
                 } else {
                     seekTo(0);
                 }
@@ -54,7 +54,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
                     public void run() {
                         if (isViewAttached()) {
                             getView().hideLockIcon();
-                            getOfflinePlayPresenter().saveLessonProgress(player, Integer.parseInt(getLesson().getLessonId()));
+                            getModel().bindPlayer(player, Integer.parseInt(getLesson().getLessonId()));
                         }
                     }
                 }, 800);
@@ -110,7 +110,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
                 getView().enableControls();
                 stopPlayback();
                 seekTo(0);
-                getView().setProgress(0);
+                getView().setSeekProgress(0);
             }
             cancelHideControls();
             //播放完成要显示初始状态
@@ -162,7 +162,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
 
     @Override
     public OfflinePlayPresenter getModel() {
-        return createModel();
+        return super.getModel();
     }
 
     public OfflinePlayerPresenter(OfflinePlayerView offlinePlayerView) {
@@ -261,7 +261,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
             getActivity().finish();
             return;
         }
-        getOfflinePlayPresenter().getLessonProgress(getLesson());
+        getModel().recordPlayedLesson(getLesson());
         if (useHardwareDecode()) {
             getView().showSpeedText();
         } else {
@@ -281,7 +281,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
     }
 
     private boolean useHardwareDecode() {
-        return PlaybackSupport.isHardwareDecodeSupported() && DownloadSettings.getInstance().isHardwareDecodeEnabled();
+        return PlaybackSupport.isHardwareDecodeSupported() && DownloadSettings.getInstance().isOfflineVideoSpeed();
     }
 
     public Lesson getLesson() {
@@ -293,7 +293,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
 
     public void savePosition(int position) {
         Logger2.logInfoWithTag(TAG, "savePosition = " + position);
-        getOfflinePlayPresenter().saveLessonProgress(Integer.parseInt(getLesson().getLessonId()), position);
+        getModel().saveLessonProgress(Integer.parseInt(getLesson().getLessonId()), position);
     }
 
     public void setSpeed(Float progress) {
@@ -305,7 +305,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
         if (player != null) {
             player.encrypt();
         }
-        getOfflinePlayPresenter().stopProgress();
+        getModel().stopProgress();
         orientationHelper.disable();
         super.onRelease();
     }
@@ -328,11 +328,11 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
     }
 
     public void startProgressOffline() {
-        getOfflinePlayPresenter().startProgress();
+        getModel().startProgress();
     }
 
     public void pauseProgressOffline() {
-        getOfflinePlayPresenter().pauseProgress();
+        getModel().pauseProgress();
     }
 
     public OfflinePlayPresenter createModel() {

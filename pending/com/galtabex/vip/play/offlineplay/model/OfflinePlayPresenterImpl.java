@@ -29,7 +29,7 @@ public class OfflinePlayPresenterImpl extends BaseNetworkModel implements Offlin
 
     @Override
     public void recordPlayedLesson(Lesson lesson) {
-        RecordModel.RecordModelProvider.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), lesson.getLessonId());
+        RecordModel.RecordModelProvider.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), Integer.valueOf(lesson.getLessonId()));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CryptionPlayer implements Cryptor, Player<IDownloadLesson> {
     public static class CryptionPlayerFactory {
 
         public static CryptionPlayer create(LessonDb db, OfflinePlayerPresenter presenter, PlayerListener listener) {
-            if (PlatformVersion.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //ExoPlayer SDK的版本适用  API 17+
                 return createWithSharedPlayer((IDownloadLesson) db, presenter, listener);
             } else {

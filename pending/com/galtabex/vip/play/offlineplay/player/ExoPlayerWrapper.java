@@ -214,7 +214,7 @@ public class ExoPlayerWrapper implements Player<IDownloadLesson> {
             initPlayer();
         }
         if (player != null) {
-            MediaSource mediaSource = buildMediaSource(Uri.parse(DownloadManager.LessonDownloadHolder.getInstance().getLocalPath(lesson)), "");
+            MediaSource mediaSource = buildMediaSource(Uri.parse(DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson)), "");
             player.prepare(mediaSource);
         }
     }

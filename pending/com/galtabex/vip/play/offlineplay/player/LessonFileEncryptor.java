@@ -35,7 +35,7 @@ public class LessonFileEncryptor implements Cryptor {
     @Override
     public void decrypt() {
         RandomAccessFile raf = null;
-        final String savedPath = DownloadManager.LessonDownloadHolder.getInstance().getSavedPath(lesson);
+        final String savedPath = DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson);
         Logger2.logInfoWithTag(TAG, "savedPath = " + savedPath);
         File file = new File(savedPath);
         Logger2.logInfoWithTag(TAG, "lesson = " + lesson.getLessonName() + " file md5 = " + AppUtil.md5OfFile(file) + " lesson md5 = " + lesson.getMd5());
@@ -188,11 +188,11 @@ public class LessonFileEncryptor implements Cryptor {
     }
 
     private File getTempFile(IDownloadLesson lesson) {
-        String path = DownloadManager.LessonDownloadHolder.getInstance().getSavedPath(lesson);
+        String path = DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson);
         String[] pathInfo = path.split("/");
         if (pathInfo[pathInfo.length - 1].startsWith(".")) {
             pathInfo[pathInfo.length - 1] = pathInfo[pathInfo.length - 1].replace(".", "");
-            path = DownloadPathBuilder.build(pathInfo);
+            path = DownloadPathBuilder.joinPath(pathInfo);
         }
         String tmpPath = path + "temp";
         Logger2.logInfoWithTag(TAG, "tempfile path = " + tmpPath);

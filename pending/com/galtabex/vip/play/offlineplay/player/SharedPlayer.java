@@ -21,7 +21,7 @@ public class SharedPlayer extends BasePlayer {
     }
 
     protected String resolveLessonPath(IDownloadLesson lesson) {
-        return DownloadManager.LessonDownloadHolder.getInstance().getLocalPath(lesson);
+        return DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson);
     }
 
     @Override

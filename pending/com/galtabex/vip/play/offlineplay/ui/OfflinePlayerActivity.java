@@ -72,7 +72,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     private DataBindingAdapter<String> speedAdapter = new DataBindingAdapter<String>(getActivity()) {
         @Override
-        public ItemHolder<String, ViewDataBinding> createItem(int viewType) {
+        public ItemHolder<String, ViewDataBinding> getHolder(int viewType) {
             return new ItemHolder<String, ViewDataBinding>() {
                 @Override
                 public void bindData(String speedName, ViewDataBinding binding, int position) {
@@ -93,7 +93,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                 }
 
                 @Override
-                public void onBindingCreated(ViewDataBinding binding) {
+                public void attachView(ViewDataBinding binding) {
                 }
             };
         }

@@ -46,7 +46,7 @@ public abstract class AbsPlayerPresenter<V extends PlayerView, M extends ApiMode
         }
 
         try {
-            RecordModel.Companion.get().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), Integer.valueOf(lesson.getLessonId()));
+            RecordModel.RecordModelProvider.getInstance().saveRecord(AppSession.getLoginUid(), lesson.getCourseId(), Integer.valueOf(lesson.getLessonId()));
             Logger2.logInfoWithTag(TAG, "LessonRecordDao add success");
         } catch (Exception e) {
             Logger2.logInfoWithTag(TAG, "instert error " + e.getMessage());

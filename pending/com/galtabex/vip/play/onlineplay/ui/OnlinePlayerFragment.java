@@ -63,25 +63,25 @@ public class OnlinePlayerFragment
         pageName = "PlayLesson_Online";
         super.initWebView();
         binding.playerBack.setVisibility(View.VISIBLE);
-        binding.playerTopBar.setVisibility(View.VISIBLE);
+        binding.layoutLandRightTop.setVisibility(View.VISIBLE);
         binding.playerBack.setOnClickListener(this);
         binding.playerRefresh.setOnClickListener(this);
         binding.playerShare.setOnClickListener(this);
         binding.btnZoomOut.setOnClickListener(this);
         binding.btnInput.setOnClickListener(this);
         binding.playerContainer.showLoadingPage();
-        binding.webView.addJavascriptInterface(new ProgressBridge(), "coursePlayProgressForNative");
-        binding.webView.addJavascriptInterface(new CommentBridge(), "courseCommentForNative");
-        binding.webView.addJavascriptInterface(new OnlineNumBridge(), "courseOnlineNumForNative");
+        binding.playerWebView.addJavascriptInterface(new ProgressBridge(), "coursePlayProgressForNative");
+        binding.playerWebView.addJavascriptInterface(new CommentBridge(), "courseCommentForNative");
+        binding.playerWebView.addJavascriptInterface(new OnlineNumBridge(), "courseOnlineNumForNative");
     }
 
     @Override
     public void setTitle(final String title) {
-        if (binding.webView != null) {
-            binding.webView.post(new Runnable() {
+        if (binding.playerWebView != null) {
+            binding.playerWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    binding.webView.loadUrl(title);
+                    binding.playerWebView.loadUrl(title);
                 }
             });
         }
@@ -96,8 +96,8 @@ public class OnlinePlayerFragment
 
     @Override
     public void showErrorMessage(final String message) {
-        if (binding.webView != null) {
-            binding.webView.post(new Runnable() {
+        if (binding.playerWebView != null) {
+            binding.playerWebView.post(new Runnable() {
                 @Override
                 public void run() {
                     setTitle(message);
@@ -113,7 +113,7 @@ public class OnlinePlayerFragment
         if (position <= 0) {
             position = 0;
         }
-        binding.commentList.smoothScrollToPosition(position);
+        binding.discussList.smoothScrollToPosition(position);
     }
 
 
@@ -151,7 +151,7 @@ public class OnlinePlayerFragment
 
     @Override
     public void setPlayUrl(LivePlayUrl livePlayUrl) {
-        if (binding.webView == null || binding.playerContainer == null || livePlayUrl == null) {
+        if (binding.playerWebView == null || binding.playerContainer == null || livePlayUrl == null) {
             return;
         }
         this.livePlayUrl = livePlayUrl;
@@ -285,7 +285,7 @@ public class OnlinePlayerFragment
     @Override
     public void finishCreateDataBinding(ViewDataBinding binding, Bundle savedInstanceState) {
         super.finishCreateDataBinding(binding, savedInstanceState);
-        this.binding.commentList.setAdapter(((OnlinePlayerPresenter) getPresenter()).getAdapter());
+        this.binding.discussList.setAdapter(((OnlinePlayerPresenter) getPresenter()).getAdapter());
         adjustLayout(getResources().getConfiguration().orientation);
         updateCoverImage();
     }
@@ -297,10 +297,10 @@ public class OnlinePlayerFragment
             case Configuration.ORIENTATION_PORTRAIT:
                 params.height = ((WindowManager) KcApplication.instance.getAppContext().getSystemService(Context.WINDOW_SERVICE))
                         .getDefaultDisplay().getWidth() * 3 / 4;
-                binding.commentList.setVisibility(View.VISIBLE);
+                binding.discussList.setVisibility(View.VISIBLE);
                 setFullScreen(true, false);
-                binding.bottomBar.setVisibility(View.VISIBLE);
-                binding.playerTopBar.setVisibility(View.GONE);
+                binding.liveBanner.setVisibility(View.VISIBLE);
+                binding.layoutLandRightTop.setVisibility(View.GONE);
                 binding.playerBack.setVisibility(View.GONE);
                 if (getActivity() != null) {
                     ((PlayActivity) getActivity()).setPortrait();
@@ -308,14 +308,14 @@ public class OnlinePlayerFragment
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                binding.commentList.setVisibility(View.GONE);
+                binding.discussList.setVisibility(View.GONE);
                 setFullScreen(false, false);
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.liveBanner.setVisibility(View.GONE);
                 if (inputDialog != null) {
                     inputDialog.dismiss();
                 }
                 ((PlayActivity) getActivity()).removeTitleLayout();
-                binding.playerTopBar.setVisibility(View.VISIBLE);
+                binding.layoutLandRightTop.setVisibility(View.VISIBLE);
                 binding.playerBack.setVisibility(View.VISIBLE);
                 break;
         }
@@ -326,7 +326,7 @@ public class OnlinePlayerFragment
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        binding.webView.postDelayed(new Runnable() {
+        binding.playerWebView.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -352,8 +352,8 @@ public class OnlinePlayerFragment
      * 关闭播放器
      */
     private void closePlayer(boolean needFinish) {
-        if (binding.webView != null) {
-            binding.webView.loadUrl("about:blank");
+        if (binding.playerWebView != null) {
+            binding.playerWebView.loadUrl("about:blank");
             if (needFinish) {
                 finishHostActivity();
             }
@@ -407,10 +407,10 @@ public class OnlinePlayerFragment
                     .setUri(Uri.parse("res://com.galtabex.vip/2131231165"))
                     .setAutoPlayAnimations(true)
                     .build();
-            binding.playerCover.setController(drawController);
+            binding.iconLive.setController(drawController);
             setFullScreen(true, false);
         } else {
-            binding.playerCover.setImageURI("res://com.galtabex.vip/2131231166");
+            binding.iconLive.setImageURI("res://com.galtabex.vip/2131231166");
             setFullScreen(false, false);
         }
         updateOnlineNum(-1);
@@ -426,14 +426,14 @@ public class OnlinePlayerFragment
             public void run() {
                 // 直播中
                 if (((OnlinePlayerPresenter) getPresenter()).isLive()) {
-                    boolean isCurrentDefault = TextUtils.isEmpty(binding.onlineNum.getText());
+                    boolean isCurrentDefault = TextUtils.isEmpty(binding.tvOnlineNum.getText());
                     String text = KcApplication.instance.getAppContext().getString(R.string.play_live_online_num, isCurrentDefault ? 0 : num);
                     if (!isCurrentDefault && num < 0) { // 默认值0，避免改掉当前值
                         return;
                     }
-                    binding.onlineNum.setText(text);
+                    binding.tvOnlineNum.setText(text);
                 } else {
-                    binding.onlineNum.setText("回放中");
+                    binding.tvOnlineNum.setText("回放中");
                 }
             }
         });

@@ -23,6 +23,7 @@ import com.galtabex.live.model.livedomain.socket.DataSocketListener
 import com.galtabex.live.model.livedomain.socket.DownloadPPTDelegate
 import com.galtabex.live.model.livedomain.socket.SocketClient
 import com.galtabex.live.model.proto.file.Metadata
+import com.galtabex.live.model.retry.IRetryAble
 import com.galtabex.live.model.proto.message.ChipMeta
 import com.galtabex.live.model.proto.message.ClassRoomConfig
 import com.galtabex.live.model.proto.message.DownEOF
@@ -53,7 +54,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
     private var isEof = false
     private val downloadPPTDelegate = DownloadPPTDelegate()
     private val messageSender = LocalMessage()
-    private var seekHelper: DataSource<List<LiveAction<*>>, ChipSeekParams> = ChipPlaybackDataSource(messageCenter)
+    private var seekHelper: DataSource<List<LiveAction<*>>, ChipSeekParams> = ChipSeekHelper(messageCenter)
     private val sendThread = newKcThreadContext("send action")
     private var chipIndex: ChipIndex? = null
 
@@ -101,7 +102,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
                                                     if (!canSend) {
                                                         return@launch
                                                     }
-                                                    messageSender.onReceiveData(it)
+                                                    messageSender.onReciveData(it)
                                                 }
                                             }
                                             doLog(javaClass.name, "all.size:" + all.size
@@ -129,7 +130,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
             loginInfo = it
             val id = if (TextUtils.isEmpty(loginInfo.roomId)) File(localCache).name else loginInfo.roomId
             messageSender.sendMessage(65534, DownLocalLogin.getDefaultInstance().toBuilder().setRoomid(id).build())
-            messageSender.sendMessage(30101, DownLoginResponse.newBuilder().setSessionId(ChipConstants.chipId)
+            messageSender.sendMessage(30101, DownLoginResponse.newBuilder().setSessionId(CHIP_ID)
                     .setRoomConfig(ClassRoomConfig.newBuilder().setGag(false).setMute(false).setState(3).setTeacherOnline(true).build())
                     .build())
         })
@@ -137,7 +138,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
 
     override fun hasPage(downPPTPage: DownPPTPage): Boolean {
         val file = File(downloadPPTDelegate.createDownloadPath(downPPTPage))
-        return if (isLocal()) true else file.exists() && downPPTPage.coursewareId == file.getFileMD5()
+        return if (isLocal()) true else file.exists() && downPPTPage.coursewareId == getFileMD5(file)
     }
 
     override fun getPageUrl(downPPTPage: DownPPTPage): String? {
@@ -159,12 +160,12 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
     }
 
     override fun sendPage(downPPTPage: DownPPTPage, downloadCallback: LiveView.DownloadCallback) {
-        downloadPPTDelegate.startDownload(downPPTPage, downloadCallback, false)
+        downloadPPTDelegate.realDownload(downPPTPage, downloadCallback, false)
     }
 
     private fun loadFromLocal() {
         doLog(javaClass.name, "" + localCache)
-        val indexSource = IndexUtil.pullIndexCacher(localCache!!)
+        val indexSource = IndexUtil.pullIndexCacher<ChipIndex>(localCache!!)
         val start = System.currentTimeMillis()
         indexSource.isLoading()
                 .flatMap {
@@ -179,7 +180,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
                     doLog(javaClass.name, "${System.currentTimeMillis() - start} metaData:${it.metaData}")
                     chipIndex = it
                     metaData = it.metaData
-                    seekHelper = ChipPlaybackDataSource(messageCenter, it)
+                    seekHelper = ChipSeekHelper(messageCenter, it)
                     playbackInfo = PlaybackInfo()
 
                     sendMetaResponse()
@@ -196,11 +197,20 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
 
     private fun loadFromServer() {
         doLog(javaClass.name, "loadFromServer")
-        RetryableRetrofit.sendRequest(ParamsFactory.createPlaybackInfoParams(loginInfo.roomId),
+        RetryableRetrofit.sendRequest(ParamsFactory.getRoomParams(loginInfo.roomId),
                 { api, params -> api.getPlaybackInfo(params) },
                 object : HttpCallback<PlaybackInfo> {
                     override fun onSuccess(result: PlaybackInfo) {
                         playbackInfo = result
+                        // 下载并校验元数据文件, 解析后开始回放
+                        IRetryAble.doRequest(result.metaPrefix, { DownloadRetryItem(IndexUtil.getFileDir(), it, result.metaFile, result.metaMd5) }) { file ->
+                            if (file != null) {
+                                metaData = file.inputStream().use { Metadata.parseFrom(it) }
+                                sendMetaResponse()
+                            } else {
+                                messageSender.sendMessage(65533, NativeError.newBuilder().setCode(9001).setMsg("").build())
+                            }
+                        }
                     }
 
                     override fun onError(e: Throwable) {
@@ -247,7 +257,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
     }
 
     override fun sendData(bytes: ByteArray) {
-        messageSender.dispatchBytes(bytes)
+        messageSender.write(bytes)
     }
 
     override fun startTransfer() {

@@ -340,7 +340,7 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
     private fun addSpsPps(lastIframe: LiveAction<*>): Observable<LiveAction<*>> {
         val param = currParams.metaData.videoParamsList.firstOrNull { it.timeline <= lastIframe.basePb!!.timeLine }
         return Observable.just<VideoParam>(param).flatMap {
-            messageCenter?.player?.setSpsPps(Pair(it.sps.toByteArray(), it.pps.toByteArray()))
+            messageCenter?.player?.initSpsPps(Pair(it.sps.toByteArray(), it.pps.toByteArray()))
             Observable.just(lastIframe)
         }
     }
@@ -357,7 +357,7 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
                             }
                         }
                         log(this::class.java.name, "findedSlice:$findedSlice")
-                        IndexUtil.unZipFile(chipIndex!!.zipFile, arrayOf(findedSlice!!))
+                        IndexUtil.unZipFile(chipIndex!!.zipFile, *arrayOf(findedSlice!!))
                     } else {
                         Observable.create<File> { source -> loadNormalFromServer(signalNode, source) }
                     }
@@ -380,7 +380,7 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
 
     private fun filePathCallback(node: IndexNode): String = "${getDir()}${node.mD5}"
 
-    private fun getDir() = "${IndexUtil.cache}${currParams.id}${File.separator}"
+    private fun getDir() = "${IndexUtil.getFileDir()}${currParams.id}${File.separator}"
 
     private fun createLiveActions(file: File): ArrayList<LiveAction<*>> {
         val result = arrayListOf<LiveAction<*>>()
@@ -392,7 +392,7 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
             while (packetLen > 0) {
                 val realData = packetData.copyOf(packetLen)
                 group.parse(realData).forEach {
-                    result.add(LiveAction(it))
+                    result.add(LiveAction<Any>(it))
                 }
                 packetLen = inputStream.read(packetData)
             }
@@ -408,13 +408,14 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
         val entrys = arrayOf(chipIndex!!.entries.firstOrNull {
             it.name == indexNode.second.slice
         }!!)
-        IndexUtil.unZipFile(file, entrys).subscribe(PairFileConsumer(emitter, indexNode), ErrorConsumer(emitter), CompleteAction(emitter))
+        @Suppress("UNCHECKED_CAST")
+        IndexUtil.unZipFile(file, *entrys).subscribe(PairFileConsumer(emitter as ObservableEmitter<in Pair<Int, File?>>, indexNode), ErrorConsumer(emitter), CompleteAction(emitter))
     }
 
     private fun getChipsFromServer(indexNode: Pair<Int, IndexNode>, emitter: ObservableEmitter<Pair<Int, File>>) {
         IRetryAble.doRequest(currParams.playbackInfo!!.metaPrefix, {
             object : IRetryItem<Pair<Int, File>> {
-                override fun request(callback: (Boolean, Pair<Int, File>?) -> Unit) {
+                override fun doRequest(callback: (Boolean, Pair<Int, File>?) -> Unit) {
                     var file = File(filePathCallback(indexNode.second))
                     if (file.exists() && getFileMD5(file) == indexNode.second.mD5) {
                         callback(true, Pair(indexNode.first, file))

@@ -3,7 +3,7 @@ package com.galtabex.live.model.livedomain.datasource.index;
 import android.support.annotation.NonNull;
 
 import com.galtabex.live.DebugLog;
-import com.galtabex.live.app.AppContext;
+import com.galtabex.live.AppConfig.AppContext;
 import com.galtabex.live.log.LocalStore;
 import com.galtabex.live.model.bean.BasePb;
 import com.galtabex.live.model.livedomain.protocol.PacketCodec;
@@ -87,7 +87,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                     return buildIndex(files);
                 }
             }
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<FileIndex>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<FileIndex>() {
             @Override
             public void accept(@NonNull FileIndex it) throws Exception {
                 if (consumer != null) {
@@ -260,7 +260,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                             .setOffsetStart(index.filePointer).setOffsetEnd(endOffset(index)).setWidgetId("-1")
                             .setTimeline(Long.valueOf(index.timeLine).intValue()).build();
                 }
-            }).c(new Consumer<Index>() {
+            }).doOnSuccess(new Consumer<Index>() {
                 @Override
                 public void accept(Index index) throws Exception {
                     DebugLog.log(TAG, "last:" + index);
@@ -282,12 +282,12 @@ class IndexCacher implements IndexSource<FileIndex> {
                     audices.add(last);
                     return audices;
                 }
-            }).c(new Consumer<List<Index>>() {
+            }).doOnSuccess(new Consumer<List<Index>>() {
                 @Override
                 public void accept(List<Index> audices) throws Exception {
                     DebugLog.log(TAG, "audio complete size:" + audices.size());
                 }
-            }).c();
+            }).cache();
             final Single<List<Index>> allNormals =
                     basePbsSource.filter(new Predicate<BasePb>() {
                         @Override
@@ -302,12 +302,12 @@ class IndexCacher implements IndexSource<FileIndex> {
                                     .setOffsetStart(pb.filePointer).setOffsetEnd(endOffset(pb)).setWidgetId(widgetId)
                                     .setTimeline(Long.valueOf(pb.timeLine).intValue()).build();
                         }
-                    }).toList().c(new Consumer<List<Index>>() {
+                    }).toList().doOnSuccess(new Consumer<List<Index>>() {
                         @Override
                         public void accept(List<Index> normalList) throws Exception {
                             DebugLog.log(TAG, "normal complete size:" + normalList.size());
                         }
-                    }).c();
+                    }).cache();
 
             return audios.zipWith(allNormals, new BiFunction<List<Index>, List<Index>, FileIndex>() {
                 @Override
@@ -321,7 +321,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                             .build();
                     return fi;
                 }
-            }).c(new Consumer<FileIndex>() {
+            }).doOnSuccess(new Consumer<FileIndex>() {
                 @Override
                 public void accept(@NonNull FileIndex fi) throws Exception {
                     LocalStore.put(AppContext.getContext(), cacheKey(), fi);

@@ -109,7 +109,7 @@ object IndexUtil {
     }
 
     fun getFileDir(): String {
-        return AppConfig.getContext().filesDir.toString() + "${File.separator}${PLAY_CACHE}${File.separator}"
+        return AppConfig.AppContext.context.filesDir.toString() + "${File.separator}${PLAY_CACHE}${File.separator}"
     }
 
     fun unZipFile(zipFile: ZipFile, vararg zipEntry: ZipEntry): Observable<File> {
@@ -130,7 +130,7 @@ object IndexUtil {
         fun extractEntry(zipItem: ZipEntry): Observable<File> {
             return Observable.create<File> { emitter ->
                 log(IndexUtil.javaClass.name, "zipItem:${zipItem.name} thread:${Thread.currentThread()}")
-                val md5 = zipFile.getInputStream(zipItem).getInputStreamMd5()
+                val md5 = getInputStreamMd5(zipFile.getInputStream(zipItem))
                 val file = File(getFilePath(zipFile.name, zipItem.name))
                 if (!isInsideDir(File(getFilePath(zipFile.name, "")), file)) {
                     emitter.onError(Throwable("zip error ${zipItem.name}"))

@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.galtabex.live.LiveManager;
 import com.galtabex.live.model.MessageCallback;
 import com.galtabex.live.model.bean.LiveAction;
-import com.galtabex.live.model.DownloadCallback;
+import com.galtabex.live.model.LiveView.DownloadCallback;
 import com.galtabex.live.model.http.bean.Port;
 import com.galtabex.live.model.livedomain.MessageRegistry;
 import com.galtabex.live.model.livedomain.datasource.DataSource;
@@ -223,11 +223,11 @@ public class OfflineVirtualServer implements FileIndexSource {
                         if (MessageRegistry.questionTypes.contains(liveAction.getProtocolId())) {
                             LiveManager.logInfo(TAG, "spliteAndSendLiveActions question = " + liveAction);
                         }
-                        return Observable.just(encoder.encode(liveAction
+                        return Observable.just(encoder.encodePb(liveAction
                                 .getBasePb()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(new Consumer<byte[]>() {
                     @Override
                     public void accept(@NonNull byte[] bytes) throws Exception {
@@ -312,7 +312,7 @@ public class OfflineVirtualServer implements FileIndexSource {
 
     @Override
     public void sendData(byte[] bytes) {
-        this.dispatcher.onUpData(bytes);
+        this.dispatcher.write(bytes);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class OfflineVirtualServer implements FileIndexSource {
     }
 
     @Override
-    public void disconnect() {
+    public void startTransfer() {
         state = 0;
         disposeQuietly(seekDisposable);
         disposeQuietly(sendDisposable);

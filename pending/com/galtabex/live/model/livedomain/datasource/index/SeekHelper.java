@@ -164,7 +164,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                                         upPlayback.getEndTl() == fileIndex.getMetaData().getClipEnd());
                             }
                         })
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<SeekResult>() {
                             @Override
@@ -249,7 +249,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                         }
                     }
                 })
-                .e(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long count) throws Exception {
                         logCount(count);
@@ -266,7 +266,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
             // 设置起始播放位置
 
             startIndex = audioIndices
-                    .compose(TransformUtil.wrap(audioIndices.firstElement().d().toObservable()));
+                    .compose(TransformUtil.wrap(audioIndices.firstElement().cache().toObservable()));
         } else {
             LiveManager.logInfo(TAG, "isSeek");
             // 查找不大于起始位置的最后一条语音
@@ -283,7 +283,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
 
         return Observable.zip(startIndex,
                 audioIndices
-                        .compose(TransformUtil.wrap(audioIndices.lastElement().d().toObservable()))
+                        .compose(TransformUtil.wrap(audioIndices.lastElement().cache().toObservable()))
                         .cache(),
                 new BiFunction<Index, Index, SeekRange>() {
                     @Override public SeekRange apply(@NonNull Index index1, @NonNull Index index2) throws Exception {
@@ -298,7 +298,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                 }
         )
                 .cache()
-                .observeOn(Schedulers.d());
+                .observeOn(Schedulers.newThread());
 
 
     }
@@ -378,7 +378,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                                     }
                                 })
                                 .last(SENTINEL)
-                                .c()
+                                .cache()
                                 .flatMapObservable(new Function<Index, ObservableSource<? extends List<LiveAction>>>() {
                                     @Override public ObservableSource<? extends List<LiveAction>> apply(@NonNull Index index) throws Exception {
                                         return questionFor(index);
@@ -430,8 +430,8 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                                 ;
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread());
 
 
 
@@ -508,7 +508,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                     }
                 })
                 .cache()
-                .observeOn(Schedulers.d());
+                .observeOn(Schedulers.newThread());
 
 
         // 结尾消息中按照播放的事件顺序，找出最后一条发布画笔。
@@ -548,7 +548,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                                 return list;
                             }
                         }
-                ).subscribeOn(Schedulers.a()).observeOn(Schedulers.a());
+                ).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation());
             }
         })
                 .doOnNext(new Consumer<List<LiveAction>>() {
@@ -561,7 +561,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                         LiveManager.logInfo(TAG_TIME, "extrafinish = " + (System.currentTimeMillis() - startTime));
                     }
                 })
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
         ;
 
         return questionsAndTail;
@@ -656,7 +656,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                         LiveManager.logInfo(TAG, "liveActions = " + liveActions.size());
                     }
                 })
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @android.support.annotation.NonNull
@@ -672,7 +672,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                 normal.read(narray);
 
                 BasePb downMsg = PacketCodec.parse(narray, true);
-                liveActions.add(new LiveAction(ParserGroup.Companion.fromPb(downMsg)));
+                liveActions.add(new LiveAction(ParserGroup.Companion.convertBasePbToDownMsg(downMsg)));
                 normal.close();
             }
 
@@ -769,8 +769,8 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                         });
                     }
                 })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread());
     }
 
     private List<LiveAction> readSeekRange(String path, SeekRange seek) throws IOException {
@@ -797,7 +797,7 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                 while ((count = normal.read(narray)) != -1) {
                     byte[] small_narray = new byte[count];
                     System.arraycopy(narray, 0, small_narray, 0, small_narray.length);
-                    DownMsg[] msgs = parserGroup.parse(small_narray);
+                    List<DownMsg<?, ?>> msgs = parserGroup.parse(small_narray);
                     for (DownMsg downMsg : msgs) {
                         liveActions.add(new LiveAction(downMsg));
                     }

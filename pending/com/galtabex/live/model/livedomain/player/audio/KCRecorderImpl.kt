@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
-import com.galtabex.live.AppContext
+import com.galtabex.live.AppConfig
+import com.galtabex.live.AppConfig.AppContext
 import com.galtabex.live.LiveManager
 import com.galtabex.live.log.log
 import com.galtabex.live.log.newKcThreadContext
-import com.galtabex.live.model.DataCallBack
+import com.galtabex.live.model.MessageCallback as DataCallBack
 import com.galtabex.live.model.livedomain.player.toSampleRateSize
 import com.xk.kc.live.opus.OpusCodec
 import io.reactivex.functions.Consumer
@@ -45,7 +46,7 @@ class KCRecorderImpl : KCRecorder {
     }
 
     override var isRunning: Boolean = false
-        get() = recorder.isRecording()
+        get() = recorder.isRecording
 
     companion object {
         private val TAG = "KCRecorder"
@@ -89,7 +90,7 @@ class KCRecorderImpl : KCRecorder {
     }
 
     init {
-        OpusCodec.a()
+        OpusCodec.initEncoder()
         val audioManager = AppContext.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         setWiredHeadsetState(audioManager.isWiredHeadsetOn)
         val headsetIntentFilter = IntentFilter(Intent.ACTION_HEADSET_PLUG)
@@ -98,14 +99,14 @@ class KCRecorderImpl : KCRecorder {
         AppContext.context.registerReceiver(headsetReceiver, headsetIntentFilter)
     }
 
-    private val recorder: IRecorder = AudioRecorder()
+    private val recorder: IRecorder = Recorder()
 
     init {
-        recorder.setDataCallback {
+        recorder.dataCallback {
             log(this::class.java.name, "receive:${it.size}")
             receiveBytes(it)
         }
-        recorder.setVolumeCallback {
+        recorder.volumeCallback {
             volumeCallback!!.invoke(it)
         }
     }
@@ -119,7 +120,7 @@ class KCRecorderImpl : KCRecorder {
     fun getBluetoothConnected() = bluetoothConnected
 
     val recordBuffer = BigBytesBuffer(PCM_BUFFER, name = "out")
-    val pcmBuffer = BigBytesBuffer(toSampleRateSize(10))
+    val pcmBuffer = BigBytesBuffer(10.toSampleRateSize())
 
     fun setCanDoEchoCancel(canDoEchoCancel: Boolean) {
         this.canDoEchoCancel = canDoEchoCancel
@@ -153,7 +154,7 @@ class KCRecorderImpl : KCRecorder {
             GlobalScope.launch(processSpeakerThread) {
                 log(this::class.java.name, "speaker put")
                 //debug
-                if (AppContext.isDebug()) {
+                if (AppConfig.isDebug()) {
                     GlobalScope.launch(writeThread) {
                         AudioUtil.getSpeakerStream()?.write(bytes)
                     }
@@ -171,10 +172,10 @@ class KCRecorderImpl : KCRecorder {
                 GlobalScope.launch(echoThread) {
                     pcmBuffer.put(bytes)
                     while (pcmBuffer.isNotEmpty()) {
-                        val block = pcmBuffer.takeBlock()
+                        val block = pcmBuffer.take()
                         val processMic = AudioUtil.processMic(block)
                         log(this::class.java.name, "processMic:${processMic?.size}")
-                        if (AppContext.isDebug()) {
+                        if (AppConfig.isDebug()) {
                             GlobalScope.launch(writeThread) {
                                 AudioUtil.getMicStream()?.write(bytes)
                                 AudioUtil.getProcessedStream()?.write(processMic)
@@ -244,7 +245,7 @@ class KCRecorderImpl : KCRecorder {
     // Encodes every buffered PCM block to Opus and hands each frame to the consumer
     private fun runEncodeLoop() {
         while (recordBuffer.isNotEmpty()) {
-            val input = recordBuffer.takeBlock()
+            val input = recordBuffer.take()
             val output = ByteArray(48000)
             val size = OpusCodec.encode(480, input, output)
             LiveManager.logInfo(TAG, "opusSize = $size bytes size = ${input.size}")

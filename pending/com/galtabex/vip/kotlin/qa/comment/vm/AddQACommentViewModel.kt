@@ -20,7 +20,7 @@ class AddQACommentViewModel : BaseViewModel() {
         val commentCallback = KCSuperRetrofit.getInstance()
                 .getDefaultService()
                 .addQAComment(ParamsFactory.questionVoteParams(classId, questionId, assistantId, starNumber, contentStr.get()))
-        KCSuperRetrofit.getInstance().requestWithCallback<Message>(commentCallback, object : SuperRetrofit.ResultCallback<Message>() {
+        KCSuperRetrofit.getInstance().requestWithCallback<Message>(commentCallback, object : SuperRetrofit.ResultCallback<Message> {
             override fun onSuccess(result: Message?) {
                 pageLiveData.value = PageLiveData.CLOSE_DIALOG
             }

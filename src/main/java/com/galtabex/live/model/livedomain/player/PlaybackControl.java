@@ -1,6 +1,6 @@
 package com.galtabex.live.model.livedomain.player;
 
-interface PlaybackControl extends BufferingListener {
+public interface PlaybackControl extends BufferingListener {
 
     void flush();
 

@@ -25,6 +25,7 @@ class ParserGroup(val name:String = "defualt") {
 
     //具体的头类型
     private val customMsgClasses:Map<Byte,MsgParser<BaseHeadData,*>> = mapOf(UP_HEART_BEAT to HeartBeatPingPong.PARSER,
+            MSG_TYPE_PONG to HeartBeatPingPong.PARSER,
             NO_TYPE to HeartBeatPingPong.PARSER)
 
     companion object {

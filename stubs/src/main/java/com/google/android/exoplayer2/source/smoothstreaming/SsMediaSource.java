@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer r2.1 (not served here): a SmoothStreaming stream; streaming needs the network, so the stand-in player reports an error for it.
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
+public final class SsMediaSource implements MediaSource {
+
+    private final Uri manifestUri;
+
+    public SsMediaSource(Uri manifestUri, DefaultDataSourceFactory manifestDataSourceFactory,
+                         DefaultSsChunkSource.Factory chunkSourceFactory, Handler eventHandler,
+                         AdaptiveMediaSourceEventListener eventListener) {
+        this.manifestUri = manifestUri;
+    }
+
+    @Override
+    public String toString() {
+        return "SmoothStreaming " + manifestUri;
+    }
+}
