@@ -2,13 +2,23 @@ package com.galtabex.vip
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.ApplicationInfo
 import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import com.galtabex.common.device.AppSession
 import com.galtabex.common.device.DeviceInfoCollector
 import com.galtabex.common.model.HeadersProvider
 import com.galtabex.common.model.HeadersProviderHolder
+import com.galtabex.live.LiveManager
+import com.galtabex.vip.common.cache.db.DbOpenHelper
+import com.galtabex.vip.lesson.db.DaoMaster
+import com.galtabex.vip.lesson.db.DaoSession
+import com.galtabex.vip.upgrade.AppUpgradeService
 import java.util.LinkedList
 
 /**
@@ -28,6 +38,24 @@ class KcApplication : Application() {
     val mainHandler = Handler(Looper.getMainLooper())
 
     private val activities = LinkedList<Activity>()
+
+    lateinit var mDaoSession: DaoSession
+
+    val daoSession: DaoSession
+        get() = mDaoSession
+
+    /** 启动时绑定的 app 升级服务, 未绑定或已断开时为 null */
+    var upgradeService: AppUpgradeService? = null
+
+    private val upgradeServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            upgradeService = (binder as? AppUpgradeService.AppUpgradeBinder)?.service
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            upgradeService = null
+        }
+    }
 
     val appContext: Context
         get() = applicationContext
@@ -52,6 +80,11 @@ class KcApplication : Application() {
                 return headers
             }
         })
+        mDaoSession = DaoMaster(DbOpenHelper(this, "galtabex.db").writableDb).newSession()
+        LiveManager.init(this, (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+        val upgradeIntent = Intent(this, AppUpgradeService::class.java)
+        startService(upgradeIntent)
+        bindService(upgradeIntent, upgradeServiceConnection, Context.BIND_AUTO_CREATE)
         initialized = true
     }
 

@@ -21,6 +21,9 @@ object ServerTime {
         return timeDiff + SystemClock.elapsedRealtime()
     }
 
+    @JvmStatic
+    fun getServerTime(): Long = get()
+
     /**
      * Sync device time with server.
      * @param serverTime server time

@@ -125,6 +125,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return new FragmentManager(host.getChildFragmentManager());
     }
 
+    public final LayoutInflater getLayoutInflater() {
+        return host == null ? null : host.getLayoutInflater();
+    }
+
     public final Fragment getParentFragment() {
         return host == null ? null : SupportFragmentHost.supportFragmentOf(host.getParentFragment());
     }

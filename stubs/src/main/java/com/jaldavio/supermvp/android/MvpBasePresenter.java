@@ -123,6 +123,10 @@ public abstract class MvpBasePresenter<V extends MvpView, M extends BaseModel> i
         return true;
     }
 
+    /** The screen's onActivityResult, handed on by screens that forward it; presenters that wait for a result override it. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
     /** Receives the messages sent to {@link #getHandler()}. */
     protected void handleMessage(Message msg) {
     }

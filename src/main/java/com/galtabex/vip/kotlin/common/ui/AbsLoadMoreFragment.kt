@@ -117,7 +117,11 @@ abstract class AbsLoadMoreFragment<D, V : LoadMoreViewModel> : BaseKcFragment<V>
     override fun showContentPage() {
         super.showContentPage()
         isLoadingMoreData = false
+        view?.post { showContentPage2() }
     }
+
+    /**内容页显示、子类绑定完本次数据之后调用*/
+    open fun showContentPage2() {}
 
     abstract fun initLoadMore()
 

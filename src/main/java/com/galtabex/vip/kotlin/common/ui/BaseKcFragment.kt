@@ -19,6 +19,16 @@ abstract class BaseKcFragment<ViewModel : BaseViewModel> : CommonFragment<ViewMo
         return false
     }
 
+    override fun onEmptyPage() {
+        super.onEmptyPage()
+        showEmptyView()
+    }
+
+    /**界面数据为空时显示空页面，子类可重写以显示各自的提示*/
+    open fun showEmptyView() {
+        showEmptyView("")
+    }
+
     fun onEvent(action: String) {
         MobclickAgent.onEvent(activity, action)
     }

@@ -1,0 +1,170 @@
+package com.galtabex.vip.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.galtabex.vip.R;
+
+public class CommonTitleLayoutBindingImpl extends CommonTitleLayoutBinding {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.close_button, 3);
+        sViewsWithIds.put(R.id.share_button, 4);
+        sViewsWithIds.put(R.id.right_icon_view, 5);
+        sViewsWithIds.put(R.id.right_text_view, 6);
+    }
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public CommonTitleLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private CommonTitleLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (86 == variableId) {
+            setTitleInfo((com.galtabex.vip.common.ui.BaseDatabindingActivity.TitleInfo) variable);
+        } else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setTitleInfo(@Nullable com.galtabex.vip.common.ui.BaseDatabindingActivity.TitleInfo TitleInfo) {
+        this.mTitleInfo = TitleInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(86);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.galtabex.vip.common.ui.BaseDatabindingActivity.TitleInfo titleInfo = mTitleInfo;
+        int titleInfoTopMargin = 0;
+        int titleInfoBackgroundColor = 0;
+        int titleInfoBackIconRes = 0;
+        java.lang.String titleInfoTitle = null;
+        int titleInfoTitleColor = 0;
+        boolean titleInfoTitleCentered = false;
+        boolean titleInfoHeaderVisible = false;
+        boolean titleInfoShareVisible = false;
+        int titleInfoShareIcon = 0;
+        boolean titleInfoRightVisible = false;
+        int titleInfoRightIcon = 0;
+        boolean titleInfoTextVisible = false;
+        java.lang.CharSequence titleInfoTitleText = null;
+        int titleInfoIconColor = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            if (titleInfo != null) {
+                // read titleInfo.topMargin
+                titleInfoTopMargin = titleInfo.getTopMargin();
+                // read titleInfo.backgroundColor
+                titleInfoBackgroundColor = titleInfo.getBackgroundColor();
+                // read titleInfo.backIconRes
+                titleInfoBackIconRes = titleInfo.getBackIconRes();
+                // read titleInfo.title
+                titleInfoTitle = titleInfo.getTitle();
+                // read titleInfo.titleColor
+                titleInfoTitleColor = titleInfo.getTitleColor();
+                // read titleInfo.titleCentered
+                titleInfoTitleCentered = titleInfo.isTitleCentered();
+                // read titleInfo.headerVisible
+                titleInfoHeaderVisible = titleInfo.isHeaderVisible();
+                // read titleInfo.shareVisible
+                titleInfoShareVisible = titleInfo.isShareVisible();
+                // read titleInfo.shareIcon
+                titleInfoShareIcon = titleInfo.getShareIcon();
+                // read titleInfo.rightVisible
+                titleInfoRightVisible = titleInfo.isRightVisible();
+                // read titleInfo.rightIcon
+                titleInfoRightIcon = titleInfo.getRightIcon();
+                // read titleInfo.textVisible
+                titleInfoTextVisible = titleInfo.isTextVisible();
+                // read titleInfo.titleText
+                titleInfoTitleText = titleInfo.getTitleText();
+                // read titleInfo.iconColor
+                titleInfoIconColor = titleInfo.getIconColor();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0 && titleInfo != null) {
+            this.mboundView0.setVisibility(titleInfoTopMargin);
+            this.mboundView0.setBackgroundResource(titleInfoBackgroundColor);
+            this.backButton.setImageResource(titleInfoBackIconRes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleInfoTitle);
+            this.titleView.setTextColor(getColorFromResource(this.titleView, titleInfoTitleColor));
+            this.titleView.setGravity(titleInfoTitleCentered ? android.view.Gravity.CENTER : (android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL));
+            this.titleView.setVisibility(titleInfoHeaderVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.closeButton.setVisibility(titleInfoHeaderVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.shareButton.setVisibility(titleInfoShareVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.shareButton.setImageResource(titleInfoShareIcon);
+            this.rightIconView.setVisibility(titleInfoRightVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.rightIconView.setImageResource(titleInfoRightIcon);
+            this.rightTextView.setVisibility(titleInfoTextVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightTextView, titleInfoTitleText);
+            this.rightTextView.setTextColor(getColorFromResource(this.rightTextView, titleInfoIconColor));
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): titleInfo
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
