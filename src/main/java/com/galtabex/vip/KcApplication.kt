@@ -19,6 +19,7 @@ import com.galtabex.vip.common.cache.db.DbOpenHelper
 import com.galtabex.vip.lesson.db.DaoMaster
 import com.galtabex.vip.lesson.db.DaoSession
 import com.galtabex.vip.upgrade.AppUpgradeService
+import com.galtabex.vip.util.AppPrefs
 import java.util.LinkedList
 
 /**
@@ -67,6 +68,7 @@ class KcApplication : Application() {
         super.onCreate()
         instance = this
         sApp = this
+        AppPrefs.init(this)
         DeviceInfoCollector.initDeviceInfo(this)
         DeviceInfoCollector.initScreenMetrics(resources)
         HeadersProviderHolder.setHeadersProvider(object : HeadersProvider {
