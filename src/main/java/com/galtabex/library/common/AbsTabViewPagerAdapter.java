@@ -27,7 +27,7 @@ public class AbsTabViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return Math.min(titles.length, fragments.size());
     }
 
     @Override

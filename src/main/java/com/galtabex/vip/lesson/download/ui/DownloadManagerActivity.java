@@ -12,7 +12,7 @@ public class DownloadManagerActivity extends AbsDownloadManagerActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return newPresenter();
+        return (BasePresenter) super.createPresenter();
     }
 
     public DownloadManagePresenter newPresenter() {
