@@ -20,6 +20,7 @@ import com.galtabex.vip.lesson.db.DaoMaster
 import com.galtabex.vip.lesson.db.DaoSession
 import com.galtabex.vip.upgrade.AppUpgradeService
 import com.galtabex.vip.util.AppPrefs
+import com.liulishuo.filedownloader.FileDownloader
 import java.util.LinkedList
 
 /**
@@ -69,6 +70,7 @@ class KcApplication : Application() {
         instance = this
         sApp = this
         AppPrefs.init(this)
+        FileDownloader.setup(this)
         DeviceInfoCollector.initDeviceInfo(this)
         DeviceInfoCollector.initScreenMetrics(resources)
         HeadersProviderHolder.setHeadersProvider(object : HeadersProvider {
