@@ -73,11 +73,14 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next Activity the app starts from the given one (waited for), created and resumed, or null. */
+    /**
+     * The next Activity the app starts from the given one (null: from the Application, e.g. a receiver), waited for,
+     * created and resumed, or null.
+     */
     public static Activity follow(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+        waitFor(() -> (from != null && shadowOf(from).peekNextStartedActivity() != null)
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
