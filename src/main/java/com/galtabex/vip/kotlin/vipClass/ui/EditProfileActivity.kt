@@ -44,6 +44,7 @@ class EditProfileActivity : AbsKCActivity<ProfileViewModel>(),
         } else {
             profileInfo = savedInstanceState.getSerializable(KEY_PROFILE_INFO) as ProfileInfo
         }
+        showContentPage()
     }
 
     private fun addNewFragment(fragment: Fragment, addToBackStack: Boolean = true) {
