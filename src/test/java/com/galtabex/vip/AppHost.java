@@ -4,17 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +45,14 @@ public final class AppHost {
             System.setProperty("environment.url.mobilevip", server.baseUrl());
         }
         return server;
+    }
+
+    /** Logs in through the app's own login request (LoginModel), as the login screen does, and waits for it. */
+    public static void logIn(String phone, String password) {
+        LoginModel.getInstance2().login(phone, password, "", null);
+        if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
+            throw new AssertionError("login of " + phone + " failed");
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -96,12 +109,62 @@ public final class AppHost {
         }
     }
 
+    /** Taps the view as a user would: only a shown, enabled view takes it; then runs what the tap posted. */
+    public static void tap(View view) {
+        idle();
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("cannot tap " + view + (view.isShown() ? ": disabled" : ": not shown"));
+        }
+        view.performClick();
+        idle();
+    }
+
     /** The texts the screen shows: its own and, over it, those of the dialogs it opened that still show. */
     public static List<String> shown(Activity screen) {
         List<String> out = texts(screen.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getOwnerActivity() == screen) {
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == screen || activityOf(dialog.getContext()) == screen)) {
                 out.addAll(texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The texts of the last toast the app showed (its own view's texts), or none. */
+    public static List<String> toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? new ArrayList<>() : texts(toast.getView());
+    }
+
+    /** The first visible TextView (or EditText) of a view tree whose text or hint is the given one, or null. */
+    public static TextView find(View root, String text) {
+        List<TextView> found = findAll(root, text);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The visible TextViews (and EditTexts) of a view tree whose text or hint is the given one, in layout order. */
+    public static List<TextView> findAll(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView) {
+            TextView view = (TextView) root;
+            if (text.contentEquals(view.getText()) || (view.getHint() != null && text.contentEquals(view.getHint()))) {
+                out.add(view);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(findAll(group.getChildAt(i), text));
             }
         }
         return out;
