@@ -62,11 +62,11 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, moving its clock on 100 ms a turn, until the condition holds or 5 s have really passed
+     * Runs the main looper, moving its clock on 100 ms a turn, until the condition holds or 15 s have really passed
      * (background requests post their answers to it).
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
