@@ -18,16 +18,21 @@ import com.galtabex.vip.server.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the stand-in backend in-process with the app's base URL pointed at it, and the app driven as a user would. */
 public final class AppHost {
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private static BackendServer server;
 
@@ -56,9 +61,16 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Brings a screen back to the front once the one over it has closed, as the system does: paused, then resumed. */
+    public static void back(Activity screen) {
+        CONTROLLERS.get(screen).pause().resume();
+        idle();
     }
 
     /**
