@@ -1,6 +1,6 @@
 package com.galtabex.vip.kotlin.setting
 
-import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.galtabex.library.file.FileUtil
@@ -13,6 +13,7 @@ import com.galtabex.vip.kotlin.common.ui.AbsKCActivity
 import com.galtabex.vip.setting.model.DownloadSettings
 import com.galtabex.vip.setting.model.StorageModel
 import com.galtabex.vip.setting.model.bean.StorageLocation
+import com.galtabex.vip.setting.ui.StorageLocationActivity
 import kotlinx.android.synthetic.main.activity_setting.*
 
 /**
@@ -38,7 +39,7 @@ class SettingActivity : AbsKCActivity<NullViewModel>() {
                 setting_mobile_download.setOnCheckedChangeListener { _, isChecked -> settings.isMobileDownloading = isChecked }
                 setting_offline_video_speed.isChecked = settings.isOfflineVideoSpeed
                 setting_offline_video_speed.setOnCheckedChangeListener { _, isChecked -> settings.isOfflineVideoSpeed = isChecked }
-                setting_storage_location.setOnClickListener { showStorageLocations() }
+                setting_storage_location.setOnClickListener { startActivity(Intent(this@SettingActivity, StorageLocationActivity::class.java)) }
                 setting_logout.setOnClickListener { showLogoutDialog() }
                 showContentPage()
             }
@@ -59,30 +60,6 @@ class SettingActivity : AbsKCActivity<NullViewModel>() {
     private fun describe(location: StorageLocation): String {
         val name = location.storageName ?: location.path
         return name + "（可用 " + FileUtil.formatSize(location.freeBrain) + "）"
-    }
-
-    /**
-     * 选择下载文件的保存位置（手机存储或 SD 卡）
-     */
-    private fun showStorageLocations() {
-        val locations = storageModel.locations
-        if (locations.isEmpty()) {
-            return
-        }
-        val names = locations.map { describe(it) }.toTypedArray()
-        val checked = locations.indexOfFirst { it.isSelectedLocation }
-        AlertDialog.Builder(this)
-                .setTitle("下载保存位置")
-                .setSingleChoiceItems(names, checked) { dialog, which ->
-                    val location = locations[which]
-                    if (!location.isSelectedLocation) {
-                        storageModel.setCurrentLocation(location)
-                        showCurrentLocation()
-                    }
-                    dialog.dismiss()
-                }
-                .setNegativeButton(R.string.cancel, null)
-                .show()
     }
 
     private fun showLogoutDialog() {

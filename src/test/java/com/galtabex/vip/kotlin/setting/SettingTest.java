@@ -3,11 +3,10 @@ package com.galtabex.vip.kotlin.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.galtabex.vip.R;
 import com.galtabex.vip.home.ui.MainActivity;
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.setting.model.StorageModel;
+import com.galtabex.vip.setting.ui.StorageLocationActivity;
 import com.galtabex.vip.util.AppPrefs;
 
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -77,14 +76,18 @@ public class SettingTest {
         ShadowStatFs.registerStats(sdCard, 2000, 1500, 1500);
 
         SettingActivity setting = AppHost.launch(SettingActivity.class, new Intent());
-        TextView location = setting.findViewById(R.id.setting_storage_location_txt);
         AppHost.tap(setting.findViewById(R.id.setting_storage_location));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(1);
-        AppHost.idle();
-
-        assertTrue(location.getText().toString().startsWith("SD卡"));
+        StorageLocationActivity storage = (StorageLocationActivity) AppHost.follow(setting);
+        View list = storage.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.waitFor(() -> AppHost.find(list, "SD卡") != null));
+        AppHost.tap((View) AppHost.find(list, "SD卡").getParent());
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         assertEquals(sdCard.getAbsolutePath(), StorageModel.Provider.getInstance().getExternalDir().getAbsolutePath());
+
+        storage.onBackPressed();
+        AppHost.back(setting);
+        TextView location = setting.findViewById(R.id.setting_storage_location_txt);
+        assertTrue(location.getText().toString().startsWith("SD卡"));
     }
 
     /** A device with an SD card mounted beside its own storage. */
