@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,6 +131,16 @@ public final class AppHost {
         }
         view.performClick();
         idle();
+    }
+
+    /** The view of the screen's fragment of the given type (e.g. a tab page). */
+    public static View page(Activity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The texts the screen shows: its own and, over it, those of the dialogs it opened that still show. */

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -56,7 +54,7 @@ public class StartApp {
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         Activity login = AppHost.follow(main);
         print(login);
-        View page = page(login, KCPwdLoginFragment.class);
+        View page = AppHost.page(login, KCPwdLoginFragment.class);
         ((EditText) page.findViewById(R.id.login_phone_number)).setText(phoneAndPassword[0]);
         ((EditText) page.findViewById(R.id.login_password)).setText(phoneAndPassword[1]);
         ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
@@ -82,14 +80,5 @@ public class StartApp {
         for (String text : AppHost.shown(screen)) {
             System.out.println("   " + text);
         }
-    }
-
-    private static View page(Activity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new IllegalStateException("no " + type.getSimpleName());
     }
 }

@@ -23,10 +23,6 @@ public class LifecycleRegistry extends Lifecycle {
         moveToState(getStateAfter(event));
     }
 
-    public void markState(State newState) {
-        moveToState(newState);
-    }
-
     @Override
     public State getCurrentState() {
         return state;

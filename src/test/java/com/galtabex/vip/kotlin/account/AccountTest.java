@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -71,7 +69,7 @@ public class AccountTest {
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(bottomTab(main, 2));
         LoginActivity login = (LoginActivity) AppHost.follow(main);
-        View page = page(login, KCPwdLoginFragment.class);
+        View page = AppHost.page(login, KCPwdLoginFragment.class);
         type(page, R.id.login_phone_number, PHONE);
         type(page, R.id.login_password, PASSWORD);
         ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
@@ -91,7 +89,7 @@ public class AccountTest {
     @Test
     public void smsCodeLogin() {
         LoginActivity login = AppHost.launch(LoginActivity.class, new Intent());
-        View page = page(login, KCVerifyCodeLoginFragment.class);
+        View page = AppHost.page(login, KCVerifyCodeLoginFragment.class);
         type(page, R.id.login_phone_number, SMS_PHONE);
         TextView request = page.findViewById(R.id.login_verify_code_request);
         AppHost.tap(request);
@@ -133,7 +131,7 @@ public class AccountTest {
     @Test
     public void wrongPasswordShowsMessage() {
         LoginActivity login = AppHost.launch(LoginActivity.class, new Intent());
-        View page = page(login, KCPwdLoginFragment.class);
+        View page = AppHost.page(login, KCPwdLoginFragment.class);
         type(page, R.id.login_phone_number, PHONE);
         type(page, R.id.login_password, "wrong1234");
         ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
@@ -188,15 +186,6 @@ public class AccountTest {
     private static View bottomTab(MainActivity main, int tab) {
         ViewGroup panel = main.findViewById(R.id.bottom_panel);
         return panel.getChildAt(tab - 1);
-    }
-
-    private static View page(Activity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static void type(View root, int id, String text) {

@@ -36,7 +36,6 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
     private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
     private final ArrayList<OnItemTouchListener> mItemTouchListeners = new ArrayList<>();
-    private final ArrayList<OnChildAttachStateChangeListener> mChildAttachListeners = new ArrayList<>();
     private OnItemTouchListener mActiveItemTouchListener;
 
     private int mScrollOffset;
@@ -136,10 +135,6 @@ public class RecyclerView extends ViewGroup {
         mItemTouchListeners.add(listener);
     }
 
-    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
-        mChildAttachListeners.add(listener);
-    }
-
     // ---------------------------------------------------------------------------------------------------------------
     // Children and holders
 
@@ -153,18 +148,6 @@ public class RecyclerView extends ViewGroup {
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = child == null ? null : holderForView(child);
         return holder != null ? holder.getAdapterPosition() : NO_POSITION;
-    }
-
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        if (mDataSetChanged) {
-            return null;
-        }
-        for (ViewHolder holder : mHolders) {
-            if (adapterPositionFor(holder) == position) {
-                return holder;
-            }
-        }
-        return null;
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -344,9 +327,6 @@ public class RecyclerView extends ViewGroup {
             } else {
                 removeView(holder.itemView);
             }
-            for (OnChildAttachStateChangeListener listener : new ArrayList<>(mChildAttachListeners)) {
-                listener.onChildViewDetachedFromWindow(holder.itemView);
-            }
         }
         holder.mOwner = null;
         holder.mPosition = NO_POSITION;
@@ -371,9 +351,6 @@ public class RecyclerView extends ViewGroup {
                     lp = generateLayoutParams(lp);
                 }
                 addViewInLayout(view, i, lp, true);
-                for (OnChildAttachStateChangeListener listener : new ArrayList<>(mChildAttachListeners)) {
-                    listener.onChildViewAttachedToWindow(view);
-                }
             }
         }
         while (getChildCount() > mHolders.size()) {
