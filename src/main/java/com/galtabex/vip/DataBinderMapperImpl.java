@@ -55,6 +55,7 @@ import com.galtabex.vip.databinding.MyCourseListItemBindingImpl;
 import com.galtabex.vip.databinding.MyHomeworkBinding;
 import com.galtabex.vip.databinding.PlayerBindingImpl;
 import com.galtabex.vip.databinding.PositionBindingImpl;
+import com.galtabex.vip.databinding.PreOrderActivityBindingImpl;
 import com.galtabex.vip.databinding.QaAddCommentBindingImpl;
 import com.galtabex.vip.databinding.QaCommentDetailBindingImpl;
 import com.galtabex.vip.databinding.RefreshListBindingImpl;
@@ -658,6 +659,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for material_packet_list_item is invalid. Received: " + tag);
         }
         return new MaterialPacketListItemBindingImpl(component, view);
+      case  R.layout.pre_order_activity:
+        tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        if (!"layout/pre_order_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for pre_order_activity is invalid. Received: " + tag);
+        }
+        return new PreOrderActivityBindingImpl(component, view);
       case  R.layout.qa_add_comment_activity:
         tag = view.getTag();
         if(tag == null) {
@@ -925,6 +935,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return R.layout.layout_view_loading_page;
       case "layout/material_packet_list_item_0":
         return R.layout.material_packet_list_item;
+      case "layout/pre_order_activity_0":
+        return R.layout.pre_order_activity;
       case "layout/qa_add_comment_activity_0":
         return R.layout.qa_add_comment_activity;
       case "layout/qa_comment_detail_activity_0":

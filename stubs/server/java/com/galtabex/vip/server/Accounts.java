@@ -92,7 +92,11 @@ final class Accounts {
 
     /** The account behind the request's token, or the re-login error the app expects. */
     synchronized BackendData.AccountData authenticate(ApiRequest request, long now) {
-        String token = request.param("token");
+        return authenticate(request.param("token"), now);
+    }
+
+    /** The account behind the token (e.g. one a JSON body carries), or the re-login error the app expects. */
+    synchronized BackendData.AccountData authenticate(String token, long now) {
         Session session = token == null ? null : sessions.get(token);
         if (session == null) {
             throw new ApiException(401, ApiException.NOT_LOGGED_IN, "请先登录");

@@ -17,6 +17,7 @@ final class ApiException extends RuntimeException {
     static final int LOGGED_IN_ELSEWHERE = 30017;
     // Codes the app shows only as a generic failure; chosen by this stand-in.
     static final int PHONE_TAKEN = 30008;
+    static final int NOT_STUDYING = 30403;
     static final int BAD_PARAMETER = 10001;
     static final int NOT_FOUND = 10004;
     static final int METHOD_NOT_ALLOWED = 10005;

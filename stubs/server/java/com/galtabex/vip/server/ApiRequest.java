@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not served here): one request as the handlers see it — query and form parameters
 // (the first value of a repeated name: the app's interceptor appends the common parameters again to signed maps),
-// the raw body, the caller's address and User-Agent, and the base URL the caller reached this server under.
+// the raw body (and the parts of a multipart/form-data one), the caller's address and User-Agent, and the base URL
+// the caller reached this server under.
 package com.galtabex.vip.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,7 +12,9 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class ApiRequest {
@@ -20,6 +23,9 @@ final class ApiRequest {
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
     final String body;
+    final byte[] rawBody;
+    /** The file parts of a multipart/form-data body (its plain fields go to params). */
+    final List<Part> files = new ArrayList<>();
     final String userAgent;
     final String remoteAddress;
     final String baseUrl;
@@ -28,10 +34,13 @@ final class ApiRequest {
         method = exchange.getRequestMethod().toUpperCase();
         path = exchange.getRequestURI().getPath();
         addParams(exchange.getRequestURI().getRawQuery());
-        body = readBody(exchange.getRequestBody());
+        rawBody = readBody(exchange.getRequestBody());
+        body = new String(rawBody, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             addParams(body);
+        } else if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            addParts(contentType);
         }
         String agent = exchange.getRequestHeaders().getFirst("User-Agent");
         userAgent = agent == null ? "" : agent;
@@ -90,13 +99,90 @@ final class ApiRequest {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    /** One file of a multipart body: its field name, file name, content type and bytes. */
+    static final class Part {
+        final String name;
+        final String fileName;
+        final String contentType;
+        final byte[] bytes;
+
+        Part(String name, String fileName, String contentType, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private void addParts(String contentType) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            throw ApiException.badParameter("multipart 缺少 boundary");
+        }
+        String boundary = contentType.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(rawBody, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2; // the CRLF after the delimiter
+            int next = indexOf(rawBody, delimiter, headersStart);
+            if (next < 0 || headersStart > rawBody.length) {
+                break;
+            }
+            int headersEnd = indexOf(rawBody, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            if (headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(rawBody, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(rawBody, headersEnd + 4, next - 2); // less the CRLF before next
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (fileName == null) {
+                if (name != null && !params.containsKey(name)) {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+            } else {
+                String type = null;
+                for (String line : headers.split("\r\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) {
+                        type = line.substring("content-type:".length()).trim();
+                    }
+                }
+                files.add(new Part(name, fileName, type, content));
+            }
+            start = next;
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        int at = headers.indexOf("; " + key + "=\"");
+        if (at < 0) {
+            return null;
+        }
+        int from = at + key.length() + 4;
+        int end = headers.indexOf('"', from);
+        return end < 0 ? null : headers.substring(from, end);
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -27,12 +27,16 @@ final class BackendData {
     static final String DATA_PROPERTY = "backend.data";
     static final String DATA_FILE = "stubs/server/data/backend.json";
 
+    /** The secret behind the live-room signatures (RoomSign), shared with the live server. */
+    String roomSignSecret;
     List<WsType> wsTypes = new ArrayList<>();
     List<Ad> ads = new ArrayList<>();
     List<Release> releases = new ArrayList<>();
     List<Course> courses = new ArrayList<>();
     List<AccountData> accounts = new ArrayList<>();
 
+    /** The folder of the data file, where the areas' own data files lie beside it. */
+    private transient Path dir;
     private transient Map<Integer, Course> courseById;
     private transient Map<Integer, Lesson> lessonById;
 
@@ -133,6 +137,8 @@ final class BackendData {
         int minutes;
         String md5;
         long androidSize;
+        /** The lesson's own live type where it differs from its course's. */
+        Integer liveType;
     }
 
     static final class Lesson {
@@ -145,6 +151,12 @@ final class BackendData {
         long finish;
         String md5;
         long androidSize;
+        int liveType;
+
+        /** The live room the lesson is held in (its id: the live server's data names rooms by it). */
+        String roomId() {
+            return String.valueOf(lessonId);
+        }
     }
 
     static final class AccountData {
@@ -169,8 +181,16 @@ final class BackendData {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(reader, BackendData.class);
         }
+        data.dir = file.toAbsolutePath().getParent();
         data.index();
         return data;
+    }
+
+    /** An area's own data file beside this one (e.g. "mall.json"), read into the given type. */
+    <T> T area(String fileName, Class<T> type) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dir.resolve(fileName), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, type);
+        }
     }
 
     /** The data file: -Dbackend.data=..., else stubs/server/data/backend.json under the working folder or a parent. */
@@ -222,6 +242,9 @@ final class BackendData {
                 course.timetable.add(lesson(course, data.lessonId, data.title,
                         data.teacherName != null ? data.teacherName : course.teacherName,
                         begin, begin + data.minutes * 60_000L, data.md5, data.androidSize));
+                if (data.liveType != null) {
+                    course.timetable.get(course.timetable.size() - 1).liveType = data.liveType;
+                }
             }
             if (course.schedule != null) {
                 Schedule s = course.schedule;
@@ -254,6 +277,7 @@ final class BackendData {
         lesson.finish = finish;
         lesson.md5 = md5;
         lesson.androidSize = androidSize;
+        lesson.liveType = course.liveType;
         return lesson;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not served here): a plain HTTP server on 127.0.0.1 answering the app's ApiService
 // paths with the BaseApi envelope {requestId, errorCode, errorMsg, stime, results} — HTTP 200 with errorCode 0 on
 // success, a non-200 status with the envelope's errorCode/errorMsg on a business error. Tests start it in-process
-// (BackendServer.start(0)); main() runs it alone on the port given (default 8080).
+// (BackendServer.start(0)); main() runs it alone on the port given (default 8080). Each part of the app's backend is
+// an area class that registers its routes and files here from its constructor (area(new X(this))).
 package com.galtabex.vip.server;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Clock;
@@ -26,8 +28,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
 
-    private interface Endpoint {
+    interface Endpoint {
         Object answer(ApiRequest request, long now) throws IOException;
+    }
+
+    /** The bytes of a file this server serves under a path prefix, or null when the path names none. */
+    interface FileSource {
+        byte[] read(String path) throws IOException;
     }
 
     private final HttpServer http;
@@ -37,8 +44,11 @@ public final class BackendServer {
     private final Endpoints endpoints;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final AtomicInteger requestIds = new AtomicInteger();
-    /** "GET path" (path without its leading slash) -> endpoint. */
+    /** "GET path" (path without its leading slash; "path/*" for every path under it) -> endpoint. */
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Path prefix (e.g. /static/upload/) -> the files served under it. */
+    private final Map<String, FileSource> fileSources = new LinkedHashMap<>();
+    private final Map<Class<?>, Object> areas = new HashMap<>();
 
     private BackendServer(int port, Path dataFile) throws IOException {
         data = BackendData.load(dataFile);
@@ -57,6 +67,9 @@ public final class BackendServer {
         route("GET", "api/account/register", endpoints::register);
         route("GET", "api/user/get", endpoints::getUser);
         route("POST", "api/user/setMobile", endpoints::setMobile);
+        route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
+        area(new Uploads(this));
+        area(new LearningRecords(this));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -80,6 +93,11 @@ public final class BackendServer {
     /** The last code the stand-in SMS gateway sent to the phone (it also prints it), or null. */
     public String verifyCodeSentTo(String phone) {
         return accounts.lastCode(phone);
+    }
+
+    /** The area of the given type that this server runs, for tests to read what the app wrote. */
+    public <T> T area(Class<T> type) {
+        return type.cast(areas.get(type));
     }
 
     public void stop() {
@@ -106,8 +124,38 @@ public final class BackendServer {
         return Clock.systemUTC().millis();
     }
 
-    private void route(String method, String path, Endpoint endpoint) {
+    void route(String method, String path, Endpoint endpoint) {
         routes.put(method + " " + path, endpoint);
+    }
+
+    void files(String prefix, FileSource source) {
+        fileSources.put(prefix, source);
+    }
+
+    private void area(Object area) {
+        areas.put(area.getClass(), area);
+    }
+
+    BackendData data() {
+        return data;
+    }
+
+    Accounts accounts() {
+        return accounts;
+    }
+
+    Endpoints endpoints() {
+        return endpoints;
+    }
+
+    /** The endpoint for the method and path: an exact route, else the longest "prefix/*" route above the path. */
+    private Endpoint endpoint(String method, String key) {
+        Endpoint endpoint = routes.get(method + " " + key);
+        for (String prefix = key; endpoint == null && prefix.lastIndexOf('/') > 0; ) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+            endpoint = routes.get(method + " " + prefix + "/*");
+        }
+        return endpoint;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -117,15 +165,26 @@ public final class BackendServer {
                 serveFile(exchange, path);
                 return;
             }
+            for (Map.Entry<String, FileSource> source : fileSources.entrySet()) {
+                if (path.startsWith(source.getKey())) {
+                    byte[] body = source.getValue().read(path);
+                    if (body == null) {
+                        send(exchange, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        sendFile(exchange, path, body);
+                    }
+                    return;
+                }
+            }
             ApiRequest request = new ApiRequest(exchange);
             long now = now();
             String key = trimSlashes(path);
-            Endpoint endpoint = routes.get(request.method + " " + key);
+            Endpoint endpoint = endpoint(request.method, key);
             int status = 200;
             Map<String, Object> envelope;
             try {
                 if (endpoint == null) {
-                    boolean otherMethod = routes.containsKey("GET " + key) || routes.containsKey("POST " + key);
+                    boolean otherMethod = endpoint("GET", key) != null || endpoint("POST", key) != null;
                     throw otherMethod
                             ? new ApiException(405, ApiException.METHOD_NOT_ALLOWED, request.method + " 不支持: " + path)
                             : new ApiException(404, ApiException.NOT_FOUND, "没有这个接口: " + path);
@@ -176,6 +235,25 @@ public final class BackendServer {
         } else {
             send(exchange, 200, type, "HEAD".equals(exchange.getRequestMethod()) ? null : body);
         }
+    }
+
+    /** A served file, whole or (for a download that resumes) the byte range asked for; its type from its name. */
+    private static void sendFile(HttpExchange exchange, String path, byte[] body) throws IOException {
+        String type = URLConnection.guessContentTypeFromName(path);
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        exchange.getResponseHeaders().set("ETag", "\"" + StaticFiles.md5Hex(body) + "\"");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int status = 200;
+        if (range != null && range.startsWith("bytes=") && range.indexOf('-') > 6) {
+            int from = Integer.parseInt(range.substring(6, range.indexOf('-')).trim());
+            if (from > 0 && from < body.length) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+                body = java.util.Arrays.copyOfRange(body, from, body.length);
+                status = 206;
+            }
+        }
+        send(exchange, status, type == null ? "application/octet-stream" : type,
+                "HEAD".equals(exchange.getRequestMethod()) ? null : body);
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {

@@ -163,7 +163,7 @@ final class Endpoints {
         return entity;
     }
 
-    private Map<String, Object> courseBean(ApiRequest request, BackendData.Course course,
+    Map<String, Object> courseBean(ApiRequest request, BackendData.Course course,
                                            BackendData.Ownership ownership, long now) {
         long bought = BackendData.millis(ownership.bought);
         int held = 0;
@@ -197,7 +197,7 @@ final class Endpoints {
         return bean;
     }
 
-    private static Map<String, Object> lessonBean(BackendData.Course course, BackendData.Lesson lesson) {
+    static Map<String, Object> lessonBean(BackendData.Course course, BackendData.Lesson lesson) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("lessonId", String.valueOf(lesson.lessonId));
         bean.put("courseId", String.valueOf(course.courseId));
@@ -207,7 +207,7 @@ final class Endpoints {
         bean.put("teacherName", lesson.teacherName);
         bean.put("begin", lesson.begin);
         bean.put("finish", lesson.finish);
-        bean.put("liveType", course.liveType);
+        bean.put("liveType", lesson.liveType);
         bean.put("wsType", course.wsType);
         bean.put("md5", lesson.md5);
         bean.put("androidSize", lesson.androidSize);
@@ -238,8 +238,38 @@ final class Endpoints {
         return bean;
     }
 
+    /**
+     * GET api/live/checkLiveType (lessonId; token): how the user enters the lesson — its live type (0 web player,
+     * 1 the live room), the room, whether it is live now (liveStatus 1) or over (isPlayback 1), and for the room the
+     * signed login (klive, RoomSign) for this user. Only a user studying the lesson's course gets in.
+     */
+    Object checkLiveType(ApiRequest request, long now) {
+        BackendData.AccountData user = accounts.authenticate(request, now);
+        BackendData.Lesson lesson = data.lesson(request.intParam("lessonId", -1));
+        if (lesson == null) {
+            throw new ApiException(404, ApiException.NOT_FOUND, "没有这节课");
+        }
+        if (!studying(user, lesson.courseId, now)) {
+            throw new ApiException(403, ApiException.NOT_STUDYING, "你还没有购买这门课程");
+        }
+        long ts = now / 1000;
+        Map<String, Object> klive = new LinkedHashMap<>();
+        klive.put("ver", RoomSign.VERSION);
+        klive.put("sign", RoomSign.sign(data.roomSignSecret, lesson.roomId(), user.uid, ts));
+        klive.put("ts", ts);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("klive", klive);
+        bean.put("liveStatus", lesson.begin <= now && now < lesson.finish ? 1 : 0);
+        bean.put("liveType", lesson.liveType);
+        bean.put("isPlayback", now >= lesson.finish ? 1 : 0);
+        bean.put("needShowShareButton", 1);
+        bean.put("roomId", lesson.roomId());
+        bean.put("stime", now);
+        return bean;
+    }
+
     /** The user owns the course, it is not being recycled and its study period has not run out. */
-    private boolean studying(BackendData.AccountData user, int courseId, long now) {
+    boolean studying(BackendData.AccountData user, int courseId, long now) {
         BackendData.Course course = data.course(courseId);
         for (BackendData.Ownership ownership : user.courses) {
             if (ownership.courseId == courseId && course != null && ownership.recycleState == 0
@@ -442,17 +472,17 @@ final class Endpoints {
         return bean;
     }
 
-    private static String absolute(ApiRequest request, String serverPath) {
+    static String absolute(ApiRequest request, String serverPath) {
         return serverPath == null ? null : request.absolute(serverPath);
     }
 
-    private static String string(JsonObject object, String name) {
+    static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /** pageNum (from 1) and pageSize from the request, over a list of the given size. */
-    private static final class Paging {
+    static final class Paging {
         final int pageNum;
         final int pageSize;
         final int totalCount;
