@@ -50,6 +50,7 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
             System.setProperty("environment.url.mobilevip", server.baseUrl());
+            System.setProperty("live.url", server.baseUrl());
         }
         return server;
     }

@@ -193,6 +193,11 @@ final class BackendData {
         }
     }
 
+    /** A file beside the data file (e.g. an area's courseware). */
+    Path file(String name) {
+        return dir.resolve(name);
+    }
+
     /** The data file: -Dbackend.data=..., else stubs/server/data/backend.json under the working folder or a parent. */
     static Path defaultFile() {
         String configured = System.getProperty(DATA_PROPERTY);
