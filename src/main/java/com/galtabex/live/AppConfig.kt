@@ -163,13 +163,16 @@ class AppConfig {
         private const val RELEASE_BASE_URL = "https://live.example/"
         private const val DEBUG_BASE_URL = "https://live-test.example/"
 
+        /** 设置 (系统属性) 把直播接口指到本机的服务, 如 -Dlive.url=http://127.0.0.1:8080/ */
+        private const val BASE_URL_PROPERTY = "live.url"
+
         @JvmStatic
         fun isDebug(): Boolean = BuildConfig.DEBUG
 
         @JvmStatic
-        fun getDebugBaseUrl(): String = DEBUG_BASE_URL
+        fun getDebugBaseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: DEBUG_BASE_URL
 
         @JvmStatic
-        fun getReleaseBaseUrl(): String = RELEASE_BASE_URL
+        fun getReleaseBaseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: RELEASE_BASE_URL
     }
 }

@@ -17,7 +17,7 @@ class ChatPresenter(private val livePresenter: LivePresenter) : BaseObservable()
     /** 正在发言的人 */
     val name = ObservableField("")
 
-    /** 是否有人在发言 (显示发言面板) */
+    /** 老师是否开启了发言 (显示发言面板, 可以举手) */
     val speaking = ObservableField(false)
 
     /** 自己是否在麦上 */
@@ -29,7 +29,7 @@ class ChatPresenter(private val livePresenter: LivePresenter) : BaseObservable()
     /** 麦克风音量 */
     val progress = ObservableField(0)
 
-    /** 老师是否开启了发言 (显示举手一栏) */
+    /** 是否有人在麦上 (显示发言人一栏) */
     val showRow = ObservableField(false)
 
     /** 是否已举手 */
@@ -62,12 +62,12 @@ class ChatPresenter(private val livePresenter: LivePresenter) : BaseObservable()
             log(TAG, "speak create:${it.widgetId}")
             handRaised.set(false)
             status.set(STATUS_OPEN)
-            showRow.set(true)
+            speaking.set(true)
         })
         model.addSpeakAllowListener(MessageCallback {
             log(TAG, "speak allow:${it.candidateId}")
             name.set(it.candidateName)
-            speaking.set(true)
+            showRow.set(true)
             if (it.candidateId == userId) {
                 handRaised.set(false)
                 startSpeaking()
@@ -78,7 +78,7 @@ class ChatPresenter(private val livePresenter: LivePresenter) : BaseObservable()
             if (it.candidateId == userId) {
                 stopSpeaking()
             }
-            speaking.set(false)
+            showRow.set(false)
         })
         model.addSpeakCloseListener(MessageCallback {
             log(TAG, "speak close:${it.widgetId}")
@@ -94,7 +94,7 @@ class ChatPresenter(private val livePresenter: LivePresenter) : BaseObservable()
      * 点举手: 老师开启了发言、还没举手、不在麦上时发出举手
      */
     fun onClick(view: View) {
-        if (showRow.get() == true && handRaised.get() != true && onMic.get() != true) {
+        if (speaking.get() == true && handRaised.get() != true && onMic.get() != true) {
             model.requestSpeak()
             handRaised.set(true)
             status.set(STATUS_RAISED)

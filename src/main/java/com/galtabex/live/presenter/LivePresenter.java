@@ -276,7 +276,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                 AppConfig.AppContext.setLogin(login);
             }
         } else {
-            getView().hidePlayer();
+            getView().showPlayer();
             return;
         }
         getView().removeDrawingOf(login.className);
@@ -521,7 +521,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
             public void onMessage(DownError downError) {
                 LiveManager.logInfo(TAG, "DownError = " + downError);
                 getView().showQuitDialog();
-                getView().showPlayer();
+                getView().hidePlayer();
                 logout();
                 getView().requestPage(downError.getErrorCode(), reconnectErrorCallback);
             }
@@ -638,7 +638,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
             public void onMessage(NativeError data) {
                 LiveManager.logInfo(TAG, "NativeError");
                 getView().showQuitDialog();
-                getView().showPlayer();
+                getView().hidePlayer();
                 logout();
                 getView().requestCourseInfo(data.getCode(), TextUtils.isEmpty(getView().getCourseTitle(data.getCode())) ? data.getMsg() : getView().formatTime(data.getCode()), new MessageCallback<Integer>() {
                     @Override
@@ -675,7 +675,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        getView().showPlayer();
+                        getView().hidePlayer();
                     }
                 });
             }
@@ -1179,7 +1179,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         if (getModel().isSeeking() && getView().isPlaying()) {
             getView().showNetworkTip();
             getView().showHelp();
-            getView().showPlayer();
+            getView().hidePlayer();
             getView().showSettings();
             getModel().setBufferSize(progress);
             discussAdapter.setData(null);

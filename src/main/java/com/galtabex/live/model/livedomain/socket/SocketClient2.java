@@ -409,8 +409,7 @@ public class SocketClient2 implements PortSource {
                 emitter.onComplete();
                 return;
             }
-            PingTask pingService = null;
-            pingService.forHost(port.getIp())
+            PingTask.forHost(port.getIp())
                     .setTimeout(1000)
                     .setCount(count)
                     .start(new PingTask.Listener() {

@@ -1,0 +1,235 @@
+package com.galtabex.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.IBinder;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.galtabex.common.device.AppSession;
+import com.galtabex.live.databinding.LayoutLiveBinding;
+import com.galtabex.live.model.bean.Login;
+import com.galtabex.live.ui.LiveActivity;
+import com.galtabex.vip.AppHost;
+import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
+import com.galtabex.vip.play.PlayLauncher;
+import com.galtabex.vip.server.LiveArea;
+import com.galtabex.vip.server.LiveServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    private static final String LIVE_ROOM = "10101";
+
+    private static LiveServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = AppHost.backend().area(LiveArea.class).liveServer();
+    }
+
+    @Before
+    public void freshStart() {
+        AppSession.clearCache();
+    }
+
+    /** Logs in, opens the lesson from the app's main screen as the course lists do, and follows into the room. */
+    private static LiveActivity enter(String lessonId) {
+        Activity main = mainScreen();
+        Lesson lesson = new Lesson();
+        lesson.setLessonId(lessonId);
+        lesson.setCourseId("101");
+        lesson.setTitle("高等数学：函数与极限");
+        lesson.setTeacherName("张老师");
+        PlayLauncher.playLessonFromActivity(main, lesson, "live");
+        return (LiveActivity) AppHost.follow(main);
+    }
+
+    /** The device (microphone allowed, free storage, the download service) and the app's main screen, logged in. */
+    private static Activity mainScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH);
+        ShadowStatFs.registerStats(app.getFilesDir(), 262144, 131072, 131072);
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+        AppHost.logIn("13800000001", "kaochong123");
+        return AppHost.launch(MainActivity.class, new Intent());
+    }
+
+    private static LayoutLiveBinding binding(Activity room) {
+        return DataBindingUtil.bind(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static boolean shows(Activity room, String text) {
+        return AppHost.shown(room).contains(text);
+    }
+
+    @Test
+    public void roomOpensOnTheLiveServerAndLogsIn() {
+        LiveActivity room = enter(LIVE_ROOM);
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "老师在线")));
+        assertTrue(AppHost.waitFor(() -> shows(room, "当前人数：36")));
+        assertTrue(AppHost.waitFor(() -> shows(room, "今晚讲函数与极限，课后有练习")));
+    }
+
+    @Test
+    public void chatIsSentToTheRoomAndTheTeachersComesBack() {
+        LiveActivity room = enter(LIVE_ROOM);
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> shows(room, "同学们好，我们开始上课")));
+
+        AppHost.tap(live.interactLayout);
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.commit_discuss_edit);
+        input.setText("老师好");
+        AppHost.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送"));
+
+        assertTrue(AppHost.waitFor(() -> server.chat(LIVE_ROOM).stream().anyMatch(line -> line.getText().equals("老师好"))));
+        assertTrue(shows(room, "老师好"));
+    }
+
+    @Test
+    public void handUpIsAllowedAndTheMicReachesTheServer() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 96000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = offsetInBytes; i + 1 < offsetInBytes + sizeInBytes; i += 2) {
+                    short sample = (short) (6000 * Math.sin(i / 2 * 2 * Math.PI * 220 / 48000));
+                    audioData[i] = (byte) sample;
+                    audioData[i + 1] = (byte) (sample >> 8);
+                }
+                return sizeInBytes;
+            }
+        });
+        LiveActivity room = enter(LIVE_ROOM);
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> live.LayoutMicPanelId.handIcon.isShown()));
+
+        AppHost.tap(live.LayoutMicPanelId.handIcon);
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "发言中")));
+        assertTrue(AppHost.waitFor(() -> server.speakerFrames("10001") > 50));
+    }
+
+    @Test
+    public void quizIsAnswered() {
+        LiveActivity room = enter(LIVE_ROOM);
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> live.answerList.getChildCount() == 4));
+
+        AppHost.tap(live.answerList.getChildAt(1));
+        AppHost.tap(live.answerCommit);
+
+        assertTrue(AppHost.waitFor(() -> server.answers("q-10101-1").contains(1)));
+        assertTrue(AppHost.waitFor(() -> shows(room, "已提交")));
+    }
+
+    @Test
+    public void pptPageIsDownloadedAndShown() {
+        LiveActivity room = enter(LIVE_ROOM);
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "1/3")));
+    }
+
+    @Test
+    public void teachersAudioIsDecodedToTheAudioTrack() {
+        AtomicBoolean sound = new AtomicBoolean();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            for (byte b : data) {
+                sound.compareAndSet(false, b != 0);
+            }
+        });
+        LiveActivity room = enter(LIVE_ROOM);
+
+        assertTrue(AppHost.waitFor(sound::get));
+    }
+
+    @Test
+    public void linesAreMeasuredAndSwitched() {
+        LiveActivity room = enter(LIVE_ROOM);
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> shows(room, "老师在线")));
+
+        AppHost.tap(live.networkError);
+        android.widget.ListView lines = live.statisticalParent.getDataBinding().serverList;
+        assertTrue(AppHost.waitFor(() -> lines.getChildCount() == 1));
+        lines.performItemClick(lines.getChildAt(0), 0, 0);
+
+        assertTrue(AppHost.waitFor(() -> server.logins().stream().filter((LIVE_ROOM + ":10001")::equals).count() == 2));
+    }
+
+    @Test
+    public void playbackSeeksAndReplaysFromTheEnd() {
+        LiveActivity room = enter("10102");
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == 1 && live.progressSeekBar.getMax() == LiveActivity.maxProgress));
+
+        seek(live, LiveActivity.maxProgress / 2);
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(15000) == 1));
+        assertTrue(AppHost.waitFor(() -> live.progressSeekBar.getProgress() > LiveActivity.maxProgress / 2));
+
+        seek(live, LiveActivity.maxProgress);
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) == 1));
+        assertTrue(AppHost.waitFor(live::isDrawMode));
+        AppHost.tap(live.finishPlay);
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == 2));
+    }
+
+    /** Drags the seek bar to the progress as a finger would. */
+    private static void seek(LayoutLiveBinding live, int progress) {
+        SeekBar.OnSeekBarChangeListener seeking = shadowOf(live.progressSeekBar).getOnSeekBarChangeListener();
+        seeking.onStartTrackingTouch(live.progressSeekBar);
+        live.progressSeekBar.setProgress(progress);
+        seeking.onStopTrackingTouch(live.progressSeekBar);
+    }
+
+    /** How many playback windows were asked for from the timeline (a seek there). */
+    private static long playbackWindowsFrom(int timeline) {
+        return server.playbackRequests().stream()
+                .filter(window -> window.getPlaybackType() == 1 && window.getStartTl() == timeline).count();
+    }
+
+    @Test
+    public void wrongRoomSignIsRefused() {
+        Activity main = mainScreen();
+        Login.Klive forged = new Gson().fromJson("{\"ver\":1,\"sign\":\"0123456789abcdef0123456789abcdef\",\"ts\":"
+                + System.currentTimeMillis() / 1000 + "}", Login.Klive.class);
+        LiveManager.startLive(main, new Login(LIVE_ROOM, "10001", "小考", "高等数学：函数与极限", "张老师", forged));
+        Activity room = AppHost.follow(main);
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "您没有此权限访问此课程(errorCode:10005)")));
+        assertTrue(server.refusedLogins().contains(LIVE_ROOM + ":10001"));
+    }
+}
