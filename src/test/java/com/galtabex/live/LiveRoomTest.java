@@ -20,6 +20,9 @@ import com.galtabex.live.model.bean.Login;
 import com.galtabex.live.ui.LiveActivity;
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.download.DownloadManager;
+import com.galtabex.vip.lesson.db.LessonDb;
+import com.galtabex.vip.lesson.lessondetail.model.LessonModel;
 import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
 import com.galtabex.vip.play.PlayLauncher;
 import com.galtabex.vip.server.LiveArea;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -194,17 +199,20 @@ public class LiveRoomTest {
     public void playbackSeeksAndReplaysFromTheEnd() {
         LiveActivity room = enter("10102");
         LayoutLiveBinding live = binding(room);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == 1 && live.progressSeekBar.getMax() == LiveActivity.maxProgress));
+        assertTrue(AppHost.waitFor(() -> live.progressSeekBar.getMax() == LiveActivity.maxProgress));
 
+        long half = playbackWindowsFrom(15000);
         seek(live, LiveActivity.maxProgress / 2);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(15000) == 1));
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(15000) == half + 1));
         assertTrue(AppHost.waitFor(() -> live.progressSeekBar.getProgress() > LiveActivity.maxProgress / 2));
 
+        long end = playbackWindowsFrom(25000);
         seek(live, LiveActivity.maxProgress);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) == 1));
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) == end + 1));
         assertTrue(AppHost.waitFor(live::isDrawMode));
+        long start = playbackWindowsFrom(0);
         AppHost.tap(live.finishPlay);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == 2));
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == start + 1));
     }
 
     /** Drags the seek bar to the progress as a finger would. */
@@ -231,5 +239,53 @@ public class LiveRoomTest {
 
         assertTrue(AppHost.waitFor(() -> shows(room, "您没有此权限访问此课程(errorCode:10005)")));
         assertTrue(server.refusedLogins().contains(LIVE_ROOM + ":10001"));
+    }
+
+    @Test
+    public void downloadedLiveLessonReplaysWithoutTheServer() throws Exception {
+        int logins = server.logins().size();
+
+        Activity room = playDownloaded("10102");
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲一元函数微分学")));
+        assertEquals(logins, server.logins().size());
+    }
+
+    @Test
+    public void downloadedChipLessonReplays() throws Exception {
+        Activity room = playDownloaded("10103");
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲多元函数微分学")));
+    }
+
+    @Test
+    public void cdnPlaybackLoadsItsChips() {
+        LiveActivity room = enter("10103");
+
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲多元函数微分学")));
+    }
+
+    /** A live lesson downloaded (its row and its file where the download keeps them), played from the app's main screen. */
+    private static Activity playDownloaded(String lessonId) throws Exception {
+        Activity main = mainScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LessonDb lesson = new LessonDb();
+        lesson.setLocaluid(String.valueOf(AppSession.getLoginUid()));
+        lesson.setLessonId(lessonId);
+        lesson.setCourseId("101");
+        lesson.setTitle("高等数学");
+        lesson.setTeacherName("张老师");
+        lesson.setIndex(2);
+        lesson.setLiveType(1);
+        lesson.setDownloadStatus(1);
+        lesson.setLessonUrl(AppHost.backend().baseUrl() + "static/live/lessons/" + lessonId + ".zip");
+        LessonModel.LessonModelProvider.getInstance().getDao().insert(lesson);
+        File file = new File(DownloadManager.LessonDownloadHolder.getInstance().getDownloadPath(lesson));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), AppHost.backend().area(LiveArea.class).recording(lessonId));
+
+        PlayLauncher.playOfflineLessonFromActivity(main, lesson);
+        return AppHost.follow(main);
     }
 }

@@ -272,7 +272,7 @@ public final class LiveServer {
                     break;
                 case UP_MEDIA_META:
                     send(DOWN_MEDIA_META_RESPONSE, 0, DownMediaMetaResponse.newBuilder().setDuration(room.duration)
-                            .setClipStart(0).setClipEnd(room.duration).build());
+                            .setClipStart(room.clipStart).setClipEnd(room.duration).build());
                     break;
                 case UP_PLAYBACK:
                     playBack(UpPlayback.parseFrom(body));
@@ -308,7 +308,7 @@ public final class LiveServer {
             sessions.add(this);
             logins.add(roomId + ":" + login.getUserId());
             send(DOWN_LOGIN_RESPONSE, 0, DownLoginResponse.newBuilder().setSessionId(sessionId)
-                    .setRoomConfig(roomConfig(room.timeline.isEmpty() ? new LiveArea.Event() : room.timeline.get(0)))
+                    .setRoomConfig(roomConfig(room, room.timeline.isEmpty() ? new LiveArea.Event() : room.timeline.get(0)))
                     .build());
             if (room.state == 1) {
                 Thread teacher = new Thread(this::liveClass, "live-class");
@@ -431,66 +431,29 @@ public final class LiveServer {
         }
 
         private void send(Item item) throws IOException {
-            if (item.audio != null) {
-                write(frame(DOWN_AUDIO_BLOCK, item.timeline, item.audio));
-                return;
+            if (item.event != null) {
+                switch (item.event.type) {
+                    case "config":
+                        gagged = item.event.gag;
+                        break;
+                    case "question":
+                        question = item.event;
+                        break;
+                    case "speak":
+                        speak = item.event;
+                        break;
+                    default:
+                        break;
+                }
             }
-            LiveArea.Event event = item.event;
-            switch (event.type) {
-                case "config":
-                    gagged = event.gag;
-                    send(DOWN_CLASS_CONFIG, item.timeline, DownClassConfig.newBuilder().setRoomConfig(roomConfig(event)).build());
-                    break;
-                case "audience":
-                    int here = 0;
-                    for (Session member : sessions) {
-                        here += roomId.equals(member.roomId) ? 1 : 0;
-                    }
-                    send(DOWN_ONLINE_AUDIENCE, item.timeline, DownOnlineAudience.newBuilder().setCount(room.audience + here).build());
-                    break;
-                case "ppt":
-                    send(DOWN_PPT_PAGE, item.timeline, DownPPTPage.newBuilder().setWidgetId("ppt")
-                            .setCoursewareId(area.coursewareId(event.file)).setPageCount(area.pageCount(event.file))
-                            .setPageIndex(event.page).build());
-                    break;
-                case "announcement":
-                    send(DOWN_ANNOUNCEMENT, item.timeline, DownAnnouncement.newBuilder().setAnnouncement(event.text).build());
-                    break;
-                case "discuss":
-                    OneDiscuss line = OneDiscuss.newBuilder().setUid("teacher").setUsername(room.teacherName)
-                            .setRole(ROLE_TEACHER).setText(event.text).setCtime(now()).build();
-                    send(DOWN_DISCUSS, item.timeline, DownDiscuss.newBuilder().addDiscuss(line).build());
-                    break;
-                case "drawLine":
-                    DownDrawLine.Builder drawLine = DownDrawLine.newBuilder().setWidgetId(event.widgetId);
-                    for (float[] point : event.points) {
-                        drawLine.addPoints(Point.newBuilder().setX(point[0]).setY(point[1]));
-                    }
-                    send(DOWN_DRAW_LINE, item.timeline, drawLine.build());
-                    break;
-                case "wipeOff":
-                    send(DOWN_WIPE_OFF, item.timeline, DownWipeOff.newBuilder().setWidgetId(event.widgetId).build());
-                    break;
-                case "question":
-                    question = event;
-                    send(DOWN_QUESTION_CREATE, item.timeline, DownQuestionCreate.newBuilder().setWidgetId(event.widgetId)
-                            .setQuestionId(event.questionId).setOptionCount(event.optionCount).build());
-                    break;
-                case "speak":
-                    speak = event;
-                    send(DOWN_SPEAK_CREATE, item.timeline, DownSpeakCreate.newBuilder().setWidgetId(event.widgetId).build());
-                    break;
-                case "liveOver":
-                    send(DOWN_LIVE_OVER, item.timeline, DownLiveOver.getDefaultInstance());
-                    break;
-                default:
-                    break;
+            int here = 0;
+            for (Session member : sessions) {
+                here += roomId.equals(member.roomId) ? 1 : 0;
             }
-        }
-
-        private ClassRoomConfig roomConfig(LiveArea.Event config) {
-            return ClassRoomConfig.newBuilder().setState(room.state).setGag(config.gag).setMute(config.mute)
-                    .setTeacherOnline(config.teacherOnline).build();
+            byte[] frame = encode(room, item, room.audience + here);
+            if (frame != null) {
+                write(frame);
+            }
         }
 
         /** ms of this line's class clock (live: since the login). */
@@ -499,7 +462,7 @@ public final class LiveServer {
         }
 
         private void send(int protocolId, long timeline, MessageLite message) throws IOException {
-            write(frame(protocolId, timeline, message.toByteArray()));
+            write(frame(protocolId, timeline, message));
         }
 
         private void write(byte[] bytes) throws IOException {
@@ -520,7 +483,7 @@ public final class LiveServer {
     }
 
     /** One thing the line sends at a timeline: a timeline event, or (audio != null) an audio block. */
-    private static final class Item {
+    static final class Item {
         final int timeline;
         final LiveArea.Event event;
         final byte[] audio;
@@ -532,13 +495,60 @@ public final class LiveServer {
         }
     }
 
-    /** The room's timeline in order, its audio cut into blocks (timeline: the end of the block's sound). */
-    private List<Item> schedule(LiveArea.Room room) {
+    /** The frame of what the room's side sends at a point of its timeline (audience: how many are in the room). */
+    byte[] encode(LiveArea.Room room, Item item, int audience) {
+        if (item.audio != null) {
+            return frame(DOWN_AUDIO_BLOCK, item.timeline, item.audio);
+        }
+        LiveArea.Event event = item.event;
+        switch (event.type) {
+            case "config":
+                return frame(DOWN_CLASS_CONFIG, item.timeline, DownClassConfig.newBuilder()
+                        .setRoomConfig(roomConfig(room, event)).build());
+            case "audience":
+                return frame(DOWN_ONLINE_AUDIENCE, item.timeline, DownOnlineAudience.newBuilder().setCount(audience).build());
+            case "ppt":
+                return frame(DOWN_PPT_PAGE, item.timeline, DownPPTPage.newBuilder().setWidgetId("ppt")
+                        .setCoursewareId(area.coursewareId(event.file)).setPageCount(area.pageCount(event.file))
+                        .setPageIndex(event.page).build());
+            case "announcement":
+                return frame(DOWN_ANNOUNCEMENT, item.timeline, DownAnnouncement.newBuilder().setAnnouncement(event.text).build());
+            case "discuss":
+                OneDiscuss line = OneDiscuss.newBuilder().setUid("teacher").setUsername(room.teacherName).setRole(ROLE_TEACHER)
+                        .setText(event.text).setCtime(room.state == 1 ? now() : room.begin + item.timeline).build();
+                return frame(DOWN_DISCUSS, item.timeline, DownDiscuss.newBuilder().addDiscuss(line).build());
+            case "drawLine":
+                DownDrawLine.Builder drawLine = DownDrawLine.newBuilder().setWidgetId(event.widgetId);
+                for (float[] point : event.points) {
+                    drawLine.addPoints(Point.newBuilder().setX(point[0]).setY(point[1]));
+                }
+                return frame(DOWN_DRAW_LINE, item.timeline, drawLine.build());
+            case "wipeOff":
+                return frame(DOWN_WIPE_OFF, item.timeline, DownWipeOff.newBuilder().setWidgetId(event.widgetId).build());
+            case "question":
+                return frame(DOWN_QUESTION_CREATE, item.timeline, DownQuestionCreate.newBuilder().setWidgetId(event.widgetId)
+                        .setQuestionId(event.questionId).setOptionCount(event.optionCount).build());
+            case "speak":
+                return frame(DOWN_SPEAK_CREATE, item.timeline, DownSpeakCreate.newBuilder().setWidgetId(event.widgetId).build());
+            case "liveOver":
+                return frame(DOWN_LIVE_OVER, item.timeline, DownLiveOver.getDefaultInstance());
+            default:
+                return null;
+        }
+    }
+
+    static ClassRoomConfig roomConfig(LiveArea.Room room, LiveArea.Event config) {
+        return ClassRoomConfig.newBuilder().setState(room.state).setGag(config.gag).setMute(config.mute)
+                .setTeacherOnline(config.teacherOnline).build();
+    }
+
+    /** The room's timeline in order, its audio cut into blocks of 100 ms from `at` to `until`, both included. */
+    List<Item> schedule(LiveArea.Room room) {
         List<Item> items = new ArrayList<>();
         for (LiveArea.Event event : room.timeline) {
             if ("audio".equals(event.type)) {
                 byte[][] tone = tone(event.hz);
-                for (int end = event.at + BLOCK_MS, frame = 0; end <= event.until; end += BLOCK_MS) {
+                for (int start = event.at, frame = 0; start <= event.until; start += BLOCK_MS) {
                     ByteArrayOutputStream block = new ByteArrayOutputStream();
                     // codec (1: Opus), reset, sample rate in kHz (uint16), then the frames
                     block.write(1);
@@ -548,7 +558,7 @@ public final class LiveServer {
                     for (int i = 0; i < BLOCK_MS / 10; i++, frame++) {
                         block.write(tone[frame % tone.length], 0, tone[frame % tone.length].length);
                     }
-                    items.add(new Item(end, null, block.toByteArray()));
+                    items.add(new Item(start, null, block.toByteArray()));
                 }
             } else {
                 items.add(new Item(event.at, event, null));
@@ -581,6 +591,10 @@ public final class LiveServer {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    static byte[] frame(int protocolId, long timeline, MessageLite message) {
+        return frame(protocolId, timeline, message.toByteArray());
     }
 
     /** A ver1 frame: the 12-byte little-endian header and the body. */
