@@ -56,7 +56,6 @@ public final class BackendServer {
         endpoints = new Endpoints(data, accounts);
         route("GET", "api/promote/startUpAd", endpoints::startUpAd);
         route("GET", "api/promote/indexClick", (request, now) -> endpoints.indexClick(request));
-        route("POST", "api/sync/cacheChange", endpoints::cacheChange);
         route("POST", "api/mycourse/list", endpoints::myCourses);
         route("GET", "api/mycourse/checkTodayLesson", endpoints::checkTodayLesson);
         route("GET", "api/conf/getConf", endpoints::config);
@@ -70,6 +69,7 @@ public final class BackendServer {
         route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
         area(new Uploads(this));
         area(new LearningRecords(this));
+        area(new OfflineArea(this));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);

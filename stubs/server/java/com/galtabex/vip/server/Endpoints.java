@@ -3,11 +3,8 @@
 // courses, the server clock). A result is what goes into BaseApi.results; field names follow the app's beans.
 package com.galtabex.vip.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.Instant;
@@ -99,44 +96,6 @@ final class Endpoints {
             return string(action.getAsJsonObject("extra"), "url");
         }
         return null;
-    }
-
-    /** POST api/sync/cacheChange (JSON body [{lessonId, md5}]): the cached lessons the user may no longer keep. */
-    Object cacheChange(ApiRequest request, long now) {
-        BackendData.AccountData user = accounts.authenticate(request, now);
-        JsonArray items;
-        try {
-            JsonElement body = new JsonParser().parse(request.body.isEmpty() ? "[]" : request.body);
-            if (!body.isJsonArray()) {
-                throw ApiException.badParameter("请求体应为数组");
-            }
-            items = body.getAsJsonArray();
-        } catch (JsonParseException | IllegalStateException e) {
-            throw ApiException.badParameter("请求体不是 JSON");
-        }
-        List<Integer> invalid = new ArrayList<>();
-        for (JsonElement element : items) {
-            if (!element.isJsonObject()) {
-                continue;
-            }
-            String lessonId = string(element.getAsJsonObject(), "lessonId");
-            String md5 = string(element.getAsJsonObject(), "md5");
-            int id;
-            try {
-                id = Integer.parseInt(lessonId == null ? "" : lessonId.trim());
-            } catch (NumberFormatException e) {
-                continue;
-            }
-            BackendData.Lesson lesson = data.lesson(id);
-            boolean keep = lesson != null && studying(user, lesson.courseId, now)
-                    && (md5 == null || md5.isEmpty() || lesson.md5 == null || lesson.md5.equals(md5));
-            if (!keep) {
-                invalid.add(id);
-            }
-        }
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("list", invalid);
-        return bean;
     }
 
     /** POST api/mycourse/list (vipCourseType: 0 all, pageNum, pageSize): the user's courses, latest bought first. */
