@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,16 @@ public final class AppHost {
         if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
         }
+    }
+
+    /**
+     * Starts FileDownloader's download service as the system does when the app asks for it (Robolectric only records
+     * the request), in a process of its own as each app start has: no database or service left from an earlier test.
+     */
+    public static void downloadService() {
+        CustomComponentHolder.getImpl().setInitCustomMaker(null);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
