@@ -1,34 +1,49 @@
-// Stand-in for ExoPlayer r2.1's SimpleExoPlayer (not served here): plays local media files through android.media.MediaPlayer
-// and reports loading, state and errors to its listeners; streaming sources (DASH, SmoothStreaming, HLS) fail, there is no network.
+// Stand-in for ExoPlayer r2.1's SimpleExoPlayer (not served here), plain: nothing is decoded or drawn. It opens a local
+// MP4 as ExoPlayer's extractor does — the file must begin with an ftyp box, else no extractor reads it and preparing
+// fails — takes the media's length from moov/mvhd, and then keeps the playback clock: play, pause, seek, speed, the
+// position and the end, reporting loading, state and errors to its listeners on the main thread. Streaming sources
+// (DASH, SmoothStreaming, HLS) fail: there is no network.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
-import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SimpleExoPlayer implements ExoPlayer {
 
-    private final Context context;
     private final CopyOnWriteArraySet<EventListener> listeners = new CopyOnWriteArraySet<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable ended = new Runnable() {
+        @Override
+        public void run() {
+            positionMs = getCurrentPosition();
+            playingSince = -1;
+            setPlaybackState(STATE_ENDED);
+        }
+    };
 
-    private MediaPlayer mediaPlayer;
-    private SurfaceHolder surfaceHolder;
     private boolean prepared;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     private float playbackSpeed = 1f;
+    private long durationMs = C.TIME_UNSET;
+    /** The position when the clock last stopped or was set. */
+    private long positionMs;
+    /** SystemClock.uptimeMillis() when playing began, or -1 while not playing. */
+    private long playingSince = -1;
 
     SimpleExoPlayer(Context context) {
-        this.context = context;
     }
 
     public void addListener(EventListener listener) {
@@ -36,134 +51,157 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     public void prepare(MediaSource mediaSource) {
-        releasePlayer();
+        stopClock();
+        prepared = false;
+        positionMs = 0;
+        durationMs = C.TIME_UNSET;
         if (!(mediaSource instanceof ExtractorMediaSource)) {
             notifyError(new IOException("Streaming media needs the network, which is not available: " + mediaSource));
             return;
         }
-        Uri uri = ((ExtractorMediaSource) mediaSource).getUri();
-        final MediaPlayer player = new MediaPlayer();
-        mediaPlayer = player;
-        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (mp != mediaPlayer) {
-                    return;
-                }
-                prepared = true;
-                applyPlaybackSpeed();
-                setLoading(false);
-                setPlaybackState(STATE_READY);
-                if (playWhenReady) {
-                    mp.start();
-                }
-            }
-        });
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                if (mp == mediaPlayer) {
-                    setPlaybackState(STATE_ENDED);
-                }
-            }
-        });
-        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (mp == mediaPlayer) {
-                    releasePlayer();
-                    notifyError(new IOException("MediaPlayer error " + what + ", " + extra));
-                }
-                return true;
-            }
-        });
-        if (surfaceHolder != null) {
-            player.setDisplay(surfaceHolder);
-        }
         setLoading(true);
         setPlaybackState(STATE_BUFFERING);
+        final Uri uri = ((ExtractorMediaSource) mediaSource).getUri();
+        final long length;
         try {
-            player.setDataSource(context, uri);
-            player.prepareAsync();
-        } catch (IOException | RuntimeException e) {
-            releasePlayer();
-            notifyError(e instanceof IOException ? (IOException) e : new IOException(e));
+            length = readMp4Duration(new File(uri.getPath()));
+        } catch (IOException e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyError(e);
+                }
+            });
+            return;
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                durationMs = length;
+                prepared = true;
+                setLoading(false);
+                setPlaybackState(STATE_READY);
+                startClock();
+            }
+        });
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) {
             return;
         }
+        stopClock();
         this.playWhenReady = playWhenReady;
-        if (prepared) {
-            if (playWhenReady) {
-                mediaPlayer.start();
-            } else if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-            }
-        }
+        startClock();
         for (EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 
     public void setPlaybackSpeed(float speed) {
+        stopClock();
         playbackSpeed = speed;
-        applyPlaybackSpeed();
+        startClock();
     }
 
     public void setVideoSurfaceHolder(SurfaceHolder holder) {
-        surfaceHolder = holder;
-        if (mediaPlayer != null) {
-            mediaPlayer.setDisplay(holder);
-        }
     }
 
     public void seekTo(long positionMs) {
-        if (prepared) {
-            mediaPlayer.seekTo((int) positionMs);
+        if (!prepared) {
+            return;
         }
+        stopClock();
+        this.positionMs = Math.max(0, durationMs == C.TIME_UNSET ? positionMs : Math.min(positionMs, durationMs));
+        if (playbackState == STATE_ENDED) {
+            setPlaybackState(STATE_READY);
+        }
+        startClock();
     }
 
     public long getDuration() {
-        if (!prepared) {
-            return C.TIME_UNSET;
-        }
-        int duration = mediaPlayer.getDuration();
-        return duration < 0 ? C.TIME_UNSET : duration;
+        return prepared ? durationMs : C.TIME_UNSET;
     }
 
     public long getCurrentPosition() {
-        return prepared ? mediaPlayer.getCurrentPosition() : 0;
+        if (!prepared) {
+            return 0;
+        }
+        long position = positionMs;
+        if (playingSince >= 0) {
+            position += (long) ((SystemClock.uptimeMillis() - playingSince) * playbackSpeed);
+        }
+        return durationMs == C.TIME_UNSET ? position : Math.min(position, durationMs);
     }
 
     public void release() {
-        releasePlayer();
+        stopClock();
+        prepared = false;
+        playbackState = STATE_IDLE;
         listeners.clear();
     }
 
-    private void applyPlaybackSpeed() {
-        if (!prepared || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+    /** Runs the clock while prepared, asked to play and not at the end; the end is reported when reached. */
+    private void startClock() {
+        if (!prepared || !playWhenReady || playbackState != STATE_READY) {
             return;
         }
-        boolean playing = mediaPlayer.isPlaying();
-        PlaybackParams params = new PlaybackParams().setSpeed(playbackSpeed);
-        mediaPlayer.setPlaybackParams(params);
-        // a speed above 0 starts MediaPlayer; keep it paused when it was
-        if (!playing && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        playingSince = SystemClock.uptimeMillis();
+        if (durationMs != C.TIME_UNSET) {
+            handler.postDelayed(ended, (long) Math.ceil((durationMs - positionMs) / playbackSpeed));
         }
     }
 
-    private void releasePlayer() {
-        prepared = false;
-        if (mediaPlayer != null) {
-            MediaPlayer player = mediaPlayer;
-            mediaPlayer = null;
-            player.release();
+    private void stopClock() {
+        handler.removeCallbacks(ended);
+        positionMs = getCurrentPosition();
+        playingSince = -1;
+    }
+
+    /**
+     * The length in ms of a local MP4 from its moov/mvhd box (C.TIME_UNSET when it has none); an IOException when the
+     * file cannot be read or is no MP4 (it does not begin with an ftyp box).
+     */
+    private static long readMp4Duration(File file) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            long size = in.length();
+            if (size < 8 || boxSize(in, 0) < 8 || !"ftyp".equals(boxType(in, 0))) {
+                throw new IOException("None of the available extractors could read the stream: " + file);
+            }
+            for (long at = 0; at + 8 <= size; at += boxSize(in, at)) {
+                if (boxSize(in, at) < 8) {
+                    break;
+                }
+                if ("moov".equals(boxType(in, at))) {
+                    for (long inner = at + 8; inner + 8 <= at + boxSize(in, at); inner += boxSize(in, inner)) {
+                        if (boxSize(in, inner) < 8) {
+                            break;
+                        }
+                        if ("mvhd".equals(boxType(in, inner))) {
+                            in.seek(inner + 8);
+                            int version = in.readUnsignedByte();
+                            in.skipBytes(3 + (version == 1 ? 16 : 8));
+                            long timescale = in.readInt() & 0xffffffffL;
+                            long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                            return timescale == 0 ? C.TIME_UNSET : duration * 1000 / timescale;
+                        }
+                    }
+                }
+            }
+            return C.TIME_UNSET;
         }
-        playbackState = STATE_IDLE;
+    }
+
+    private static long boxSize(RandomAccessFile in, long at) throws IOException {
+        in.seek(at);
+        return in.readInt() & 0xffffffffL;
+    }
+
+    private static String boxType(RandomAccessFile in, long at) throws IOException {
+        byte[] type = new byte[4];
+        in.seek(at + 4);
+        in.readFully(type);
+        return new String(type, "ISO-8859-1");
     }
 
     private void setLoading(boolean loading) {

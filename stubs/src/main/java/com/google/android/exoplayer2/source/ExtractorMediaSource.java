@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer r2.1 (not served here): a media file (local here) that the stand-in player opens with android.media.MediaPlayer.
+// Stand-in for ExoPlayer r2.1 (not served here): a media file (local here) that the stand-in player opens.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
