@@ -13,6 +13,7 @@ import com.galtabex.vip.lesson.lessondetail.model.LessonModel;
 import com.galtabex.vip.setting.model.DownloadSettings;
 import com.galtabex.vip.setting.model.StorageUtils;
 import com.galtabex.vip.util.AppUtil;
+import com.galtabex.vip.util.Md5Utils;
 
 /**
  * 课时下载器的适配器：任务队列与状态保存在 LessonDb / CourseDb 中
@@ -81,14 +82,9 @@ public class LessonTaskAdapterFactory {
 
         @Override
         public String getFileName(IDownloadLesson taskItem) {
-            String name = taskItem.getDownloadUrl();
-            name = name.substring(name.lastIndexOf('/') + 1);
-            int query = name.indexOf('?');
-            if (query >= 0) {
-                name = name.substring(0, query);
-            }
-            int dot = name.lastIndexOf('.');
-            return taskItem.getLessonId() + (dot >= 0 ? name.substring(dot) : "");
+            // 与 OfflinePlayerActivity.getCacheKey 相同：不含点号，隐藏时在文件名前加点（LessonCacheStore.getLessonKey）
+            String url = taskItem.getDownloadUrl();
+            return Md5Utils.digest(taskItem.getLessonId() + url.substring(url.lastIndexOf('/') + 1));
         }
 
         @Override

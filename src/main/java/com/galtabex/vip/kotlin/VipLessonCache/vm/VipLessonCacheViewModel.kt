@@ -45,7 +45,7 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
         this.mCourseId = courseId
         RxUtils.subscribe(object : RxUtils.EmptyRxCallback<Map<String, Int>>() {
             override fun getDefault(): Map<String, Int> {
-                return LessonModel.LessonModelProvider.getInstance().getStatusMap(Global.getUid())
+                return LessonModel.LessonModelProvider.getInstance().getStatusMap(Global.getLoginUid())
             }
 
             override fun onNext(t: Map<String, Int>?) {
@@ -113,11 +113,11 @@ class VipLessonCacheViewModel : LoadMoreViewModel() {
 
             newList.add(item.castToLesson(bean.title))
         }
-        LessonModel.LessonModelProvider.getInstance().saveLessons(Global.getUid(), bean.caseToCourse(), newList, object : SuperRetrofit.ResultCallback<List<LessonDb>> {
+        LessonModel.LessonModelProvider.getInstance().saveLessons(Global.getLoginUid(), bean.caseToCourse(), newList, object : SuperRetrofit.ResultCallback<List<LessonDb>> {
 
             override fun onSuccess(data: List<LessonDb>) {
                 ToastUtil.showToastResId(KcApplication.sApp.appContext, R.drawable.ic_toast_success_golden, R.string.view_lesson_cache_download_message_succeed)
-                AppPrefs.putDebugBoolean(String.format("my_lesson_cache_download_queue_%s", Global.getUid()), true)
+                AppPrefs.putDebugBoolean(String.format("my_lesson_cache_download_queue_%s", Global.getLoginUid()), true)
                 LessonDownloadController.getInstance().loadLessonDetail()
                 pageLiveData.value = PageLiveData.CLOSE_PAGE
             }

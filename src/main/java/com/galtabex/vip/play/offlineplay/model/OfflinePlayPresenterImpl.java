@@ -48,6 +48,7 @@ public class OfflinePlayPresenterImpl extends BaseNetworkModel implements Offlin
     public void bindPlayer(PlaybackInfo2 playBackInfo, int lessonId) {
         if (playProgress == null)
             playProgress = new OfflineProgressUploader(playBackInfo, lessonId);
+        playProgress.uploadPending();
     }
 
     @Override
