@@ -159,6 +159,10 @@ public class RegionalLinkagePopupWindow extends PopupWindow {
         }
         if (wheelIndex == 0) {
             wheelListener.a(value);
+            if (linkage) {
+                // the linked second wheel was moved back to its first item with the first one: it comes to rest too
+                wheelListener.b(wheels[1].getValue());
+            }
         } else if (wheelIndex == 1) {
             wheelListener.b(value);
         }

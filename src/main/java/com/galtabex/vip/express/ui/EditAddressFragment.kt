@@ -75,7 +75,7 @@ class EditAddressFragment : AbsAddressFragment() {
     }
 
     private fun observeData() {
-        editAddressViewModel.finishActivityObserver.observe(this, object : Observer<Boolean> {
+        editAddressViewModel.modifyAddressState.observe(this, object : Observer<Boolean> {
             override fun onChanged(isSuccess: Boolean?) {
                 val nextBtn = requireView().findViewById<TextView>(R.id.user_next_btn)
                 nextBtn.isEnabled = true
@@ -88,7 +88,7 @@ class EditAddressFragment : AbsAddressFragment() {
             }
         })
 
-        editAddressViewModel.modifyAddressState.observe(this, object : Observer<Boolean> {
+        editAddressViewModel.finishActivityObserver.observe(this, object : Observer<Boolean> {
             override fun onChanged(modifySuccess: Boolean?) {
                 if (modifySuccess == true && !isDetached) {
                     activity?.finish()

@@ -2,6 +2,7 @@ package com.galtabex.vip.kotlin.major.vm
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
+import com.galtabex.library.common.PageLiveData
 import com.galtabex.library.viewmodel.BaseViewModel
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.common.address.AddressDatabase
@@ -48,6 +49,14 @@ class MajorViewModel : BaseViewModel() {
     val submitResult: LiveData<SubmitResult>
         get() = MajorSubmitter().submit(classId, school.value, major.value, cityList.value ?: emptyList(),
                 targetSubject.value, targetSchools.value ?: emptyList(), degree.value)
+
+    /**
+     * 各步骤不需要先加载数据：页面一创建就显示内容
+     */
+    override fun onCreate() {
+        super.onCreate()
+        pageLiveData.value = PageLiveData.NORMAL
+    }
 
     fun setClassId(classId: String) {
         this.classId = classId
