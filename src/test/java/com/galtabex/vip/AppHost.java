@@ -76,6 +76,23 @@ public final class AppHost {
     }
 
     /**
+     * A screen the app started for a result has finished: as the system does, the screen under it gets the finished
+     * one's result and comes back to the front, and the finished one is destroyed.
+     */
+    public static void returnTo(Activity under, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished + " has not finished");
+        }
+        CONTROLLERS.get(finished).pause();
+        CONTROLLERS.get(under).pause();
+        shadowOf(under).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        CONTROLLERS.get(under).resume();
+        CONTROLLERS.get(finished).stop().destroy();
+        idle();
+    }
+
+    /**
      * Runs the main looper, moving its clock on 100 ms a turn, until the condition holds or 15 s have really passed
      * (background requests post their answers to it).
      */
