@@ -314,17 +314,8 @@ final class Endpoints {
             return bySellStart != 0 ? bySellStart : Integer.compare(a.courseId, b.courseId);
         });
         Paging paging = new Paging(request, onSale.size());
-        List<BackendData.AccountData> everyone = accounts.all();
         List<Object> list = new ArrayList<>();
         for (BackendData.Course course : paging.slice(onSale)) {
-            int sold = 0;
-            for (BackendData.AccountData account : everyone) {
-                for (BackendData.Ownership ownership : account.courses) {
-                    if (ownership.courseId == course.courseId) {
-                        sold++;
-                    }
-                }
-            }
             BackendData.Sale sale = course.sale;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("courseId", course.courseId);
@@ -339,7 +330,7 @@ final class Endpoints {
             item.put("sellEnd", BackendData.millis(sale.sellEnd));
             item.put("reserveType", sale.reserveType);
             item.put("quota", sale.quota);
-            item.put("usedQuota", sold);
+            item.put("usedQuota", sold(course.courseId));
             item.put("notShowPrice", sale.notShowPrice);
             for (int i = 0; i < 3; i++) {
                 item.put("vipTag" + (i + 1), i < sale.tags.size() ? sale.tags.get(i) : null);
@@ -350,6 +341,19 @@ final class Endpoints {
         result.put("page", paging.page());
         result.put("list", list);
         return result;
+    }
+
+    /** How many accounts own the course: the places of its sale taken. */
+    int sold(int courseId) {
+        int sold = 0;
+        for (BackendData.AccountData account : accounts.all()) {
+            for (BackendData.Ownership ownership : account.courses) {
+                if (ownership.courseId == courseId) {
+                    sold++;
+                }
+            }
+        }
+        return sold;
     }
 
     /**

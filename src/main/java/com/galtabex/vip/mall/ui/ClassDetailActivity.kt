@@ -2,6 +2,7 @@ package com.galtabex.vip.mall.ui
 
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
+import android.provider.MediaStore
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
@@ -12,6 +13,8 @@ import com.galtabex.common.device.TimeUtils
 import com.galtabex.library.viewmodel.NullViewModel
 import com.galtabex.vip.R
 import com.galtabex.vip.common.ServerTime
+import com.galtabex.vip.common.constant.AppConstants
+import com.galtabex.vip.common.network.ParamsFactory
 import com.galtabex.vip.common.network.base.KCSuperRetrofit
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.kotlin.common.CoordinatorLayoutTitleInterface
@@ -22,10 +25,14 @@ import com.galtabex.vip.kotlin.order.PreOrderParams
 import com.galtabex.vip.kotlin.order.ui.PreOrderActivity
 import com.galtabex.vip.kotlin.vipClass.ui.VipClassActivity
 import com.galtabex.vip.kotlin.vipCourse.ui.VipCourseActivity
+import com.galtabex.vip.lesson.lessondetail.model.bean.FreeLessonEntity
 import com.galtabex.vip.mall.bean.ClassDetail
 import com.galtabex.vip.mall.vm.CourseSystemViewModel
 import com.galtabex.vip.push.model.ExtraParser
 import com.galtabex.vip.push.model.bean.ActionClassDetailExtra
+import com.galtabex.vip.util.ImageDownloader
+import com.galtabex.vip.util.ToastUtil
+import java.io.File
 
 /**
  * 在售班级（体验课）详情：课程体系、授课老师、学员评价三个标签页，底部按售卖状态购买、预约或去上课
@@ -146,7 +153,7 @@ class ClassDetailActivity : KCTabActivity<NullViewModel>(), CoordinatorLayoutTit
             SellStatus.RESERVATION -> "免费预约"
             SellStatus.HAS_BEEN_RESERVED -> "已预约"
             SellStatus.SELL_BEFORE -> "即将开售"
-            SellStatus.SELLING -> "立即报名"
+            SellStatus.SELLING -> if (detail.price == 0) "免费领取" else "立即报名"
             SellStatus.SHELL_OUT -> getString(R.string.home_course_sold_out)
             SellStatus.SHELL_STOPPED -> "已停售"
         }
@@ -194,7 +201,9 @@ class ClassDetailActivity : KCTabActivity<NullViewModel>(), CoordinatorLayoutTit
                 putString("course_title", detail.title)
                 putLong("sell_start_time", detail.sellStart)
             })
-            SellStatus.SELLING -> {
+            SellStatus.SELLING -> if (detail.price == 0) {
+                claimFreeClass(detail)
+            } else {
                 onEvent("IndexTab_VIPCourseDetail_ClickBuyButton")
                 ActivityNavigator.startActivity(this, PreOrderActivity::class.java, Bundle().apply {
                     putSerializable("extra", PreOrderParams(detail.courseId.toString(), detail.title, detail.price.toString(),
@@ -203,6 +212,37 @@ class ClassDetailActivity : KCTabActivity<NullViewModel>(), CoordinatorLayoutTit
                 })
             }
             else -> {
+            }
+        }
+    }
+
+    /**
+     * 领取免费课程：领到后弹出加群二维码，课程进入“我的课程”，按钮变为去上课
+     */
+    private fun claimFreeClass(detail: ClassDetail) {
+        showLoadingDialog()
+        KCSuperRetrofit.getInstance().requestWithCallback(KCSuperRetrofit.getInstance().defaultService
+                .buyFreeLesson(ParamsFactory.goodsParams(detail.goodsNo)), object : SuperRetrofit.ResultCallback<FreeLessonEntity> {
+            override fun onSuccess(data: FreeLessonEntity?) {
+                dismissLoadingDialog()
+                val qrCode = data?.qrCode ?: ""
+                FreeOrderSuccessDialog.show(supportFragmentManager, qrCode) { saveImage(qrCode) }
+                loadClassDetail()
+            }
+
+            override fun onError(errorCode: Int, msg: String?) {
+                dismissLoadingDialog()
+                ToastUtil.showWarningToastText(msg ?: "领取失败")
+            }
+        })
+    }
+
+    private fun saveImage(url: String) {
+        val path = AppConstants.APP_EXTERNAL_CACHE_PATH + File.separator + "img" + System.currentTimeMillis()
+        ImageDownloader.download(url, path) { success ->
+            if (success) {
+                MediaStore.Images.Media.insertImage(contentResolver, path, File(path).name, null)
+                ToastUtil.showTextToast(this, "图片保存完成，您可以在图库或者相册中找到这张图片")
             }
         }
     }

@@ -59,7 +59,7 @@ class FreeSubscribeViewModel : BaseViewModel() {
                 when (errorCode) {
                     30007 -> ToastUtil.showToastResId(KcApplication.sApp.appContext, R.drawable.ic_toast_warning_golden, R.string.error_verify_code_tip)
                     0 -> ToastUtil.showNoNetworkToast()
-                    else -> ToastUtil.showWarningToastText("预约失败")
+                    else -> ToastUtil.showWarningToastText(msg ?: "预约失败")
                 }
             }
         })
