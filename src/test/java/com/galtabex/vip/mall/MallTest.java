@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galtabex.common.device.AppSession;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -112,7 +114,10 @@ public class MallTest {
         assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("验证码错误")));
         submit(booking, code);
         assertTrue(AppHost.waitFor(() -> String.join("", AppHost.shown(booking)).contains("你已经成功预约\"2027六级冲刺营\"")));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_confirm));
+        assertTrue(booking.isFinishing());
 
+        AppHost.back(detail);
         AppHost.tap(AppHost.find(detail.getWindow().getDecorView(), "免费预约"));
         FreeSubscribeActivity again = (FreeSubscribeActivity) AppHost.follow(detail);
         submit(again, requestCode(again, phone));
@@ -190,7 +195,7 @@ public class MallTest {
         Activity next = AppHost.follow(main);
         assertTrue(String.valueOf(next), next instanceof ClassDetailActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(next).contains("学员评价")
-                && ((android.widget.TextView) next.findViewById(R.id.class_detail_buy)).length() > 0));
+                && ((TextView) next.findViewById(R.id.class_detail_buy)).length() > 0));
         return (ClassDetailActivity) next;
     }
 
@@ -219,7 +224,7 @@ public class MallTest {
     /** The first text of each row of the page's list. */
     private static List<String> firstTexts(View page) {
         RecyclerView list = page.findViewById(R.id.vip_recyclerview);
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(AppHost.texts(list.getChildAt(i)).get(0));
         }
