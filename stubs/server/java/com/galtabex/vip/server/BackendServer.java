@@ -71,6 +71,7 @@ public final class BackendServer {
         area(new Uploads(this));
         area(new LearningRecords(this));
         area(new ExpressArea(this));
+        area(new MallArea(this));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
