@@ -29,6 +29,8 @@ final class RegionPicker {
      * confirms; answers what the last wheel turned offered (e.g. the chosen city's areas).
      */
     static List<String> pick(String... names) {
+        // while the address database is being updated the picker opens once the update is done
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView confirm = AppHost.find(popup.getContentView(), "确定");
         List<NumberPicker> wheels = new ArrayList<>();
