@@ -41,12 +41,14 @@ class HomeworkModel {
             KCSuperRetrofit.getInstance().defaultService.homeworkMd5Map
 
     /**
-     * 把服务端的 md5 写进本地缓存：已有的记录只更新 md5（保留看过时的 lastMd5），没有的新增
+     * 把服务端的 md5 写进本地缓存：已有的记录只更新 md5（保留看过时的 lastMd5）；没有的新增，记为看过
+     * （看过全部作业后缓存被清空，之后再取到的 md5 都是看过的）
      */
     fun uploadHomeworks(remoteHomeworks: List<HomeworkCache>): Observable<Boolean> = Observable.fromCallable {
         remoteHomeworks.forEach { remote ->
             val local = cacheDao.queryBuilder().where(HomeworkCacheDao.Properties.Key.eq(remote.key)).unique()
             if (local == null) {
+                remote.lastMd5 = remote.md5
                 cacheDao.insert(remote)
             } else {
                 local.md5 = remote.md5

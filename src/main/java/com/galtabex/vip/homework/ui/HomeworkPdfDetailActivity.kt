@@ -57,6 +57,7 @@ class HomeworkPdfDetailActivity : AbsKCActivity<HomeworkViewModel>(),
                 putString("title", homeworkTitle)
             }, 7)
         }
+        showContentPage()
     }
 
     override fun onPdfLoadComplete(success: Boolean) {
