@@ -1,7 +1,7 @@
 // Stand-in for android-pdf-viewer's PDFView (com.github.barteksc, not served here; the real one renders with native pdfium):
 // opens a PDF file with android.graphics.pdf.PdfRenderer and shows its pages one after another in a scroll view.
-// Where PdfRenderer cannot open the file (it needs the platform's native pdf library, which a JVM host lacks) the
-// OnErrorListener is called instead of OnLoadCompleteListener.
+// Where PdfRenderer cannot open the file (it needs the platform's native pdf library, which a JVM host lacks) PDFBox
+// renders the pages instead; a file neither can open calls the OnErrorListener instead of OnLoadCompleteListener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -22,7 +22,13 @@ import android.widget.ScrollView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 public class PDFView extends RelativeLayout {
 
@@ -90,11 +96,16 @@ public class PDFView extends RelativeLayout {
         int pageCount;
         try {
             pageCount = renderPages(file, pages);
-        } catch (Throwable t) {
-            if (onError != null) {
-                onError.onError(t);
+        } catch (Throwable platform) {
+            try {
+                pages.removeAllViews();
+                pageCount = renderPagesWithPdfBox(file, pages);
+            } catch (Throwable t) {
+                if (onError != null) {
+                    onError.onError(t);
+                }
+                return;
             }
-            return;
         }
 
         scrollView = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
@@ -125,10 +136,7 @@ public class PDFView extends RelativeLayout {
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     bitmap.eraseColor(Color.WHITE);
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView imageView = new ImageView(getContext());
-                    imageView.setAdjustViewBounds(true);
-                    imageView.setImageBitmap(bitmap);
-                    pages.addView(imageView, new LinearLayout.LayoutParams(width, height));
+                    addPage(pages, bitmap);
                 } finally {
                     page.close();
                 }
@@ -138,6 +146,30 @@ public class PDFView extends RelativeLayout {
             renderer.close();
             descriptor.close();
         }
+    }
+
+    /**
+     * Renders every page with PDFBox (on a host without the platform's pdf library) into bitmaps as wide as
+     * renderPages makes them.
+     */
+    private int renderPagesWithPdfBox(File file, LinearLayout pages) throws IOException {
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try (PDDocument document = Loader.loadPDF(file)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                BufferedImage image = renderer.renderImage(i, width / document.getPage(i).getMediaBox().getWidth());
+                int[] argb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                addPage(pages, Bitmap.createBitmap(argb, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+            }
+            return document.getNumberOfPages();
+        }
+    }
+
+    private void addPage(LinearLayout pages, Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setAdjustViewBounds(true);
+        imageView.setImageBitmap(bitmap);
+        pages.addView(imageView, new LinearLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
     }
 
     /**
