@@ -22,8 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -214,5 +220,46 @@ public final class AppHost {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Answers the permission request a screen (or one of its fragments) made as the system does once the user allows
+     * it: the permissions are granted and the result goes back to whoever asked.
+     */
+    public static void allowPermissions(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
+            throw new AssertionError("no permission request but " + request);
+        }
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(screen.getApplication()).grantPermissions(names);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        idle();
+    }
+
+    /**
+     * MediaPlayer (Robolectric's) plays what the backend serves as the stand-in backend makes its audio (MP3 of
+     * 104-byte frames, 1152 samples each at 44.1 kHz): a URL it answers lasts as long as its frames; any other source
+     * fails to load.
+     */
+    public static void playServedAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                Field uri = DataSource.class.getDeclaredField("dataSource");
+                uri.setAccessible(true);
+                HttpURLConnection connection = (HttpURLConnection) new URL((String) uri.get(source)).openConnection();
+                try {
+                    return connection.getResponseCode() == 200
+                            ? new ShadowMediaPlayer.MediaInfo(connection.getContentLength() / 104 * 1152 * 1000 / 44100, 0) : null;
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (ReflectiveOperationException | IOException e) {
+                return null;
+            }
+        });
     }
 }
