@@ -162,6 +162,8 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            // A picture URL may carry the image CDN's processing suffix ("@s_2,q_80,w_..,h_.."): the original is served.
+            path = path.startsWith("/static/") ? path.replaceFirst("@[^/]*$", "") : path;
             if (path.startsWith(StaticFiles.IMAGE_PREFIX) || path.startsWith(StaticFiles.APK_PREFIX)) {
                 serveFile(exchange, path);
                 return;
