@@ -665,10 +665,12 @@ public final class HomeworkArea {
                 for (int i = 0; i < lesson.sections.size(); i++) {
                     Section section = lesson.sections.get(i);
                     List<Object> points = new ArrayList<>();
+                    int sectionMastered = 0;
                     for (Point point : section.points) {
+                        sectionMastered += mastered.contains(point.id) ? 1 : 0;
                         points.add(node(point.id, point.name, mastered.contains(point.id) ? 1 : 0, 1, null));
                     }
-                    sections.add(node(lesson.lessonId * 100 + i + 1, section.name, 0, section.points.size(), points));
+                    sections.add(node(lesson.lessonId * 100 + i + 1, section.name, sectionMastered, section.points.size(), points));
                 }
                 lessons.add(node(lesson.lessonId, backend.lesson(lesson.lessonId).title, mastered.size(),
                         points(lesson).size(), sections));
