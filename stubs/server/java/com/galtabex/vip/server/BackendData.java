@@ -211,8 +211,16 @@ final class BackendData {
                 + "; set -D" + DATA_PROPERTY + "=<file>");
     }
 
+    /**
+     * The data's times are written as seen on TIMES_AS_OF; the server moves them all by the whole days since then, so
+     * they keep their place relative to today (lessons held, live or to come, sales open, studies running).
+     */
+    static final LocalDate TIMES_AS_OF = LocalDate.of(2026, 12, 11);
+    static final long SHIFT_DAYS = java.time.temporal.ChronoUnit.DAYS.between(TIMES_AS_OF,
+            LocalDate.now(java.time.Clock.systemUTC()));
+
     static long millis(String isoDateTime) {
-        return OffsetDateTime.parse(isoDateTime).toInstant().toEpochMilli();
+        return OffsetDateTime.parse(isoDateTime).plusDays(SHIFT_DAYS).toInstant().toEpochMilli();
     }
 
     Course course(int courseId) {
@@ -248,7 +256,7 @@ final class BackendData {
             }
             if (course.schedule != null) {
                 Schedule s = course.schedule;
-                LocalDate day = LocalDate.parse(s.firstDay);
+                LocalDate day = LocalDate.parse(s.firstDay).plusDays(SHIFT_DAYS);
                 LocalTime time = LocalTime.parse(s.time);
                 ZoneOffset zone = ZoneOffset.of(s.zone);
                 for (int i = 0; i < s.days; i++) {
