@@ -70,6 +70,7 @@ public final class BackendServer {
         route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
         area(new Uploads(this));
         area(new LearningRecords(this));
+        area(new ExpressArea(this));
         area(new MallArea(this));
         area(new HomeworkArea(this));
 
