@@ -28,8 +28,6 @@ public final class OfflineArea {
 
     static final String PREFIX = "/static/offline/";
     private static final Pattern FILE = Pattern.compile("/static/offline/(\\d+)\\.mp4");
-    /** Seconds from 1904-01-01 (the MP4 epoch) to 1970-01-01. */
-    private static final long MP4_EPOCH_OFFSET = 2_082_844_800L;
     private static final int HEADER_LENGTH = 64;
 
     private final BackendData data;
@@ -103,9 +101,8 @@ public final class OfflineArea {
         out.writeInt(108);
         out.writeBytes("mvhd");
         out.writeInt(0); // version 0, no flags
-        long created = lesson.begin / 1000 + MP4_EPOCH_OFFSET;
-        out.writeInt((int) created);
-        out.writeInt((int) created);
+        out.writeInt(0); // creation and modification time: not given
+        out.writeInt(0);
         out.writeInt(1000);
         out.writeInt((int) (lesson.finish - lesson.begin));
         out.writeInt(0x00010000); // rate 1.0

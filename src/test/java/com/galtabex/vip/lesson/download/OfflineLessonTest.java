@@ -234,7 +234,7 @@ public class OfflineLessonTest {
             tapRow(list, AppHost.find(list, title));
         }
         AppHost.tap(cache.findViewById(R.id.vip_lesson_cache_downloader));
-        grantAsked(cache);
+        AppHost.allowPermissions(cache);
         assertTrue(AppHost.waitFor(() -> lesson(titles[titles.length - 1]) != null));
     }
 
@@ -247,22 +247,10 @@ public class OfflineLessonTest {
         assertTrue(AppHost.waitFor(() -> AppHost.find(courses, COURSE) != null));
         tapRow(courses, AppHost.find(courses, COURSE));
         DownloadLessonActivity lessons = (DownloadLessonActivity) AppHost.follow(main);
-        grantAsked(lessons);
+        AppHost.allowPermissions(lessons);
         View list = lessons.findViewById(R.id.download_lesson_recycler);
         assertTrue(AppHost.waitFor(() -> AppHost.find(list, LESSON_1) != null));
         return lessons;
-    }
-
-    /** The user allows what the screen asked for in the system's permission dialog. */
-    static void grantAsked(Activity screen) {
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).getNextStartedActivity();
-        String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
-        AppHost.idle();
     }
 
     /** A tap on the list row that shows the view, for lists that take taps by position (RecyclerItemClickListener). */
