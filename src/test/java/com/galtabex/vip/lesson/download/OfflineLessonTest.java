@@ -56,9 +56,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -222,6 +225,10 @@ public class OfflineLessonTest {
         return out;
     }
 
+    /**
+     * Opens the cache screen with the extras VipCourseActivity's title button gives it (its course as api/mycourse/detail
+     * describes course 101), chooses the lessons, taps 下载 and allows the storage permission.
+     */
     static void queue(String... titles) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipLessonCacheActivity.class)
                 .putExtra("course_id", "101")
@@ -359,8 +366,8 @@ public class OfflineLessonTest {
     }
 
     static byte[] served(String url) throws IOException {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
