@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.IBinder;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -27,13 +26,11 @@ import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
 import com.galtabex.vip.play.PlayLauncher;
 import com.galtabex.vip.server.LiveArea;
 import com.galtabex.vip.server.LiveServer;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -50,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-    private static final String LIVE_ROOM = "10101";
+    private static final String LIVE_ROOM = "10104";
 
     private static LiveServer server;
 
@@ -70,7 +67,7 @@ public class LiveRoomTest {
         Lesson lesson = new Lesson();
         lesson.setLessonId(lessonId);
         lesson.setCourseId("101");
-        lesson.setTitle("高等数学：函数与极限");
+        lesson.setTitle("直播课 " + lessonId);
         lesson.setTeacherName("张老师");
         PlayLauncher.playLessonFromActivity(main, lesson, "live");
         return (LiveActivity) AppHost.follow(main);
@@ -81,9 +78,7 @@ public class LiveRoomTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH);
         ShadowStatFs.registerStats(app.getFilesDir(), 262144, 131072, 131072);
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+        AppHost.downloadService();
         AppHost.logIn("13800000001", "kaochong123");
         return AppHost.launch(MainActivity.class, new Intent());
     }
@@ -102,7 +97,7 @@ public class LiveRoomTest {
 
         assertTrue(AppHost.waitFor(() -> shows(room, "老师在线")));
         assertTrue(AppHost.waitFor(() -> shows(room, "当前人数：36")));
-        assertTrue(AppHost.waitFor(() -> shows(room, "今晚讲函数与极限，课后有练习")));
+        assertTrue(AppHost.waitFor(() -> shows(room, "今晚讲行列式与矩阵，课后有练习")));
     }
 
     @Test
@@ -157,7 +152,7 @@ public class LiveRoomTest {
         AppHost.tap(live.answerList.getChildAt(1));
         AppHost.tap(live.answerCommit);
 
-        assertTrue(AppHost.waitFor(() -> server.answers("q-10101-1").contains(1)));
+        assertTrue(AppHost.waitFor(() -> server.answers("q-10104-1").contains(1)));
         assertTrue(AppHost.waitFor(() -> shows(room, "已提交")));
     }
 
@@ -197,7 +192,7 @@ public class LiveRoomTest {
 
     @Test
     public void playbackSeeksAndReplaysFromTheEnd() {
-        LiveActivity room = enter("10102");
+        LiveActivity room = enter("10103");
         LayoutLiveBinding live = binding(room);
         assertTrue(AppHost.waitFor(() -> live.progressSeekBar.getMax() == LiveActivity.maxProgress));
 
@@ -245,24 +240,24 @@ public class LiveRoomTest {
     public void downloadedLiveLessonReplaysWithoutTheServer() throws Exception {
         int logins = server.logins().size();
 
-        Activity room = playDownloaded("10102");
+        Activity room = playDownloaded("10103");
 
-        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲一元函数微分学")));
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲一元函数积分学")));
         assertEquals(logins, server.logins().size());
     }
 
     @Test
     public void downloadedChipLessonReplays() throws Exception {
-        Activity room = playDownloaded("10103");
+        Activity room = playDownloaded("10106");
 
-        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲多元函数微分学")));
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲随机变量及其分布")));
     }
 
     @Test
     public void cdnPlaybackLoadsItsChips() {
-        LiveActivity room = enter("10103");
+        LiveActivity room = enter("10106");
 
-        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲多元函数微分学")));
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲随机变量及其分布")));
     }
 
     /** A live lesson downloaded (its row and its file where the download keeps them), played from the app's main screen. */
@@ -274,7 +269,7 @@ public class LiveRoomTest {
         lesson.setLocaluid(String.valueOf(AppSession.getLoginUid()));
         lesson.setLessonId(lessonId);
         lesson.setCourseId("101");
-        lesson.setTitle("高等数学");
+        lesson.setTitle("直播课 " + lessonId);
         lesson.setTeacherName("张老师");
         lesson.setIndex(2);
         lesson.setLiveType(1);
