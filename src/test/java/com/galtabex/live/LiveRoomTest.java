@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.galtabex.common.device.AppSession;
@@ -27,6 +28,7 @@ import com.galtabex.vip.play.PlayLauncher;
 import com.galtabex.vip.server.LiveArea;
 import com.galtabex.vip.server.LiveServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,9 +58,21 @@ public class LiveRoomTest {
         server = AppHost.backend().area(LiveArea.class).liveServer();
     }
 
+    /** The room a test entered, left at its end (its line to the live server closes with it). */
+    private static Activity entered;
+
     @Before
     public void freshStart() {
         AppSession.clearCache();
+    }
+
+    @After
+    public void leaveTheRoom() {
+        if (entered != null) {
+            entered.finish();
+            AppHost.close(entered);
+            entered = null;
+        }
     }
 
     /** Logs in, opens the lesson from the app's main screen as the course lists do, and follows into the room. */
@@ -70,7 +84,8 @@ public class LiveRoomTest {
         lesson.setTitle("直播课 " + lessonId);
         lesson.setTeacherName("张老师");
         PlayLauncher.playLessonFromActivity(main, lesson, "live");
-        return (LiveActivity) AppHost.follow(main);
+        entered = AppHost.follow(main);
+        return (LiveActivity) entered;
     }
 
     /** The device (microphone allowed, free storage, the download service) and the app's main screen, logged in. */
@@ -181,13 +196,15 @@ public class LiveRoomTest {
         LiveActivity room = enter(LIVE_ROOM);
         LayoutLiveBinding live = binding(room);
         assertTrue(AppHost.waitFor(() -> shows(room, "老师在线")));
+        int logins = server.logins().size();
 
         AppHost.tap(live.networkError);
-        android.widget.ListView lines = live.statisticalParent.getDataBinding().serverList;
+        ListView lines = live.statisticalParent.getDataBinding().serverList;
         assertTrue(AppHost.waitFor(() -> lines.getChildCount() == 1));
         lines.performItemClick(lines.getChildAt(0), 0, 0);
 
-        assertTrue(AppHost.waitFor(() -> server.logins().stream().filter((LIVE_ROOM + ":10001")::equals).count() == 2));
+        assertTrue(AppHost.waitFor(() -> server.logins().size() == logins + 1));
+        assertEquals(LIVE_ROOM + ":10001", server.logins().get(logins));
     }
 
     @Test
@@ -204,7 +221,7 @@ public class LiveRoomTest {
         long end = playbackWindowsFrom(25000);
         seek(live, LiveActivity.maxProgress);
         assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) == end + 1));
-        assertTrue(AppHost.waitFor(live::isDrawMode));
+        assertTrue(AppHost.waitFor(() -> live.isDrawMode() && live.progressSeekBar.getProgress() == LiveActivity.maxProgress));
         long start = playbackWindowsFrom(0);
         AppHost.tap(live.finishPlay);
         assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == start + 1));
@@ -229,10 +246,10 @@ public class LiveRoomTest {
         Activity main = mainScreen();
         Login.Klive forged = new Gson().fromJson("{\"ver\":1,\"sign\":\"0123456789abcdef0123456789abcdef\",\"ts\":"
                 + System.currentTimeMillis() / 1000 + "}", Login.Klive.class);
-        LiveManager.startLive(main, new Login(LIVE_ROOM, "10001", "小考", "高等数学：函数与极限", "张老师", forged));
-        Activity room = AppHost.follow(main);
+        LiveManager.startLive(main, new Login(LIVE_ROOM, "10001", "小考", "直播课 " + LIVE_ROOM, "李老师", forged));
+        entered = AppHost.follow(main);
 
-        assertTrue(AppHost.waitFor(() -> shows(room, "您没有此权限访问此课程(errorCode:10005)")));
+        assertTrue(AppHost.waitFor(() -> shows(entered, "您没有此权限访问此课程(errorCode:10005)")));
         assertTrue(server.refusedLogins().contains(LIVE_ROOM + ":10001"));
     }
 
@@ -281,6 +298,7 @@ public class LiveRoomTest {
         Files.write(file.toPath(), AppHost.backend().area(LiveArea.class).recording(lessonId));
 
         PlayLauncher.playOfflineLessonFromActivity(main, lesson);
-        return AppHost.follow(main);
+        entered = AppHost.follow(main);
+        return entered;
     }
 }
