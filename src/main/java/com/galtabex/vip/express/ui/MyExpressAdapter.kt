@@ -141,7 +141,7 @@ class MyExpressAdapter(private val modifyAddress:(express: Express, inModifyTime
             while (iterator.hasNext()) {
                 val holder = iterator.next()
                 // holders that are no longer attached stop receiving countdown updates
-                if (!holder.isAttached()) {
+                if (!holder.isAttached() || holder.adapterPosition == RecyclerView.NO_POSITION) {
                     iterator.remove()
                     continue
                 }

@@ -19,7 +19,7 @@ public class RecyclerView extends ViewGroup {
 
     public static final int VERTICAL = 1;
 
-    static final int NO_POSITION = -1;
+    public static final int NO_POSITION = -1;
     private static final int INVALID_TYPE = -1;
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
