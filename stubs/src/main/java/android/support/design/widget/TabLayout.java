@@ -26,6 +26,7 @@ public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
+    private static final int DEFAULT_HEIGHT_DP = 48;
     private static final int DEFAULT_INDICATOR_HEIGHT_DP = 2;
     private static final int TAB_PADDING_DP = 12;
     private static final int SCROLLABLE_TAB_MIN_WIDTH_DP = 72;
@@ -151,6 +152,18 @@ public class TabLayout extends HorizontalScrollView {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tabView.setMinimumWidth(dpToPx(SCROLLABLE_TAB_MIN_WIDTH_DP));
         }
+    }
+
+    /** As the design library's: 48dp high (with its padding) unless a height is given exactly. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = dpToPx(DEFAULT_HEIGHT_DP) + getPaddingTop() + getPaddingBottom();
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(height, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int dpToPx(int dp) {

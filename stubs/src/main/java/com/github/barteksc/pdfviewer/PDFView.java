@@ -1,7 +1,8 @@
 // Stand-in for android-pdf-viewer's PDFView (com.github.barteksc, not served here; the real one renders with native pdfium):
 // opens a PDF file with android.graphics.pdf.PdfRenderer and shows its pages one after another in a scroll view.
-// Where PdfRenderer cannot open the file (it needs the platform's native pdf library, which a JVM host lacks) the
-// OnErrorListener is called instead of OnLoadCompleteListener.
+// Where the platform has no PdfRenderer at work (it needs the native pdf library, which a JVM host lacks) Apache PDFBox
+// reads the document and its pages are shown blank in their sizes. A file neither can read calls the OnErrorListener
+// instead of the OnLoadCompleteListener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -21,6 +22,11 @@ import android.widget.ScrollView;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
 import java.io.File;
 
@@ -114,6 +120,34 @@ public class PDFView extends RelativeLayout {
      */
     private int renderPages(File file, LinearLayout pages) throws Exception {
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try {
+            return renderPages(file, pages, width);
+        } catch (Exception | LinkageError e) {
+            pages.removeAllViews();
+            try (PDDocument document = Loader.loadPDF(file)) {
+                for (PDPage page : document.getPages()) {
+                    PDRectangle box = page.getMediaBox();
+                    addPage(pages, Bitmap.createBitmap(width, pageHeight(box.getWidth(), box.getHeight(), width),
+                            Bitmap.Config.ARGB_8888), width);
+                }
+                return document.getNumberOfPages();
+            }
+        }
+    }
+
+    private static int pageHeight(float pageWidth, float pageHeight, int width) {
+        return Math.max(1, (int) (pageHeight * width / Math.max(1f, pageWidth)));
+    }
+
+    private void addPage(LinearLayout pages, Bitmap bitmap, int width) {
+        bitmap.eraseColor(Color.WHITE);
+        ImageView imageView = new ImageView(getContext());
+        imageView.setAdjustViewBounds(true);
+        imageView.setImageBitmap(bitmap);
+        pages.addView(imageView, new LinearLayout.LayoutParams(width, bitmap.getHeight()));
+    }
+
+    private int renderPages(File file, LinearLayout pages, int width) throws Exception {
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         PdfRenderer renderer = new PdfRenderer(descriptor);
         try {
@@ -121,14 +155,10 @@ public class PDFView extends RelativeLayout {
             for (int i = 0; i < count; i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 try {
-                    int height = Math.max(1, (int) ((long) page.getHeight() * width / Math.max(1, page.getWidth())));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
+                    Bitmap bitmap = Bitmap.createBitmap(width, pageHeight(page.getWidth(), page.getHeight(), width),
+                            Bitmap.Config.ARGB_8888);
+                    addPage(pages, bitmap, width);
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView imageView = new ImageView(getContext());
-                    imageView.setAdjustViewBounds(true);
-                    imageView.setImageBitmap(bitmap);
-                    pages.addView(imageView, new LinearLayout.LayoutParams(width, height));
                 } finally {
                     page.close();
                 }
