@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +63,15 @@ public final class AppHost {
         if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
         }
+    }
+
+    /**
+     * Runs FileDownloader's download service as the system runs a started service (Robolectric only records the start):
+     * created in the app's process and started, it connects itself to the app's downloader.
+     */
+    public static void downloadService() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -133,14 +145,43 @@ public final class AppHost {
         idle();
     }
 
-    /** The view of the screen's fragment of the given type (e.g. a tab page). */
+    /** The view of the screen's fragment of the given type (e.g. a tab page), or of a fragment's page within it. */
     public static View page(Activity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        Fragment found = fragment(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found.getView();
+    }
+
+    private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            Fragment found = type.isInstance(fragment) ? fragment
+                    : fragment.isAdded() ? fragment(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
+    }
+
+    /** Touches the view as a finger would (down and up at its middle), for views that follow touches, not clicks. */
+    public static void touch(View view) {
+        idle();
+        if (!view.isShown()) {
+            throw new AssertionError("cannot touch " + view + ": not shown");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** The texts the screen shows: its own and, over it, those of the dialogs it opened that still show. */

@@ -59,7 +59,7 @@ class MaterialDownloadTaskAdapter : IDownloadTaskAdapter<IDownloadMaterial>() {
     }
 
     override fun getFileName(taskItem: IDownloadMaterial): String {
-        return taskItem.name + taskItem.downloadUrl.substring(taskItem.downloadUrl.indexOf("."), taskItem.downloadUrl.length)
+        return taskItem.name + taskItem.downloadUrl.substring(taskItem.downloadUrl.lastIndexOf("."), taskItem.downloadUrl.length)
     }
 
     override fun isFileComplete(taskItem: IDownloadMaterial, path: String): Boolean {
