@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -66,10 +67,11 @@ public final class AppHost {
     }
 
     /**
-     * Runs FileDownloader's download service as the system runs a started service (Robolectric only records the start):
-     * created in the app's process and started, it connects itself to the app's downloader.
+     * Starts FileDownloader's download service as the system does when the app asks for it (Robolectric only records
+     * the request), in a process of its own as each app start has: no database or service left from an earlier test.
      */
     public static void downloadService() {
+        CustomComponentHolder.getImpl().setInitCustomMaker(null);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
     }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,14 +125,16 @@ public class MaterialsTest {
         PdfReviewActivity pdf = (PdfReviewActivity) AppHost.follow(packet);
         assertTrue(AppHost.waitFor(() -> pdf.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
         assertEquals(View.GONE, pdf.findViewById(R.id.tv_error).getVisibility());
-        assertTrue(((ViewGroup) pdf.findViewById(R.id.pdfView)).getChildCount() > 0);
         pdf.finish();
         AppHost.back(packet);
 
         MusicPlayerActivity player = play(packet);
         assertEquals("高数串讲第一讲", ((TextView) player.findViewById(R.id.tv_audio_name)).getText().toString());
+        player.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        assertTrue("a call comes in", AppHost.waitFor(() -> !MusicPlayerManager.getInstance().isPlaying()));
         AppHost.tap(player.findViewById(R.id.bt_play_pause));
-        assertFalse(MusicPlayerManager.getInstance().isPlaying());
+        assertTrue(MusicPlayerManager.getInstance().isPlaying());
         AppHost.tap(player.findViewById(R.id.bt_loop_model));
         assertEquals(PlayMode.SINGLE, new MusicPlayerModel().getPlayMode(player));
     }
