@@ -1,8 +1,7 @@
 // Stand-in for android-pdf-viewer's PDFView (com.github.barteksc, not served here; the real one renders with native pdfium):
 // opens a PDF file with android.graphics.pdf.PdfRenderer and shows its pages one after another in a scroll view.
-// Where the platform has no PdfRenderer at work (it needs the native pdf library, which a JVM host lacks) Apache PDFBox
-// reads the document and its pages are shown blank in their sizes. A file neither can read calls the OnErrorListener
-// instead of the OnLoadCompleteListener.
+// Where PdfRenderer cannot open the file (it needs the platform's native pdf library, which a JVM host lacks) PDFBox
+// renders the pages instead; a file neither can open calls the OnErrorListener instead of OnLoadCompleteListener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -25,10 +24,11 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 public class PDFView extends RelativeLayout {
 
@@ -96,11 +96,16 @@ public class PDFView extends RelativeLayout {
         int pageCount;
         try {
             pageCount = renderPages(file, pages);
-        } catch (Throwable t) {
-            if (onError != null) {
-                onError.onError(t);
+        } catch (Throwable platform) {
+            try {
+                pages.removeAllViews();
+                pageCount = renderPagesWithPdfBox(file, pages);
+            } catch (Throwable t) {
+                if (onError != null) {
+                    onError.onError(t);
+                }
+                return;
             }
-            return;
         }
 
         scrollView = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
@@ -120,34 +125,6 @@ public class PDFView extends RelativeLayout {
      */
     private int renderPages(File file, LinearLayout pages) throws Exception {
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try {
-            return renderPages(file, pages, width);
-        } catch (Exception | LinkageError e) {
-            pages.removeAllViews();
-            try (PDDocument document = Loader.loadPDF(file)) {
-                for (PDPage page : document.getPages()) {
-                    PDRectangle box = page.getMediaBox();
-                    addPage(pages, Bitmap.createBitmap(width, pageHeight(box.getWidth(), box.getHeight(), width),
-                            Bitmap.Config.ARGB_8888), width);
-                }
-                return document.getNumberOfPages();
-            }
-        }
-    }
-
-    private static int pageHeight(float pageWidth, float pageHeight, int width) {
-        return Math.max(1, (int) (pageHeight * width / Math.max(1f, pageWidth)));
-    }
-
-    private void addPage(LinearLayout pages, Bitmap bitmap, int width) {
-        bitmap.eraseColor(Color.WHITE);
-        ImageView imageView = new ImageView(getContext());
-        imageView.setAdjustViewBounds(true);
-        imageView.setImageBitmap(bitmap);
-        pages.addView(imageView, new LinearLayout.LayoutParams(width, bitmap.getHeight()));
-    }
-
-    private int renderPages(File file, LinearLayout pages, int width) throws Exception {
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         PdfRenderer renderer = new PdfRenderer(descriptor);
         try {
@@ -155,10 +132,11 @@ public class PDFView extends RelativeLayout {
             for (int i = 0; i < count; i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 try {
-                    Bitmap bitmap = Bitmap.createBitmap(width, pageHeight(page.getWidth(), page.getHeight(), width),
-                            Bitmap.Config.ARGB_8888);
-                    addPage(pages, bitmap, width);
+                    int height = Math.max(1, (int) ((long) page.getHeight() * width / Math.max(1, page.getWidth())));
+                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    addPage(pages, bitmap);
                 } finally {
                     page.close();
                 }
@@ -168,6 +146,30 @@ public class PDFView extends RelativeLayout {
             renderer.close();
             descriptor.close();
         }
+    }
+
+    /**
+     * Renders every page with PDFBox (on a host without the platform's pdf library) into bitmaps as wide as
+     * renderPages makes them.
+     */
+    private int renderPagesWithPdfBox(File file, LinearLayout pages) throws IOException {
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try (PDDocument document = Loader.loadPDF(file)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                BufferedImage image = renderer.renderImage(i, width / document.getPage(i).getMediaBox().getWidth());
+                int[] argb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                addPage(pages, Bitmap.createBitmap(argb, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+            }
+            return document.getNumberOfPages();
+        }
+    }
+
+    private void addPage(LinearLayout pages, Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setAdjustViewBounds(true);
+        imageView.setImageBitmap(bitmap);
+        pages.addView(imageView, new LinearLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
     }
 
     /**
