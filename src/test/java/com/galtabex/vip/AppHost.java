@@ -51,7 +51,11 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend once per JVM and points the environment switcher at it; call before the Application starts. */
+    /**
+     * Starts the backend once per JVM (once per Robolectric sandbox: a test under another @Config has its own) and points
+     * the environment switcher at it, again each call as another sandbox's backend may have taken the setting; call
+     * before the Application starts.
+     */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {
@@ -59,8 +63,8 @@ public final class AppHost {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("environment.url.mobilevip", server.baseUrl());
         }
+        System.setProperty("environment.url.mobilevip", server.baseUrl());
         return server;
     }
 

@@ -42,7 +42,6 @@ import com.galtabex.vip.setting.model.DownloadSettings;
 import com.galtabex.vip.util.AppPrefs;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,13 +67,9 @@ public class MaterialsTest {
     private static final String CLASS_PACKET = "数学全程班·高数讲义";
     private static final String PUBLIC_PACKET = "考研大纲解读";
 
-    @BeforeClass
-    public static void startBackend() {
-        AppHost.backend();
-    }
-
     @Before
     public void loggedInWithRoom() {
+        AppHost.backend();
         AppSession.clearCache();
         AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
