@@ -120,6 +120,9 @@ public class MaterialsTest {
         PdfReviewActivity pdf = (PdfReviewActivity) AppHost.follow(packet);
         assertTrue(AppHost.waitFor(() -> pdf.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
         assertEquals(View.GONE, pdf.findViewById(R.id.tv_error).getVisibility());
+        AppHost.tap(pdf.findViewById(R.id.share));
+        Intent open = shadowOf(pdf).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", open.getType());
         pdf.finish();
         AppHost.back(packet);
 
