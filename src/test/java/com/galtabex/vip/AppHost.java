@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +51,11 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend once per JVM and points the environment switcher at it; call before the Application starts. */
+    /**
+     * Starts the backend once per JVM (once per Robolectric sandbox: a test under another @Config has its own) and points
+     * the environment switcher at it, again each call as another sandbox's backend may have taken the setting; call
+     * before the Application starts.
+     */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {
@@ -57,8 +63,8 @@ public final class AppHost {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("environment.url.mobilevip", server.baseUrl());
         }
+        System.setProperty("environment.url.mobilevip", server.baseUrl());
         return server;
     }
 
@@ -168,14 +174,43 @@ public final class AppHost {
         idle();
     }
 
-    /** The view of the screen's fragment of the given type (e.g. a tab page). */
+    /** The view of the screen's fragment of the given type (e.g. a tab page), or of a fragment's page within it. */
     public static View page(Activity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        Fragment found = fragment(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found.getView();
+    }
+
+    private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            Fragment found = type.isInstance(fragment) ? fragment
+                    : fragment.isAdded() ? fragment(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
+    }
+
+    /** Touches the view as a finger would (down and up at its middle), for views that follow touches, not clicks. */
+    public static void touch(View view) {
+        idle();
+        if (!view.isShown()) {
+            throw new AssertionError("cannot touch " + view + ": not shown");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** The texts the screen shows: its own and, over it, those of the dialogs it opened that still show. */
