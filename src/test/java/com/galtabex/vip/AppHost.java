@@ -99,6 +99,15 @@ public final class AppHost {
         idle();
     }
 
+    /** A screen has finished (the user left it): as the system does, it is paused, stopped and destroyed. */
+    public static void close(Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished + " has not finished");
+        }
+        CONTROLLERS.get(finished).pause().stop().destroy();
+        idle();
+    }
+
     /**
      * A screen the app started for a result has finished: as the system does, the screen under it gets the finished
      * one's result and comes back to the front, and the finished one is destroyed.

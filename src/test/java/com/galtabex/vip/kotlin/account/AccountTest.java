@@ -84,6 +84,8 @@ public class AccountTest {
         assertTrue(AppHost.waitFor(() -> AppHost.shown(main).contains("2027考研数学全程班")));
         AppHost.tap(bottomTab(main, 2));
         assertNull(shadowOf(main).getNextStartedActivity());
+        main.finish();
+        AppHost.close(main);
     }
 
     @Test
