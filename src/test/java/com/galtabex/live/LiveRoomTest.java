@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,10 +177,26 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void pptPageIsDownloadedAndShown() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the whiteboard's strokes are drawn into pixels
+    public void pptPageIsDownloadedAndShownWithTheTeachersLine() {
         LiveActivity room = enter(LIVE_ROOM);
 
         assertTrue(AppHost.waitFor(() -> shows(room, "1/3")));
+        assertTrue(AppHost.waitFor(() -> drawsInRed(binding(room).drawView)));
+    }
+
+    /** Whether the whiteboard, drawn as the screen draws it, shows a stroke in its pen's red. */
+    private static boolean drawsInRed(View board) {
+        Bitmap shot = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(shot));
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                if (shot.getPixel(x, y) == Color.RED) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
