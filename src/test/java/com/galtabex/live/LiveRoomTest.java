@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -246,6 +247,26 @@ public class LiveRoomTest {
         long start = playbackWindowsFrom(0);
         AppHost.tap(live.finishPlay);
         assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == start + 1));
+    }
+
+    @Test
+    public void playbackRunsAtTheChosenSpeed() {
+        LiveActivity room = enter("10103");
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> live.progressSeekBar.getProgress() > 0));
+
+        AppHost.touch(live.playParent);
+        assertTrue(AppHost.waitFor(() -> !live.isSpeedMode()));
+        AppHost.tap(live.answerTextView);
+        AppHost.tap(AppHost.find(live.playProgress, "2.0x"));
+
+        assertTrue(shows(room, "2.0x"));
+        long from = Clock.systemUTC().millis();
+        int start = live.progressSeekBar.getProgress();
+        AppHost.waitFor(() -> Clock.systemUTC().millis() - from > 6000);
+        // the recording is 30 s long: its timeline ran on faster than the clock
+        long played = (live.progressSeekBar.getProgress() - start) * 30000L / LiveActivity.maxProgress;
+        assertTrue(played + " ms played in " + (Clock.systemUTC().millis() - from), played > (Clock.systemUTC().millis() - from) * 3 / 2);
     }
 
     /** Drags the seek bar to the progress as a finger would. */

@@ -1,5 +1,6 @@
-// Stand-in for the SoundTouch time-stretch library (native, not served here): a plain pass-through, so audio always
-// plays at speed 1 whatever tempo is set; samples put in come out unchanged and in order.
+// Stand-in for the SoundTouch time-stretch library (native, not served here): the tempo is applied by plain resampling
+// (each sample taken at the tempo's step, so the pitch moves with it, which the real library avoids); at tempo 1 the
+// samples put in come out unchanged and in order.
 package net.surina.soundtouch;
 
 import java.io.ByteArrayOutputStream;
@@ -7,15 +8,23 @@ import java.io.ByteArrayOutputStream;
 public class SoundTouch {
 
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+    private final int frameSize;
     private float tempo;
+    /** Where the next sample is taken, in samples from the start of the next input. */
+    private double position;
 
     public SoundTouch(int channels, int sampleRate, int bytesPerSample, float tempo, float pitch) {
+        this.frameSize = channels * bytesPerSample;
         this.tempo = tempo;
     }
 
     /** Puts length bytes of PCM in. */
     public synchronized void putBytes(byte[] input, int length) {
-        pending.write(input, 0, length);
+        int frames = length / frameSize;
+        for (; position < frames; position += tempo) {
+            pending.write(input, (int) position * frameSize, frameSize);
+        }
+        position -= frames;
     }
 
     /** Takes up to maxLength bytes of processed PCM out; returns how many were written to output. */
@@ -28,7 +37,6 @@ public class SoundTouch {
         return length;
     }
 
-    /** The tempo is kept but not applied (pass-through). */
     public synchronized void setTempo(float tempo) {
         this.tempo = tempo;
     }
@@ -36,5 +44,6 @@ public class SoundTouch {
     /** Drops the samples not yet taken out. */
     public synchronized void clearBuffer() {
         pending.reset();
+        position = 0;
     }
 }
