@@ -11,6 +11,7 @@ import android.view.View
 import com.galtabex.common.device.ActivityNavigator
 import com.galtabex.vip.R
 import com.galtabex.vip.common.ui.BaseDatabindingActivity
+import com.galtabex.vip.kotlin.account.model.LoginModel
 import com.galtabex.vip.kotlin.account.register.ui.RegisterActivity
 import com.galtabex.vip.kotlin.common.ui.KCTabActivity
 import com.sobot.chat.widget.kpswitch.util.KeyboardUtil
@@ -43,6 +44,8 @@ class LoginActivity : KCTabActivity<LoginViewModel>() {
                     loginResult?.apply {
                         if (this) {
                             this@LoginActivity.setResult(Activity.RESULT_OK, this@LoginActivity.intent)
+                            // 网页请求登录时带来的原始请求：登录成功后交回等待它的页面
+                            intent.getStringExtra("extra")?.let { LoginModel.getInstance().dispatch(1, it) }
                         }
                     }
                 }
