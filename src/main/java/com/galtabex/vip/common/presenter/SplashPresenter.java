@@ -6,6 +6,7 @@ import com.jaldavio.supermvp.model.BaseModel;
 import com.google.gson.GsonBuilder;
 import com.galtabex.common.device.ActivityNavigator;
 import com.galtabex.vip.common.model.AdRepository;
+import com.galtabex.vip.common.model.ConfigModel;
 import com.galtabex.vip.common.model.SplashAdModel;
 import com.galtabex.vip.common.model.SplashAdModelImpl;
 import com.galtabex.vip.common.model.bean.AdBean;
@@ -41,6 +42,7 @@ public class SplashPresenter extends BaseActivityPresenter {
             }
         }, TICK_MS);
         syncAccountData();
+        new ConfigModel().loadConfig();
         prepareSplash();
     }
 
