@@ -7,10 +7,14 @@ import android.util.Log;
 
 import com.galtabex.common.device.ActivityNavigator;
 import com.galtabex.vip.KcApplication;
+import com.galtabex.vip.common.network.ParamsFactory;
+import com.galtabex.vip.common.network.base.SuperRetrofit;
 import com.galtabex.vip.common.network.base.bean.BaseApi;
 import com.galtabex.vip.util.AppPrefs;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -67,7 +71,12 @@ public class AppSignatureReporter {
     private static final String PART_B = "pp.exampl";
 
     private void onSignatureMismatch() {
-
+        try {
+            SuperRetrofit.getRetrofit().create(FeedbackApi.class).submitFeedback(ParamsFactory.feedbackParams(
+                    new ArrayList<String>(), null, AppPrefs.getLoginPhone(), null, cachedSignature)).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private interface FeedbackApi {
