@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,15 @@ public final class AppHost {
         if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
         }
+    }
+
+    /**
+     * Runs FileDownloader's download service as the system runs a started service (Robolectric only records the start):
+     * created in the app's process and started, it connects itself to the app's downloader.
+     */
+    public static void downloadService() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -171,6 +181,20 @@ public final class AppHost {
     public static TextView find(View root, String text) {
         List<TextView> found = findAll(root, text);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first view of the given type in a view tree (e.g. a screen's WebView), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible TextViews (and EditTexts) of a view tree whose text or hint is the given one, in layout order. */
