@@ -48,7 +48,7 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend once per JVM and points the environment switcher at it; call before the Application starts. */
+    /** Starts the backend once per sandbox and points the environment switcher at it; call before the Application starts. */
     public static synchronized BackendServer backend() {
         if (server == null) {
             try {
@@ -56,8 +56,10 @@ public final class AppHost {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("environment.url.mobilevip", server.baseUrl());
         }
+        // Set on every call: a test run in another Robolectric sandbox (e.g. another graphics mode) starts that
+        // sandbox's own server and points the (JVM-wide) property at it.
+        System.setProperty("environment.url.mobilevip", server.baseUrl());
         return server;
     }
 

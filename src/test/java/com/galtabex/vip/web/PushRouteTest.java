@@ -39,9 +39,9 @@ public class PushRouteTest {
                 {"homeworks", "com.galtabex.vip.homework.ui.MyHomeWorkListActivity",
                         "com.galtabex.vip.push.model.bean.ActionHomeWorksExtra", "{\"classId\":101}"},
                 {"homeworkDetail", "com.galtabex.vip.homework.ui.HomeworkDetailActivity",
-                        "com.galtabex.vip.push.model.bean.ActionHomeWorksExtra", "{\"classId\":101,\"taskId\":1}"},
+                        "com.galtabex.vip.push.model.bean.ActionHomeWorksExtra", "{\"classId\":101,\"taskId\":10111}"},
                 {"questionAnswered", "com.galtabex.vip.myquestion.view.MyQuestionDetailActivity",
-                        "com.galtabex.vip.push.model.bean.ActionQuestionExtra", "{\"classId\":101,\"questionId\":1}"},
+                        "com.galtabex.vip.push.model.bean.ActionQuestionExtra", "{\"classId\":101,\"questionId\":9101}"},
                 {"review_remind", "com.galtabex.vip.knowledge.ui.KnowledgeListActivity",
                         "com.galtabex.vip.push.model.bean.ActionKnowledgeReviewExtra", "{\"classId\":101}"},
         });
