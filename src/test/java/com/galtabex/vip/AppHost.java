@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -72,10 +73,11 @@ public final class AppHost {
     }
 
     /**
-     * Runs FileDownloader's download service as the system runs a started service (Robolectric only records the start):
-     * created in the app's process and started, it connects itself to the app's downloader.
+     * Starts FileDownloader's download service as the system does when the app asks for it (Robolectric only records
+     * the request), in a process of its own as each app start has: no database or service left from an earlier test.
      */
     public static void downloadService() {
+        CustomComponentHolder.getImpl().setInitCustomMaker(null);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
     }
@@ -90,6 +92,23 @@ public final class AppHost {
     /** Brings a screen back to the front once the one over it has closed, as the system does: paused, then resumed. */
     public static void back(Activity screen) {
         CONTROLLERS.get(screen).pause().resume();
+        idle();
+    }
+
+    /**
+     * A screen the app started for a result has finished: as the system does, the screen under it gets the finished
+     * one's result and comes back to the front, and the finished one is destroyed.
+     */
+    public static void returnTo(Activity under, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished + " has not finished");
+        }
+        CONTROLLERS.get(finished).pause();
+        CONTROLLERS.get(under).pause();
+        shadowOf(under).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        CONTROLLERS.get(under).resume();
+        CONTROLLERS.get(finished).stop().destroy();
         idle();
     }
 
