@@ -46,6 +46,7 @@ public class ActionLinkTest {
 
         assertEquals(ClassDetailActivity.class, detail.getClass());
         assertEquals(Integer.valueOf(102), ExtraParser.parse(detail, ActionClassDetailExtra.class).courseId);
+        PushRouteTest.leave(detail, main);
     }
 
     @Test
@@ -55,5 +56,6 @@ public class ActionLinkTest {
         assertEquals(MainActivity.class, main.getClass());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+        PushRouteTest.leave(main);
     }
 }

@@ -77,6 +77,7 @@ public class PushRouteTest {
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(screen, target.getClass().getName());
         assertEquals(extra, new Gson().toJson(ExtraParser.parse(target, Class.forName(extraType))));
+        leave(target, main);
     }
 
     /** Delivers a tapped notification with the given content to the app's push receiver; the screen it opens. */
@@ -85,5 +86,13 @@ public class PushRouteTest {
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(PushMessageReceiver.EXTRA_CONTENT, content));
         return AppHost.follow(null);
+    }
+
+    /** The user leaves the screens: each finishes and is destroyed, so the listeners it registered go with it. */
+    static void leave(Activity... screens) {
+        for (Activity screen : screens) {
+            screen.finish();
+            AppHost.close(screen);
+        }
     }
 }

@@ -88,6 +88,7 @@ public class UpgradeTest {
         assertEquals("content://com.linglukaoyan.fileprovider/external/com.galtabex.vip.sd/upgrade/vip-2.0.1.apk",
                 install.getDataString());
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        PushRouteTest.leave(upgrade, main);
     }
 
     @Test
@@ -100,6 +101,7 @@ public class UpgradeTest {
         AppHost.back(main);
 
         assertEquals(null, upgradeDialog());
+        PushRouteTest.leave(main);
     }
 
     /** The app from its launcher to Main. */

@@ -53,6 +53,7 @@ public class WebPageTest {
     private static final String PASSWORD = "kaochong123";
 
     private String pageUrl;
+    private Activity main;
 
     @Before
     public void freshStart() {
@@ -85,6 +86,7 @@ public class WebPageTest {
         assertEquals("token", answer.get("type").getAsString());
         assertEquals(LoginModel.getInstance2().getToken(), answer.getAsJsonObject("data").get("token").getAsString());
         assertFalse(LoginModel.getInstance2().getToken().isEmpty());
+        PushRouteTest.leave(login, page, main);
     }
 
     @Test
@@ -96,7 +98,9 @@ public class WebPageTest {
 
         assertFalse(LoginModel.getInstance2().hasLogin());
         assertTrue(page.isFinishing());
-        assertTrue(AppHost.follow(page) instanceof MainActivity);
+        Activity back = AppHost.follow(page);
+        assertTrue(back instanceof MainActivity);
+        PushRouteTest.leave(back, page, main);
     }
 
     @Test
@@ -115,6 +119,7 @@ public class WebPageTest {
         assertTrue(page.isFinishing());
         assertEquals(EditContractCompleteActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        PushRouteTest.leave(page, main);
     }
 
     @Test
@@ -136,11 +141,12 @@ public class WebPageTest {
         try (InputStream served = new URL(picture).openStream()) {
             assertArrayEquals(Okio.buffer(Okio.source(served)).readByteArray(), Files.readAllBytes(saved[0].toPath()));
         }
+        PushRouteTest.leave(page, main);
     }
 
     /** The web page a tapped "link" push opens, through Main, as the user reaches it. */
     private WebViewActivity open() {
-        Activity main = PushRouteTest.push("{\"action\":\"link\",\"extra\":{\"url\":\"" + pageUrl + "\",\"title\":\"开课通知\"}}");
+        main = PushRouteTest.push("{\"action\":\"link\",\"extra\":{\"url\":\"" + pageUrl + "\",\"title\":\"开课通知\"}}");
         return (WebViewActivity) AppHost.follow(main);
     }
 
