@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -131,6 +132,18 @@ public final class AppHost {
         }
         view.performClick();
         idle();
+    }
+
+    /**
+     * Turns the device the way the screen asked (setRequestedOrientation): the system hands the screen the new
+     * configuration, and a second passes for what the screen posted on the turn.
+     */
+    public static void turn(Activity screen) {
+        int asked = screen.getRequestedOrientation();
+        boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        CONTROLLERS.get(screen).configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The view of the screen's fragment of the given type (e.g. a tab page). */

@@ -1,5 +1,7 @@
 // Stand-in for Umeng share's ShareAction (share SDK, not served here): collects what to share; share() sends nothing
-// and reports to the listener, on the main thread, that the share did not happen (see share()).
+// and reports to the listener, on the main thread, that the share did not happen (see share()). The last share asked
+// for stays readable (lastShared(): its platform and the link of its web page), as a run's record of what the app
+// handed to the share SDK.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -23,6 +25,7 @@ public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private String mText;
     private UMShareListener mListener;
+    private static ShareAction sLastShared;
 
     public ShareAction(Activity activity) {
         mActivity = activity;
@@ -58,6 +61,9 @@ public class ShareAction {
     // happens here too. When it is installed, the share still cannot be made (the vendor SDKs that talk to it are
     // not part of this build), and onError says so. Nothing is sent anywhere.
     public void share() {
+        synchronized (ShareAction.class) {
+            sLastShared = this;
+        }
         final SHARE_MEDIA platform = mPlatform;
         final Throwable error;
         if (platform == null) {
@@ -80,6 +86,25 @@ public class ShareAction {
                 listener.onError(platform, error);
             }
         });
+    }
+
+    /** The last share the app asked for, or null. */
+    public static synchronized ShareAction lastShared() {
+        return sLastShared;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return mPlatform;
+    }
+
+    /** The link of the web page shared, or null when no web page was given. */
+    public String getLink() {
+        for (Object media : mMedia) {
+            if (media instanceof UMWeb) {
+                return ((UMWeb) media).toUrl();
+            }
+        }
+        return null;
     }
 
     // The app a share to the platform goes through.

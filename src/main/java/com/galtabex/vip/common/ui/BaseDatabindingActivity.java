@@ -167,7 +167,7 @@ public abstract class BaseDatabindingActivity<P extends BaseActivityPresenter>
     this.binding.statusBinding.rightIconView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        titleInfo.getRightClickListener().onClick(v);
+        titleInfo.getLeftClickListener().onClick(v);
       }
     });
     pageState.setState(3);

@@ -12,6 +12,10 @@ public class UMWeb {
         mUrl = url;
     }
 
+    public String toUrl() {
+        return mUrl;
+    }
+
     public void setTitle(String title) {
         mTitle = title;
     }

@@ -27,7 +27,11 @@ data class LiveAndBackLessonItem(val lessonId: Int = 0,
                                  var learned: Int = 0,
                                  /** 离线缓存状态，-1 表示没有缓存 */
                                  var downloadStatus: Int = -1,
-                                 var commentCount: Int = 0) : Serializable {
+                                 var commentCount: Int = 0,
+                                 /** 课程名，分享时用 */
+                                 val courseTitle: String? = null,
+                                 /** 考试类型，分享文案按它选取 */
+                                 val wsType: Int = 0) : Serializable {
 
     /**
      * 转成播放、缓存用的 [Lesson]
@@ -47,5 +51,7 @@ data class LiveAndBackLessonItem(val lessonId: Int = 0,
         it.md5 = md5
         it.learned = learned
         it.downloadStatus = downloadStatus
+        it.courseTitle = courseTitle
+        it.wsType = wsType
     }
 }

@@ -85,7 +85,7 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter {
             getActivity().finish();
             return;
         }
-        ((OnlinePlayView) getView()).setTitle(getLesson().getLessonName());
+        ((OnlinePlayView) getView()).loadUrl(getLesson().getLessonName());
         //加载URL信息
         ApiService playRequest = SuperRetrofit.getRequest();
         Logger2.logInfoWithTag(TAG5, "finishCreateView");

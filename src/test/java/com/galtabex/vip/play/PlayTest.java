@@ -1,0 +1,263 @@
+package com.galtabex.vip.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galtabex.common.device.AppSession;
+import com.galtabex.vip.AppHost;
+import com.galtabex.vip.R;
+import com.galtabex.vip.common.ServerTime;
+import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.kotlin.account.model.LoginModel;
+import com.galtabex.vip.kotlin.feedback.ui.FeedBackActivity;
+import com.galtabex.vip.kotlin.vipCourse.ui.VipCourseActivity;
+import com.galtabex.vip.kotlin.vipCourse.ui.VipLiveFragment;
+import com.galtabex.vip.lesson.ILesson;
+import com.galtabex.vip.login.KCPwdLoginFragment;
+import com.galtabex.vip.login.LoginActivity;
+import com.galtabex.vip.play.onlineplay.ui.PlayActivity;
+import com.galtabex.vip.server.LearningRecords;
+import com.galtabex.vip.server.PlayArea;
+import com.galtabex.vip.server.Uploads;
+import com.galtabex.vip.util.AppPrefs;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "kaochong123";
+    /** A web-player course of that account whose daily room is live all day. */
+    private static final String ROOM_COURSE = "考研24小时自习室";
+
+    @BeforeClass
+    public static void startBackend() {
+        AppHost.backend();
+    }
+
+    @Before
+    public void loggedIn() {
+        AppSession.clearCache();
+        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppHost.logIn(PHONE, PASSWORD);
+    }
+
+    @Test
+    public void liveLessonPlaysInTheWebPlayerAndReportsProgress() {
+        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        WebView player = play.findViewById(R.id.player_webView);
+        int lessonId = lessonIdOf(play);
+
+        assertEquals(AppHost.backend().baseUrl() + "static/play/" + lessonId + ".html", shadowOf(player).getLastLoadedUrl());
+        page(player, "coursePlayProgressForNative", "{\"currentTime\":95,\"totalTime\":86400,\"serverTime\":" + System.currentTimeMillis() + "}");
+        LearningRecords records = AppHost.backend().area(LearningRecords.class);
+        assertTrue(AppHost.waitFor(() -> records.progressOf(10001, lessonId) != null));
+        assertEquals(95, records.progressOf(10001, lessonId).progress);
+        assertEquals("live", records.progressOf(10001, lessonId).type);
+    }
+
+    @Test
+    public void pageCommentsAndViewersShowAndOwnCommentGoesThroughThePage() {
+        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        WebView player = play.findViewById(R.id.player_webView);
+
+        page(player, "courseCommentForNative", "{\"init\":true,\"comments\":[{\"nickname\":\"周老师\",\"content\":\"大家好\",\"timestamp\":1,\"role\":1}]}");
+        page(player, "courseOnlineNumForNative", "{\"num\":3}");
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(play).contains("大家好")));
+        assertTrue(AppHost.shown(play).contains("3人在线"));
+
+        AppHost.tap(play.findViewById(R.id.btn_input));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.edit_text)).setText("老师好");
+        AppHost.tap(input.findViewById(R.id.btn_send));
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(play).contains("老师好")));
+        assertEquals("javascript:window.setCourseCommentFromNative(\"老师好\")", shadowOf(player).getLastLoadedUrl());
+    }
+
+    @Test
+    public void lessonEndedLessThanTwoHoursAgoIsNotReadyForReplay() {
+        VipCourseActivity course = openRoomCourse();
+        View item = liveLessonItem(course);
+        // the room of the day closes at midnight (+08:00); the user comes back to the list an hour later
+        ZoneOffset zone = ZoneOffset.ofHours(8);
+        long now = ServerTime.get();
+        long finish = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(finish + Duration.ofHours(1).toMillis() - now));
+        AppHost.tap(item);
+        assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("回放正在生成中，请稍后再来观看")));
+        assertNull(shadowOf(course).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareHandsTheLessonLinkToTheShareSdk() {
+        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(play.getPackageManager()).installPackage(weChat);
+
+        AppHost.tap(play.findViewById(R.id.btn_zoom_out));
+        AppHost.turn(play);
+        AppHost.tap(play.findViewById(R.id.player_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        GridView platforms = share.findViewById(R.id.grid_view);
+        TextView weChatFriend = AppHost.find(platforms, "微信好友");
+        int position = platforms.getPositionForView(weChatFriend);
+        platforms.performItemClick(weChatFriend, position, platforms.getItemIdAtPosition(position));
+        AppHost.idle();
+
+        ShareAction shared = ShareAction.lastShared();
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
+        assertTrue(shared.getLink(), shared.getLink().startsWith("http://portal.example/act/live/" + lessonIdOf(play) + ".html"));
+    }
+
+    @Test
+    public void feedbackWithAnImageIsStored() throws IOException {
+        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        AppHost.tap(play.findViewById(R.id.right_icon_view));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.tap(AppHost.find(menu.getContentView(), "意见反馈"));
+        FeedBackActivity feedback = (FeedBackActivity) AppHost.follow(play);
+        View screen = feedback.getWindow().getDecorView();
+        AppHost.find(screen, "请描述你遇到的问题或建议").setText("回放卡顿");
+        AppHost.find(screen, "手机号").setText(PHONE);
+        View submit = AppHost.find(screen, "提交");
+        assertFalse(submit.isEnabled());
+        AppHost.find(screen, "QQ").setText("10001");
+
+        RecyclerView images = feedback.findViewById(R.id.upload_recyclerView);
+        AppHost.tap(images.getChildAt(0).findViewById(R.id.image_view));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_album));
+        allowPermission(feedback, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(feedback.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertTrue(AppHost.waitFor(() -> images.getChildCount() == 2));
+        AppHost.tap(submit);
+
+        assertTrue(AppHost.waitFor(feedback::isFinishing));
+        assertTrue(AppHost.toast().contains("提交成功"));
+        List<Map<String, String>> inbox = AppHost.backend().area(PlayArea.class).feedback();
+        Map<String, String> stored = inbox.get(inbox.size() - 1);
+        assertEquals("回放卡顿", stored.get("content"));
+        assertEquals(PHONE, stored.get("tel"));
+        assertEquals("10001", stored.get("qq"));
+        assertEquals("10001", stored.get("uid"));
+        byte[] uploaded = AppHost.backend().area(Uploads.class).file(stored.get("pic1"));
+        assertTrue(uploaded != null && uploaded.length > 0);
+    }
+
+    @Test
+    public void lessonsLearnedAreSyncedAtTheNextLogin() {
+        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        int lessonId = lessonIdOf(play);
+        LoginModel.getInstance2().logout();
+
+        LoginActivity login = AppHost.launch(LoginActivity.class, new Intent());
+        View form = AppHost.page(login, KCPwdLoginFragment.class);
+        ((TextView) form.findViewById(R.id.login_phone_number)).setText(PHONE);
+        ((TextView) form.findViewById(R.id.login_password)).setText(PASSWORD);
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        AppHost.tap(form.findViewById(R.id.login_submit));
+
+        LearningRecords records = AppHost.backend().area(LearningRecords.class);
+        assertTrue(AppHost.waitFor(() -> records.learnedBy(10001).contains(lessonId)));
+    }
+
+    /** My courses → the room course: the course screen, its live lessons listed. */
+    private static VipCourseActivity openRoomCourse() {
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
+        assertTrue(AppHost.shown(main).toString(), AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE) != null));
+        AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE)));
+        return (VipCourseActivity) AppHost.follow(main);
+    }
+
+    private static View liveLessonItem(VipCourseActivity course) {
+        assertTrue(AppHost.waitFor(() -> AppHost.find(AppHost.page(course, VipLiveFragment.class), "直播中") != null));
+        return itemOf(AppHost.find(AppHost.page(course, VipLiveFragment.class), "直播中"));
+    }
+
+    private static Activity tapLiveLesson(VipCourseActivity course) {
+        AppHost.tap(liveLessonItem(course));
+        return course;
+    }
+
+    /** The list item a view is part of. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static int lessonIdOf(PlayActivity play) {
+        return Integer.parseInt(((ILesson) play.getIntent().getSerializableExtra("iLesson")).getLessonId());
+    }
+
+    /** The player page calls the bridge the app registered under the name, as its script does. */
+    private static void page(WebView player, String bridge, String json) {
+        Object target = shadowOf(player).getJavascriptInterface(bridge);
+        try {
+            Method setData = target.getClass().getMethod("setData", String.class);
+            setData.setAccessible(true);
+            setData.invoke(target, json);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.idle();
+    }
+
+    /** The system's permission dialog answers the screen's request: allowed. */
+    private static void allowPermission(Activity screen, String permission) {
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, answer);
+        AppHost.idle();
+    }
+}
