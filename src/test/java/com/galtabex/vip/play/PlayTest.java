@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,11 +119,11 @@ public class PlayTest {
     public void lessonEndedLessThanTwoHoursAgoIsNotReadyForReplay() {
         VipCourseActivity course = openRoomCourse();
         View item = liveLessonItem(course);
-        // the room of the day closes at midnight (+08:00); the user comes back to the list an hour later
-        ZoneOffset zone = ZoneOffset.ofHours(8);
-        long now = ServerTime.get();
-        long finish = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(finish + Duration.ofHours(1).toMillis() - now));
+        // day N's room closes at the next midnight (+08:00), day 1 being 2026-01-01; the user taps an hour after it
+        String title = ((TextView) item.findViewById(R.id.vip_course_live_item_title)).getText().toString();
+        long day = Long.parseLong(title.substring(1, title.indexOf('天')));
+        long finish = LocalDate.of(2026, 1, 1).plusDays(day).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().toEpochMilli();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(finish + Duration.ofHours(1).toMillis() - ServerTime.get()));
         AppHost.tap(item);
         assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("回放正在生成中，请稍后再来观看")));
         assertNull(shadowOf(course).getNextStartedActivity());
@@ -211,6 +212,7 @@ public class PlayTest {
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         assertTrue(AppHost.shown(main).toString(), AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes no tap in its first second
         AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE)));
         return (VipCourseActivity) AppHost.follow(main);
     }
