@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +35,7 @@ import com.galtabex.vip.play.onlineplay.ui.PlayActivity;
 import com.galtabex.vip.server.LearningRecords;
 import com.galtabex.vip.server.PlayArea;
 import com.galtabex.vip.server.Uploads;
+import com.galtabex.vip.uploadimage.PhotoPicker;
 import com.galtabex.vip.util.AppPrefs;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -51,15 +49,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -165,16 +159,8 @@ public class PlayTest {
         assertFalse(submit.isEnabled());
         AppHost.find(screen, "QQ").setText("10001");
 
+        PhotoPicker.pick(feedback, PhotoPicker.photo());
         RecyclerView images = feedback.findViewById(R.id.upload_recyclerView);
-        AppHost.tap(images.getChildAt(0).findViewById(R.id.image_view));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_album));
-        allowPermission(feedback, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(feedback.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
-        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, picked);
         assertTrue(AppHost.waitFor(() -> images.getChildCount() == 2));
         AppHost.tap(submit);
 
@@ -209,10 +195,11 @@ public class PlayTest {
 
     /** My courses → the room course: the course screen, its live lessons listed. */
     private static VipCourseActivity openRoomCourse() {
+        long opened = System.currentTimeMillis();
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
-        assertTrue(AppHost.shown(main).toString(), AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE) != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes no tap in its first second
+        assertTrue(AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE) != null));
+        AppHost.waitFor(() -> System.currentTimeMillis() - opened > 1500); // the list takes no tap in its first second
         AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE)));
         return (VipCourseActivity) AppHost.follow(main);
     }
@@ -249,17 +236,6 @@ public class PlayTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        AppHost.idle();
-    }
-
-    /** The system's permission dialog answers the screen's request: allowed. */
-    private static void allowPermission(Activity screen, String permission) {
-        Intent request = shadowOf(screen).getNextStartedActivity();
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0});
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, answer);
         AppHost.idle();
     }
 }
