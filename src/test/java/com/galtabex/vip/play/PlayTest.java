@@ -113,10 +113,9 @@ public class PlayTest {
     public void lessonEndedLessThanTwoHoursAgoIsNotReadyForReplay() {
         VipCourseActivity course = openRoomCourse();
         View item = liveLessonItem(course);
-        // day N's room closes at the next midnight (+08:00), day 1 being 2026-01-01; the user taps an hour after it
-        String title = ((TextView) item.findViewById(R.id.vip_course_live_item_title)).getText().toString();
-        long day = Long.parseLong(title.substring(1, title.indexOf('天')));
-        long finish = LocalDate.of(2026, 1, 1).plusDays(day).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().toEpochMilli();
+        // the day's room, live now, closes at the next midnight (+08:00); the user taps an hour after it
+        ZoneOffset zone = ZoneOffset.ofHours(8);
+        long finish = LocalDate.now(zone).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
         ShadowSystemClock.advanceBy(Duration.ofMillis(finish + Duration.ofHours(1).toMillis() - ServerTime.get()));
         AppHost.tap(item);
         assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("回放正在生成中，请稍后再来观看")));
