@@ -40,6 +40,7 @@ import com.galtabex.vip.util.AppPrefs;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,6 +66,8 @@ public class PlayTest {
     private static final String PASSWORD = "kaochong123";
     /** A web-player course of that account whose daily room is live all day. */
     private static final String ROOM_COURSE = "考研24小时自习室";
+
+    private static final List<Activity> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -77,9 +81,22 @@ public class PlayTest {
         AppHost.logIn(PHONE, PASSWORD);
     }
 
+    /** The screens the test opened close, the last first (the main screen listens for logins). */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i);
+            if (!screen.isDestroyed()) {
+                screen.finish();
+                AppHost.close(screen);
+            }
+        }
+        screens.clear();
+    }
+
     @Test
     public void liveLessonPlaysInTheWebPlayerAndReportsProgress() {
-        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        PlayActivity play = playRoomLesson();
         WebView player = play.findViewById(R.id.player_webView);
         int lessonId = lessonIdOf(play);
 
@@ -93,7 +110,7 @@ public class PlayTest {
 
     @Test
     public void pageCommentsAndViewersShowAndOwnCommentGoesThroughThePage() {
-        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        PlayActivity play = playRoomLesson();
         WebView player = play.findViewById(R.id.player_webView);
 
         page(player, "courseCommentForNative", "{\"init\":true,\"comments\":[{\"nickname\":\"周老师\",\"content\":\"大家好\",\"timestamp\":1,\"role\":1}]}");
@@ -124,7 +141,7 @@ public class PlayTest {
 
     @Test
     public void shareHandsTheLessonLinkToTheShareSdk() {
-        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        PlayActivity play = playRoomLesson();
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(play.getPackageManager()).installPackage(weChat);
@@ -146,7 +163,7 @@ public class PlayTest {
 
     @Test
     public void feedbackWithAnImageIsStored() throws IOException {
-        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        PlayActivity play = playRoomLesson();
         AppHost.tap(play.findViewById(R.id.right_icon_view));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppHost.tap(AppHost.find(menu.getContentView(), "意见反馈"));
@@ -164,6 +181,7 @@ public class PlayTest {
         AppHost.tap(submit);
 
         assertTrue(AppHost.waitFor(feedback::isFinishing));
+        AppHost.close(feedback);
         assertTrue(AppHost.toast().contains("提交成功"));
         List<Map<String, String>> inbox = AppHost.backend().area(PlayArea.class).feedback();
         Map<String, String> stored = inbox.get(inbox.size() - 1);
@@ -177,11 +195,12 @@ public class PlayTest {
 
     @Test
     public void lessonsLearnedAreSyncedAtTheNextLogin() {
-        PlayActivity play = (PlayActivity) AppHost.follow(tapLiveLesson(openRoomCourse()));
+        PlayActivity play = playRoomLesson();
         int lessonId = lessonIdOf(play);
         LoginModel.getInstance2().logout();
 
         LoginActivity login = AppHost.launch(LoginActivity.class, new Intent());
+        screens.add(login);
         View form = AppHost.page(login, KCPwdLoginFragment.class);
         ((TextView) form.findViewById(R.id.login_phone_number)).setText(PHONE);
         ((TextView) form.findViewById(R.id.login_password)).setText(PASSWORD);
@@ -196,11 +215,14 @@ public class PlayTest {
     private static VipCourseActivity openRoomCourse() {
         long opened = System.currentTimeMillis();
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        screens.add(main);
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         assertTrue(AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE) != null));
         AppHost.waitFor(() -> System.currentTimeMillis() - opened > 1500); // the list takes no tap in its first second
         AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE)));
-        return (VipCourseActivity) AppHost.follow(main);
+        VipCourseActivity course = (VipCourseActivity) AppHost.follow(main);
+        screens.add(course);
+        return course;
     }
 
     private static View liveLessonItem(VipCourseActivity course) {
@@ -208,9 +230,13 @@ public class PlayTest {
         return itemOf(AppHost.find(AppHost.page(course, VipLiveFragment.class), "直播中"));
     }
 
-    private static Activity tapLiveLesson(VipCourseActivity course) {
+    /** The room course's live lesson tapped: the web player it opens. */
+    private static PlayActivity playRoomLesson() {
+        VipCourseActivity course = openRoomCourse();
         AppHost.tap(liveLessonItem(course));
-        return course;
+        PlayActivity play = (PlayActivity) AppHost.follow(course);
+        screens.add(play);
+        return play;
     }
 
     /** The list item a view is part of. */

@@ -67,6 +67,7 @@ public final class BackendServer {
         route("GET", "api/user/get", endpoints::getUser);
         route("POST", "api/user/setMobile", endpoints::setMobile);
         route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
+        new LessonListsStandIn(this); // until StudyArea is in: the areas after it replace these routes
         area(new Uploads(this));
         area(new LearningRecords(this));
         area(new MaterialsArea(this));
