@@ -265,6 +265,20 @@ public final class AppHost {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The first view of the given type in a view tree (e.g. a screen's WebView), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The visible TextViews (and EditTexts) of a view tree whose text or hint is the given one, in layout order. */
     public static List<TextView> findAll(View root, String text) {
         List<TextView> out = new ArrayList<>();
