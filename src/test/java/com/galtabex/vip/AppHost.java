@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -184,6 +185,18 @@ public final class AppHost {
         idle();
     }
 
+    /**
+     * Turns the device the way the screen asked (setRequestedOrientation): the system hands the screen the new
+     * configuration, and a second passes for what the screen posted on the turn.
+     */
+    public static void turn(Activity screen) {
+        int asked = screen.getRequestedOrientation();
+        boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        CONTROLLERS.get(screen).configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The view of the screen's fragment of the given type (e.g. a tab page), or of a fragment's page within it. */
     public static View page(Activity screen, Class<? extends Fragment> type) {
         Fragment found = fragment(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), type);
@@ -251,6 +264,20 @@ public final class AppHost {
     public static TextView find(View root, String text) {
         List<TextView> found = findAll(root, text);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first view of the given type in a view tree (e.g. a screen's WebView), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible TextViews (and EditTexts) of a view tree whose text or hint is the given one, in layout order. */
