@@ -12,6 +12,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.galtabex.live.model.bean.Login;
 import com.galtabex.live.ui.LiveActivity;
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.kotlin.vipCourse.ui.VipPlayBackFragment;
 import com.galtabex.vip.download.DownloadManager;
 import com.galtabex.vip.lesson.db.LessonDb;
 import com.galtabex.vip.lesson.lessondetail.model.LessonModel;
@@ -110,6 +112,44 @@ public class LiveRoomTest {
 
     private static boolean shows(Activity room, String text) {
         return AppHost.shown(room).contains(text);
+    }
+
+    @Test
+    public void lessonFromMyCoursesOpensItsRoom() {
+        Activity main = mainScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long opened = Clock.systemUTC().millis();
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
+        assertTrue(AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), "每日一练·考研词汇") != null));
+        AppHost.waitFor(() -> Clock.systemUTC().millis() - opened > 1500); // the list takes no tap in its first second
+        AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), "每日一练·考研词汇")));
+        Activity course = AppHost.follow(main);
+        View tab = AppHost.find(course.getWindow().getDecorView(), "回放课表");
+        while (!tab.getClass().getSimpleName().equals("TabView")) {
+            tab = (View) tab.getParent();
+        }
+        AppHost.tap(tab);
+        View playback = AppHost.page(course, VipPlayBackFragment.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.find(playback, "第1天 词汇打卡") != null));
+
+        AppHost.tap(itemOf(AppHost.find(playback, "第1天 词汇打卡")));
+        entered = AppHost.follow(course);
+
+        assertTrue(String.valueOf(entered), entered instanceof LiveActivity);
+        assertTrue(AppHost.waitFor(() -> shows(entered, "今天的二十个词，先听写再讲词根")));
+        assertTrue(server.logins().contains("500001:10001"));
+        for (Activity under : new Activity[]{course, main}) { // my courses follows logins while it is open
+            under.finish();
+            AppHost.close(under);
+        }
+    }
+
+    /** The list item a view is part of. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test

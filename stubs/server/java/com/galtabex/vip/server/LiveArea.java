@@ -5,7 +5,8 @@
 // api/room/playback (where a finished room's CDN playback lies), the courseware PDFs under
 // /static/live/ppt/<md5>/<md5>.pdf, and for a finished room its chips under /static/live/chips/<roomId>/ and its recording
 // to play offline under /static/live/lessons/<roomId>.zip (.kc form, or the chip form (.kpm) for a CDN room).
-// Rooms are the lessons' rooms (roomId = lessonId) in stubs/server/data/live.json.
+// Rooms are the lessons' rooms (roomId = lessonId) in stubs/server/data/live.json; a course held day by day (a schedule
+// in backend.json) has one room there that each of its lessons holds, live while the lesson runs and over after it.
 package com.galtabex.vip.server;
 
 import com.galtabex.live.model.proto.file.HotSpot;
@@ -22,6 +23,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -45,9 +47,10 @@ public final class LiveArea {
     private static final int REPLAY_NOT_READY = 20001;
     private static final Pattern PAGE_COUNT = Pattern.compile("/Type\\s*/Pages\\b[^>]*?/Count\\s+(\\d+)");
 
-    /** live.json: the rooms by roomId. */
+    /** live.json: the rooms by roomId, and by courseId the room each lesson of a scheduled course holds. */
     static final class LiveData {
         Map<String, Room> rooms = new LinkedHashMap<>();
+        Map<String, Room> courses = new LinkedHashMap<>();
     }
 
     /** A room: its state (1 live, 3 over: played back), the teacher's side as a timeline of events (ms from the start). */
@@ -104,7 +107,9 @@ public final class LiveArea {
         for (Map.Entry<String, Room> room : data.rooms.entrySet()) {
             room.getValue().begin = server.data().lesson(Integer.parseInt(room.getKey())).begin;
         }
-        for (Room room : data.rooms.values()) {
+        List<Room> all = new ArrayList<>(data.rooms.values());
+        all.addAll(data.courses.values());
+        for (Room room : all) {
             for (Event event : room.timeline) {
                 if (event.file != null && !coursewareByFile.containsKey(event.file)) {
                     byte[] pdf = Files.readAllBytes(server.data().file(event.file));
@@ -143,7 +148,16 @@ public final class LiveArea {
     }
 
     Room room(String roomId) {
-        return roomId == null ? null : data.rooms.get(roomId);
+        Room room = roomId == null ? null : data.rooms.get(roomId);
+        BackendData.Lesson lesson = room != null || roomId == null || !roomId.matches("\\d{1,9}") ? null
+                : server.data().lesson(Integer.parseInt(roomId));
+        Room course = lesson == null ? null : data.courses.get(String.valueOf(lesson.courseId));
+        if (course != null) {
+            room = new Gson().fromJson(new Gson().toJson(course), Room.class);
+            room.begin = lesson.begin;
+            room.state = lesson.finish <= Clock.systemUTC().millis() ? 3 : 1;
+        }
+        return room;
     }
 
     /**
