@@ -66,6 +66,7 @@ public final class AppHost {
             }
         }
         System.setProperty("environment.url.mobilevip", server.baseUrl());
+        System.setProperty("live.url", server.baseUrl());
         return server;
     }
 

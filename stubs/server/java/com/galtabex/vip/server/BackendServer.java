@@ -70,6 +70,7 @@ public final class BackendServer {
         new LessonListsStandIn(this); // until StudyArea is in: the areas after it replace these routes
         area(new Uploads(this));
         area(new LearningRecords(this));
+        area(new LiveArea(this));
         area(new MaterialsArea(this));
         area(new ExpressArea(this));
         area(new MallArea(this));
