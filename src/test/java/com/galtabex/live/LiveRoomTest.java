@@ -68,6 +68,8 @@ public class LiveRoomTest {
 
     /** The room a test entered, left at its end (its line to the live server closes with it). */
     private static Activity entered;
+    /** The main screen a test opened, left after the room (its my-courses page follows logins while it is open). */
+    private static Activity home;
 
     @Before
     public void freshStart() {
@@ -80,6 +82,11 @@ public class LiveRoomTest {
             entered.finish();
             AppHost.close(entered);
             entered = null;
+        }
+        if (home != null) {
+            home.finish();
+            AppHost.close(home);
+            home = null;
         }
     }
 
@@ -103,7 +110,8 @@ public class LiveRoomTest {
         ShadowStatFs.registerStats(app.getFilesDir(), 262144, 131072, 131072);
         AppHost.downloadService();
         AppHost.logIn("13800000001", "kaochong123");
-        return AppHost.launch(MainActivity.class, new Intent());
+        home = AppHost.launch(MainActivity.class, new Intent());
+        return home;
     }
 
     private static LayoutLiveBinding binding(Activity room) {
@@ -138,10 +146,8 @@ public class LiveRoomTest {
         assertTrue(String.valueOf(entered), entered instanceof LiveActivity);
         assertTrue(AppHost.waitFor(() -> shows(entered, "今天的二十个词，先听写再讲词根")));
         assertTrue(server.logins().contains("500001:10001"));
-        for (Activity under : new Activity[]{course, main}) { // my courses follows logins while it is open
-            under.finish();
-            AppHost.close(under);
-        }
+        course.finish();
+        AppHost.close(course);
     }
 
     /** The list item a view is part of. */
