@@ -70,6 +70,7 @@ public final class BackendServer {
         route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
         area(new Uploads(this));
         area(new LearningRecords(this));
+        area(new StudyArea(this));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
