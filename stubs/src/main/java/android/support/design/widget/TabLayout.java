@@ -29,6 +29,7 @@ public class TabLayout extends HorizontalScrollView {
     private static final int DEFAULT_INDICATOR_HEIGHT_DP = 2;
     private static final int TAB_PADDING_DP = 12;
     private static final int SCROLLABLE_TAB_MIN_WIDTH_DP = 72;
+    private static final int DEFAULT_HEIGHT_DP = 48;
 
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private final TabStrip mTabStrip;
@@ -151,6 +152,20 @@ public class TabLayout extends HorizontalScrollView {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tabView.setMinimumWidth(dpToPx(SCROLLABLE_TAB_MIN_WIDTH_DP));
         }
+    }
+
+    /** As the library's: a strip that wraps its height is one row of tabs high, whatever its tabs' views ask. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int idealHeight = dpToPx(DEFAULT_HEIGHT_DP) + getPaddingTop() + getPaddingBottom();
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (mode == MeasureSpec.AT_MOST) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    Math.min(idealHeight, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+        } else if (mode == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(idealHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int dpToPx(int dp) {

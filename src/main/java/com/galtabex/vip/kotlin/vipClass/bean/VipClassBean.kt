@@ -25,6 +25,8 @@ data class VipClassBean(val courseId: Int = 0,
                         val schoolChoice: Int = 0,
                         /** 是否已填报过志愿：1 已填报 */
                         val schoolChoiceFilled: Int = 0,
+                        /** 学生证：-1 入学手续（资料、合同）未完成，0 未制作，1 已制作，2 姓名已变、需更新 */
+                        val cardState: Int = -1,
                         /** 教材快递 */
                         val express: Course.ExpressBean? = null,
                         val courses: List<CourseSystem>? = null)

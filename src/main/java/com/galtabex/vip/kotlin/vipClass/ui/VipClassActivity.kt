@@ -25,6 +25,7 @@ import com.galtabex.vip.kotlin.common.ui.KCTabActivity
 import com.galtabex.vip.kotlin.vipClass.bean.VipClassBean
 import com.galtabex.vip.kotlin.vipClass.dialog.StudentCardCreateDialog
 import com.galtabex.vip.kotlin.vipClass.vm.VipClassViewModel
+import com.galtabex.vip.util.ToastUtil
 import kotlinx.android.synthetic.main.activity_vip_class_layout.*
 
 class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTitleInterface {
@@ -71,6 +72,7 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
         viewModel.bean.observe(this, object : Observer<VipClassBean?> {
             override fun onChanged(t: VipClassBean?) {
                 updateSignState(t)
+                showStudentCardDialog()
             }
 
             fun updateSignState(vipClassBean: VipClassBean?) {
@@ -79,6 +81,25 @@ class VipClassActivity : KCTabActivity<VipClassViewModel>(), CoordinatorLayoutTi
             }
         })
 
+        viewModel.studentCardSaved.observe(this, Observer {
+            if (it == true) {
+                createStudentCardDialog?.dismiss()
+                getClassData()
+            } else {
+                ToastUtil.showWarningToastText("学生证制作失败，请稍后重试")
+            }
+        })
+    }
+
+    /**
+     * 入学手续完成后还没有学生证（或姓名已变）时，提示制作
+     */
+    private fun showStudentCardDialog() {
+        if (!viewModel.needsStudentCard() || createStudentCardDialog?.isShowing == true) {
+            return
+        }
+        createStudentCardDialog = StudentCardCreateDialog(this, View.OnClickListener { viewModel.saveStudentCard() })
+        createStudentCardDialog?.show()
     }
 
     override fun onPause() {

@@ -10,7 +10,10 @@ import com.galtabex.library.common.PageLiveData
 import com.galtabex.library.viewmodel.BaseViewModel
 import com.galtabex.vip.KcApplication
 import com.galtabex.vip.R
+import com.galtabex.vip.account.model.bean.Message
 import com.galtabex.vip.common.ServerTime
+import com.galtabex.vip.common.network.ParamsFactory
+import com.galtabex.vip.common.network.base.KCSuperRetrofit
 import com.galtabex.vip.common.network.base.SuperRetrofit
 import com.galtabex.vip.homework.model.bean.HomeworkCache
 import com.galtabex.vip.kotlin.vipClass.bean.CourseSystem
@@ -42,6 +45,9 @@ class VipClassViewModel : BaseViewModel() {
 
     /** 班级作业有更新 */
     val hasNewHomework = MutableLiveData<Boolean>()
+
+    /** 学生证制作（或更新）的结果：true 成功 */
+    val studentCardSaved = MutableLiveData<Boolean>()
 
     val title = ObservableField<String>()
     val description = ObservableField<String>()
@@ -140,6 +146,27 @@ class VipClassViewModel : BaseViewModel() {
             AppPrefs.putInt2(expressKey(it.index), 1)
         }
         expressLayoutVisible.set(false)
+    }
+
+    /** 是否需要制作（0）或更新（2）学生证 */
+    fun needsStudentCard(): Boolean = bean.value?.cardState == 0 || bean.value?.cardState == 2
+
+    /**
+     * 制作学生证；已有但姓名已变的学生证则更新
+     */
+    fun saveStudentCard() {
+        val service = KCSuperRetrofit.getInstance().defaultService
+        val params = ParamsFactory.classParams(classId)
+        val request = if (bean.value?.cardState == 2) service.modifyClassCard(params) else service.saveClassCard(params)
+        KCSuperRetrofit.getInstance().requestWithCallback(request, object : SuperRetrofit.ResultCallback<Message> {
+            override fun onSuccess(data: Message?) {
+                studentCardSaved.value = true
+            }
+
+            override fun onError(errorCode: Int, msg: String?) {
+                studentCardSaved.value = false
+            }
+        })
     }
 
     /** 班级是否开放志愿填报 */

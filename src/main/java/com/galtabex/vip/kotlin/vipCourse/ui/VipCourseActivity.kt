@@ -32,7 +32,7 @@ class VipCourseActivity : KCTabActivity<VipCourseViewModel>(), CoordinatorLayout
     }
 
 
-    override fun createTitleLsts(): Array<String> = arrayOf(tabName1, tabName2)
+    override fun createTitleLsts(): Array<String> = arrayOf(tabName1, tabName2, tabName3)
 
     override fun addFragments(fragments: ArrayList<Fragment>) {
 

@@ -23,7 +23,7 @@ class VipLiveViewModel : LoadMoreViewModel() {
     fun getRecordData(classId: String?, courseId: String?) {
         RxUtils.subscribe(object : RxUtils.EmptyRxCallback<Map<String, Long>>() {
             override fun getDefault(): Map<String, Long> {
-                return RecordModel.RecordModelProvider.getInstance().getRecordMap(Global.getUid(), courseId)
+                return RecordModel.RecordModelProvider.getInstance().getRecordMap(Global.getLoginUid(), courseId)
             }
 
             override fun onNext(t: Map<String, Long>?) {
@@ -68,7 +68,7 @@ class VipLiveViewModel : LoadMoreViewModel() {
 
             override fun getDefault(): Boolean {
                 return RecordModel.RecordModelProvider.getInstance()
-                        .saveRecord(Global.getUid(), item?.courseId.toString(), Integer.valueOf(item?.lessonId.toString()))
+                        .saveRecord(Global.getLoginUid(), item?.courseId.toString(), Integer.valueOf(item?.lessonId.toString()))
             }
 
             override fun onNext(r: Boolean?) {

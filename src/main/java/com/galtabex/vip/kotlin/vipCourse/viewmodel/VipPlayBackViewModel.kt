@@ -65,9 +65,9 @@ class VipPlayBackViewModel : BaseViewModel() {
         this.courseId = courseId
         RxUtils.subscribe(object : RxUtils.EmptyRxCallback<Map<String, Int>>() {
             override fun getDefault(): Map<String, Int> {
-                val recordMap = RecordModel.RecordModelProvider.getInstance().getRecordMap(Global.getUid(), courseId)
+                val recordMap = RecordModel.RecordModelProvider.getInstance().getRecordMap(Global.getLoginUid(), courseId)
                 mRecordMap.addAll(recordMap.keys)
-                return LessonModel.LessonModelProvider.getInstance().getStatusMap(Global.getUid())
+                return LessonModel.LessonModelProvider.getInstance().getStatusMap(Global.getLoginUid())
             }
 
             override fun onNext(map: Map<String, Int>?) {
@@ -141,7 +141,7 @@ class VipPlayBackViewModel : BaseViewModel() {
 
             override fun getDefault(): Boolean {
                 mRecordMap.add(item.lessonId.toString())
-                return RecordModel.RecordModelProvider.getInstance().saveRecord(Global.getUid(), item.courseId.toString(), item.lessonId.toString().toInt())
+                return RecordModel.RecordModelProvider.getInstance().saveRecord(Global.getLoginUid(), item.courseId.toString(), item.lessonId.toString().toInt())
             }
         })
     }
