@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -119,7 +118,7 @@ public class StartTest {
 
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertTrue(String.valueOf(page), page instanceof WebViewActivity);
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = AppHost.webView(page.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url));
     }
 
@@ -146,19 +145,6 @@ public class StartTest {
             }
         }
         return out;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static JsonObject get(String path) throws Exception {
