@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,13 +20,21 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +73,16 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Starts FileDownloader's download service as the system does when the app asks for it (Robolectric only records
+     * the request), in a process of its own as each app start has: no database or service left from an earlier test.
+     */
+    public static void downloadService() {
+        CustomComponentHolder.getImpl().setInitCustomMaker(null);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
@@ -73,6 +93,23 @@ public final class AppHost {
     /** Brings a screen back to the front once the one over it has closed, as the system does: paused, then resumed. */
     public static void back(Activity screen) {
         CONTROLLERS.get(screen).pause().resume();
+        idle();
+    }
+
+    /**
+     * A screen the app started for a result has finished: as the system does, the screen under it gets the finished
+     * one's result and comes back to the front, and the finished one is destroyed.
+     */
+    public static void returnTo(Activity under, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished + " has not finished");
+        }
+        CONTROLLERS.get(finished).pause();
+        CONTROLLERS.get(under).pause();
+        shadowOf(under).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        CONTROLLERS.get(under).resume();
+        CONTROLLERS.get(finished).stop().destroy();
         idle();
     }
 
@@ -131,6 +168,17 @@ public final class AppHost {
             throw new AssertionError("cannot tap " + view + (view.isShown() ? ": disabled" : ": not shown"));
         }
         view.performClick();
+        idle();
+    }
+
+    /** A finger's tap on a list row, for lists that take taps by position (RecyclerItemClickListener), not clicks. */
+    public static void touch(View row) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -229,5 +277,46 @@ public final class AppHost {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Answers the permission request a screen (or one of its fragments) made as the system does once the user allows
+     * it: the permissions are granted and the result goes back to whoever asked.
+     */
+    public static void allowPermissions(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
+            throw new AssertionError("no permission request but " + request);
+        }
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(screen.getApplication()).grantPermissions(names);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        idle();
+    }
+
+    /**
+     * MediaPlayer (Robolectric's) plays what the backend serves as the stand-in backend makes its audio (MP3 of
+     * 104-byte frames, 1152 samples each at 44.1 kHz): a URL it answers lasts as long as its frames; any other source
+     * fails to load.
+     */
+    public static void playServedAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                Field uri = DataSource.class.getDeclaredField("dataSource");
+                uri.setAccessible(true);
+                HttpURLConnection connection = (HttpURLConnection) new URL((String) uri.get(source)).openConnection();
+                try {
+                    return connection.getResponseCode() == 200
+                            ? new ShadowMediaPlayer.MediaInfo(connection.getContentLength() / 104 * 1152 * 1000 / 44100, 0) : null;
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (ReflectiveOperationException | IOException e) {
+                return null;
+            }
+        });
     }
 }

@@ -56,7 +56,6 @@ public final class BackendServer {
         endpoints = new Endpoints(data, accounts);
         route("GET", "api/promote/startUpAd", endpoints::startUpAd);
         route("GET", "api/promote/indexClick", (request, now) -> endpoints.indexClick(request));
-        route("POST", "api/sync/cacheChange", endpoints::cacheChange);
         route("POST", "api/mycourse/list", endpoints::myCourses);
         route("GET", "api/mycourse/checkTodayLesson", endpoints::checkTodayLesson);
         route("GET", "api/conf/getConf", endpoints::config);
@@ -70,6 +69,10 @@ public final class BackendServer {
         route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
         area(new Uploads(this));
         area(new LearningRecords(this));
+        area(new ExpressArea(this));
+        area(new MallArea(this));
+        area(new HomeworkArea(this));
+        area(new OfflineArea(this));
         area(new StudyArea(this));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -162,6 +165,8 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            // A picture URL may carry the image CDN's processing suffix ("@s_2,q_80,w_..,h_.."): the original is served.
+            path = path.startsWith("/static/") ? path.replaceFirst("@[^/]*$", "") : path;
             if (path.startsWith(StaticFiles.IMAGE_PREFIX) || path.startsWith(StaticFiles.APK_PREFIX)) {
                 serveFile(exchange, path);
                 return;

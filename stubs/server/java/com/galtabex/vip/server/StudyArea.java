@@ -100,7 +100,6 @@ public final class StudyArea {
         public int cet4;
         public int cet6;
         public int learnedMath;
-        String ctime;
     }
 
     public static final class Contract {
@@ -109,7 +108,9 @@ public final class StudyArea {
         public String realName;
         public String idNo;
         public String emergencyContact;
+        /** As the data writes it; signedAt holds it (or the signing's time) in ms. */
         String signed;
+        transient long signedAt;
         transient String viewToken;
     }
 
@@ -118,7 +119,6 @@ public final class StudyArea {
         int classId;
         public String cardNo;
         public String realName;
-        String ctime;
     }
 
     public static final class Comment {
@@ -126,7 +126,9 @@ public final class StudyArea {
         long uid;
         public String name;
         public String content;
+        /** As the data writes it; at holds it (or the posting's time) in ms. */
         String ctime;
+        transient long at;
     }
 
     /** An open signing page: who signs which class's contract, with the identity that passed the check. */
@@ -166,7 +168,11 @@ public final class StudyArea {
         this.accounts = server.accounts();
         this.endpoints = server.endpoints();
         this.study = data.area("study.json", Data.class);
+        for (Comment comment : study.comments) {
+            comment.at = BackendData.millis(comment.ctime);
+        }
         for (Contract contract : study.contracts) {
+            contract.signedAt = BackendData.millis(contract.signed);
             contract.viewToken = token();
             verified.put(contract.uid, identity(contract.realName, contract.idNo));
         }
@@ -223,7 +229,7 @@ public final class StudyArea {
                 out.add(comment);
             }
         }
-        Collections.sort(out, (a, b) -> Long.compare(BackendData.millis(b.ctime), BackendData.millis(a.ctime)));
+        Collections.sort(out, (a, b) -> Long.compare(b.at, a.at));
         return out;
     }
 
@@ -534,7 +540,6 @@ public final class StudyArea {
         profile.cet4 = score(request, "cet4", 710);
         profile.cet6 = score(request, "cet6", 710);
         profile.learnedMath = score(request, "learnedMath", 1);
-        profile.ctime = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
         return new LinkedHashMap<String, Object>();
     }
 
@@ -623,7 +628,7 @@ public final class StudyArea {
         contract.realName = signing.realName;
         contract.idNo = signing.idNo;
         contract.emergencyContact = signing.emergencyContact;
-        contract.signed = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        contract.signedAt = now;
         contract.viewToken = token();
         study.contracts.add(contract);
         System.out.println("[backend] contract of class " + signing.classId + " signed by " + signing.uid);
@@ -655,7 +660,6 @@ public final class StudyArea {
             study.cards.add(card);
         }
         card.realName = enrolledName(user.uid);
-        card.ctime = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
         return new LinkedHashMap<String, Object>();
     }
 
@@ -705,7 +709,7 @@ public final class StudyArea {
         comment.uid = user.uid;
         comment.name = user.nickName;
         comment.content = content;
-        comment.ctime = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        comment.at = now;
         study.comments.add(comment);
         return new LinkedHashMap<String, Object>();
     }
@@ -724,7 +728,7 @@ public final class StudyArea {
     private static Map<String, Object> commentBean(Comment comment) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("name", comment.name);
-        bean.put("ctime", BackendData.millis(comment.ctime));
+        bean.put("ctime", comment.at);
         bean.put("content", comment.content);
         return bean;
     }
@@ -747,7 +751,8 @@ public final class StudyArea {
         for (Contract contract : study.contracts) {
             if (path.equals(FILES + "contract/" + contract.viewToken + ".html")) {
                 return html(terms(contract.classId), contract.realName, contract.idNo,
-                        "<p>签署人：" + escape(contract.realName) + "　签署时间：" + escape(contract.signed) + "</p>");
+                        "<p>签署人：" + escape(contract.realName) + "　签署时间：" + escape(Instant.ofEpochMilli(contract.signedAt)
+                        .atZone(ZoneId.systemDefault()).toLocalDateTime().withNano(0).toString().replace('T', ' ')) + "</p>");
             }
         }
         return null;

@@ -40,6 +40,8 @@ import java.util.Arrays;
 public class VipClassTest {
 
     private static final String CLASS_TITLE = "2027考研数学全程班";
+    /** The class the enrolment tests' students (12001-12004) bought. */
+    private static final String ENGLISH = "2027考研英语强化班";
     private static StudyArea study;
 
     @BeforeClass
@@ -58,7 +60,7 @@ public class VipClassTest {
         assertFalse(AppHost.shown(klass).contains("签署入学合同"));
         assertFalse(AppHost.shown(klass).contains("制作学生证"));
 
-        StudyHost.touch(StudyHost.row(AppHost.page(klass, VipClassFragment.class).findViewById(R.id.vip_recyclerview), "线性代数"));
+        AppHost.touch(StudyHost.row(AppHost.page(klass, VipClassFragment.class).findViewById(R.id.vip_recyclerview), "线性代数"));
         Activity course = AppHost.follow(klass);
         assertTrue(String.valueOf(course), course instanceof VipCourseActivity);
         assertEquals("1012", course.getIntent().getStringExtra("course_id"));
@@ -68,7 +70,7 @@ public class VipClassTest {
 
     @Test
     public void newStudentFillsTheProfileThenMeetsTheContract() throws Exception {
-        Activity klass = StudyHost.open(StudyHost.myCourses("13812000001"), CLASS_TITLE);
+        Activity klass = StudyHost.open(StudyHost.myCourses("13812000001"), ENGLISH);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains("完善个人资料")));
         assertFalse(AppHost.shown(klass).contains("签署入学合同"));
 
@@ -94,7 +96,7 @@ public class VipClassTest {
         assertEquals("xiaoyan@example.com", stored.email);
         assertEquals(488, stored.cet4);
         assertEquals(1, stored.learnedMath);
-        assertTrue(StudyHost.get("api/user/filledProfile?classId=101").get("filled").getAsBoolean());
+        assertTrue(StudyHost.get("api/user/filledProfile?classId=102").get("filled").getAsBoolean());
         shadowOf(klass).receiveResult(profile.getIntent(), Activity.RESULT_OK, null);
         // filled, not yet signed: the contract is next
         assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains("签署入学合同")));
@@ -105,7 +107,7 @@ public class VipClassTest {
 
     @Test
     public void studentSignsTheContractOnTheSigningPage() throws Exception {
-        Activity klass = StudyHost.open(StudyHost.myCourses("13812000002"), CLASS_TITLE);
+        Activity klass = StudyHost.open(StudyHost.myCourses("13812000002"), ENGLISH);
         EditContractActivity form = contractForm(klass);
         assertTrue(AppHost.waitFor(() -> "陈小冲".equals(text(form, R.id.editTextUserName))));
         type(form, R.id.editTextIdCard, "440304200001156235");
@@ -115,8 +117,8 @@ public class VipClassTest {
         assertTrue(String.valueOf(web), web instanceof WebViewActivity);
         String page = shadowOf(webView(web)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(AppHost.backend().baseUrl() + "static/study/sign/"));
-        assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("2027考研数学全程班学员服务协议"));
-        assertNull(study.contractOf(12002, 101));
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("2027考研英语强化班学员服务协议"));
+        assertNull(study.contractOf(12002, 102));
 
         // what the page's script does once the student signs: report the signature, then tell the app
         String token = page.substring(page.lastIndexOf('/') + 1, page.indexOf(".html"));
@@ -125,7 +127,7 @@ public class VipClassTest {
         confirm.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         confirm.getOutputStream().write(("signToken=" + token + "&signature=" + URLEncoder.encode("陈小冲", "UTF-8")).getBytes(StandardCharsets.UTF_8));
         assertEquals(200, confirm.getResponseCode());
-        assertEquals("陈小冲", study.contractOf(12002, 101).realName);
+        assertEquals("陈小冲", study.contractOf(12002, 102).realName);
         signMessage(web);
 
         Activity complete = AppHost.follow(web);
@@ -133,14 +135,14 @@ public class VipClassTest {
         assertTrue(web.isFinishing());
         assertTrue(AppHost.shown(complete).contains("合同签署成功"));
         assertTrue(AppHost.waitFor(form::isFinishing));
-        assertEquals("13900002222", study.contractOf(12002, 101).emergencyContact);
+        assertEquals("13900002222", study.contractOf(12002, 102).emergencyContact);
         assertTrue(AppHost.waitFor(() -> !AppHost.shown(klass).contains("签署入学合同")));
-        assertEquals(1, StudyHost.get("api/mycourse/class/detail?classId=101").get("signState").getAsInt());
+        assertEquals(1, StudyHost.get("api/mycourse/class/detail?classId=102").get("signState").getAsInt());
     }
 
     @Test
     public void contractFormRefusesAndOnlyTheSigningPagePassesTheGate() throws Exception {
-        Activity klass = StudyHost.open(StudyHost.myCourses("13812000003"), CLASS_TITLE);
+        Activity klass = StudyHost.open(StudyHost.myCourses("13812000003"), ENGLISH);
         EditContractActivity form = contractForm(klass);
         assertTrue(AppHost.waitFor(() -> "赵小满".equals(text(form, R.id.editTextUserName))));
         View next = form.findViewById(R.id.buttonNext);
@@ -167,7 +169,7 @@ public class VipClassTest {
         signMessage(web);
         assertTrue(AppHost.follow(web) instanceof EditContractCompleteActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains("签署入学合同")));
-        assertNull(study.contractOf(12003, 101));
+        assertNull(study.contractOf(12003, 102));
 
         // the identity is verified now; while that signing page is open, another waits
         EditContractActivity again = contractForm(klass);
@@ -182,20 +184,20 @@ public class VipClassTest {
     @Test
     public void enrolledStudentMakesThenRenewsTheStudentCard() {
         MainActivity main = StudyHost.myCourses("13812000004");
-        Activity klass = StudyHost.open(main, CLASS_TITLE);
+        Activity klass = StudyHost.open(main, ENGLISH);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains("制作学生证")));
         AppHost.tap(dialogButton("制作学生证"));
         assertTrue(AppHost.waitFor(() -> !AppHost.shown(klass).contains("制作学生证")));
-        assertEquals("孙小卡", study.cardOf(12004, 101).realName);
-        assertNotNull(study.cardOf(12004, 101).cardNo);
+        assertEquals("孙小卡", study.cardOf(12004, 102).realName);
+        assertNotNull(study.cardOf(12004, 102).cardNo);
 
         // a card made under a name the ID check no longer holds is renewed, keeping its number
-        Activity english = StudyHost.open(main, "2027考研英语强化班");
-        assertTrue(AppHost.waitFor(() -> AppHost.shown(english).contains("制作学生证")));
+        Activity listening = StudyHost.open(main, "2027六级冲刺营");
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(listening).contains("制作学生证")));
         AppHost.tap(dialogButton("制作学生证"));
-        assertTrue(AppHost.waitFor(() -> "孙小卡".equals(study.cardOf(12004, 102).realName)));
-        assertEquals("102000001", study.cardOf(12004, 102).cardNo);
-        assertTrue(AppHost.waitFor(() -> !AppHost.shown(english).contains("制作学生证")));
+        assertTrue(AppHost.waitFor(() -> "孙小卡".equals(study.cardOf(12004, 104).realName)));
+        assertEquals("104000001", study.cardOf(12004, 104).cardNo);
+        assertTrue(AppHost.waitFor(() -> !AppHost.shown(listening).contains("制作学生证")));
     }
 
     /** From the class's contract dialog to the contract form. */

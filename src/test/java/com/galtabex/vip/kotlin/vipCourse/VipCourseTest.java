@@ -62,6 +62,8 @@ public class VipCourseTest {
         LessonModel.LessonModelProvider.getInstance().getDao().insert(downloaded);
         JsonObject live = StudyHost.get("api/mycourse/listLiveLesson?courseId=105&pageNum=1&pageSize=30");
         String next = live.getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString();
+        String month = StudyHost.get("api/mycourse/listPlaybackLesson?courseId=105").getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("groupName").getAsString();
 
         Activity course = StudyHost.open(main, DAILY);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(course).contains(next)));
@@ -74,7 +76,7 @@ public class VipCourseTest {
 
         StudyHost.tab(course, "回放课表");
         View playback = AppHost.page(course, VipPlayBackFragment.class);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(playback).contains("2024年1月")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(playback).contains(month)));
         View first = StudyHost.row(playback.findViewById(R.id.vip_recyclerview), "第1天 词汇打卡");
         assertTrue(AppHost.texts(first).contains("已下载"));
         View second = StudyHost.row(playback.findViewById(R.id.vip_recyclerview), "第2天 词汇打卡");
@@ -85,7 +87,7 @@ public class VipCourseTest {
     public void lessonCommentIsPostedAndListed() {
         Activity klass = StudyHost.open(StudyHost.myCourses("13800000001"), "2027考研数学全程班");
         assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains("高等数学")));
-        StudyHost.touch(StudyHost.row(AppHost.page(klass, VipClassFragment.class).findViewById(R.id.vip_recyclerview), "高等数学"));
+        AppHost.touch(StudyHost.row(AppHost.page(klass, VipClassFragment.class).findViewById(R.id.vip_recyclerview), "高等数学"));
         Activity course = AppHost.follow(klass);
         // its lessons are all over: the course shows its playback timetable
         View playback = AppHost.page(course, VipPlayBackFragment.class);
