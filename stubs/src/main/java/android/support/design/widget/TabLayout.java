@@ -26,10 +26,10 @@ public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
+    private static final int DEFAULT_HEIGHT_DP = 48;
     private static final int DEFAULT_INDICATOR_HEIGHT_DP = 2;
     private static final int TAB_PADDING_DP = 12;
     private static final int SCROLLABLE_TAB_MIN_WIDTH_DP = 72;
-    private static final int DEFAULT_HEIGHT_DP = 48;
 
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private final TabStrip mTabStrip;
@@ -154,16 +154,14 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    /** As the library's: a strip that wraps its height is one row of tabs high, whatever its tabs' views ask. */
+    /** As the design library's: 48dp high (with its padding) unless a height is given exactly. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int idealHeight = dpToPx(DEFAULT_HEIGHT_DP) + getPaddingTop() + getPaddingBottom();
-        int mode = MeasureSpec.getMode(heightMeasureSpec);
-        if (mode == MeasureSpec.AT_MOST) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    Math.min(idealHeight, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
-        } else if (mode == MeasureSpec.UNSPECIFIED) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(idealHeight, MeasureSpec.EXACTLY);
+        int height = dpToPx(DEFAULT_HEIGHT_DP) + getPaddingTop() + getPaddingBottom();
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(height, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
