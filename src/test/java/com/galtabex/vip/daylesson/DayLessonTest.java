@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class DayLessonTest {
     @BeforeClass
     public static void startBackend() {
         AppHost.backend();
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.kotlin.vipClass.ui.VipClassActivity;
 import com.galtabex.vip.kotlin.vipCourse.ui.VipCourseActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class MyCourseTest {
     @BeforeClass
     public static void startBackend() {
         AppHost.backend();
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 public final class StudyHost {
 
     public static final String PASSWORD = "kaochong123";
+    private static MainActivity main;
 
     private StudyHost() {
     }
@@ -35,11 +36,20 @@ public final class StudyHost {
         AppSession.clearCache();
         AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         AppHost.logIn(phone, PASSWORD);
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         RecyclerView list = courseList(main);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() > 2)); // the header, courses, the footer
         return main;
+    }
+
+    /** The user leaves the app: the main screen opened last closes, and its "my courses" no longer follows logins. */
+    public static void leave() {
+        if (main != null && !main.isDestroyed()) {
+            main.finish();
+            AppHost.close(main);
+        }
+        main = null;
     }
 
     public static RecyclerView courseList(MainActivity main) {

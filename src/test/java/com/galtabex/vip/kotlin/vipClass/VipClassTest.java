@@ -24,6 +24,7 @@ import com.galtabex.vip.kotlin.vipClass.ui.VipClassFragment;
 import com.galtabex.vip.kotlin.vipCourse.ui.VipCourseActivity;
 import com.galtabex.vip.server.StudyArea;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class VipClassTest {
     @BeforeClass
     public static void startBackend() {
         study = AppHost.backend().area(StudyArea.class);
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test

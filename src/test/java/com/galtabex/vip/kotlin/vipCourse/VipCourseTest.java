@@ -30,6 +30,7 @@ import com.galtabex.vip.lesson.lessondetail.model.LessonModel;
 import com.galtabex.vip.server.StudyArea;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class VipCourseTest {
     @BeforeClass
     public static void startBackend() {
         AppHost.backend();
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test
