@@ -82,7 +82,7 @@ public class MallTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("¥ 4999.00", "限售200人 剩余199人", "立即报名")));
 
         View teachers = AppHost.page(detail, TeachersFragment.class);
-        assertTrue(AppHost.texts(teachers).containsAll(List.of("张老师", "考研数学主讲，教龄12年", "李老师")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(teachers).containsAll(List.of("张老师", "考研数学主讲，教龄12年", "李老师"))));
 
         View comments = AppHost.page(detail, CommentsFragment.class);
         assertTrue(AppHost.waitFor(() -> firstTexts(comments).size() == 6)); // laid out on a frame after they come
