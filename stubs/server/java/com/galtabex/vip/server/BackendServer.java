@@ -75,6 +75,7 @@ public final class BackendServer {
         area(new HomeworkArea(this));
         area(new OfflineArea(this));
         area(new StudyArea(this));
+        area(new PlayArea(this));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);

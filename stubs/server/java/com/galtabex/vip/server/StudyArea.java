@@ -379,6 +379,8 @@ public final class StudyArea {
             item.put("md5", lesson.md5);
             item.put("learned", learned(uid).contains(lesson.lessonId) ? 1 : 0);
             item.put("commentCount", commentsOn(lesson.lessonId).size());
+            item.put("courseTitle", title);
+            item.put("wsType", owner.wsType);
             return item;
         }
     }
