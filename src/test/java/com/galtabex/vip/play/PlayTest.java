@@ -100,7 +100,8 @@ public class PlayTest {
         WebView player = play.findViewById(R.id.player_webView);
         int lessonId = lessonIdOf(play);
 
-        assertEquals(AppHost.backend().baseUrl() + "static/play/" + lessonId + ".html", shadowOf(player).getLastLoadedUrl());
+        String page = AppHost.backend().baseUrl() + "static/play/" + lessonId + ".html";
+        assertTrue(AppHost.waitFor(() -> page.equals(shadowOf(player).getLastLoadedUrl()))); // once api/live/getLiveUrl answers
         page(player, "coursePlayProgressForNative", "{\"currentTime\":95,\"totalTime\":86400,\"serverTime\":" + System.currentTimeMillis() + "}");
         LearningRecords records = AppHost.backend().area(LearningRecords.class);
         assertTrue(AppHost.waitFor(() -> records.progressOf(10001, lessonId) != null));
