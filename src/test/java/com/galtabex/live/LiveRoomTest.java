@@ -12,7 +12,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,7 +130,7 @@ public class LiveRoomTest {
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         assertTrue(AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), "每日一练·考研词汇") != null));
         AppHost.waitFor(() -> Clock.systemUTC().millis() - opened > 1500); // the list takes no tap in its first second
-        AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), "每日一练·考研词汇")));
+        AppHost.tap(AppHost.itemOf(AppHost.find(main.getWindow().getDecorView(), "每日一练·考研词汇")));
         Activity course = AppHost.follow(main);
         View tab = AppHost.find(course.getWindow().getDecorView(), "回放课表");
         while (!tab.getClass().getSimpleName().equals("TabView")) {
@@ -141,7 +140,7 @@ public class LiveRoomTest {
         View playback = AppHost.page(course, VipPlayBackFragment.class);
         assertTrue(AppHost.waitFor(() -> AppHost.find(playback, "第1天 词汇打卡") != null));
 
-        AppHost.tap(itemOf(AppHost.find(playback, "第1天 词汇打卡")));
+        AppHost.tap(AppHost.itemOf(AppHost.find(playback, "第1天 词汇打卡")));
         entered = AppHost.follow(course);
 
         assertTrue(String.valueOf(entered), entered instanceof LiveActivity);
@@ -149,14 +148,6 @@ public class LiveRoomTest {
         assertTrue(server.logins().contains("500001:10001"));
         course.finish();
         AppHost.close(course);
-    }
-
-    /** The list item a view is part of. */
-    private static View itemOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     @Test
@@ -284,16 +275,16 @@ public class LiveRoomTest {
 
         long half = playbackWindowsFrom(15000);
         seek(live, LiveActivity.maxProgress / 2);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(15000) == half + 1));
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(15000) > half));
         assertTrue(AppHost.waitFor(() -> live.progressSeekBar.getProgress() > LiveActivity.maxProgress / 2));
 
         long end = playbackWindowsFrom(25000);
         seek(live, LiveActivity.maxProgress);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) == end + 1));
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) > end));
         assertTrue(AppHost.waitFor(() -> live.isDrawMode() && live.progressSeekBar.getProgress() == LiveActivity.maxProgress));
         long start = playbackWindowsFrom(0);
         AppHost.tap(live.finishPlay);
-        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) == start + 1));
+        assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) > start));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -264,6 +265,14 @@ public final class AppHost {
     public static TextView find(View root, String text) {
         List<TextView> found = findAll(root, text);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The list item (a RecyclerView's child) that a view is part of. */
+    public static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first view of the given type in a view tree (e.g. a screen's WebView), or null. */

@@ -220,7 +220,7 @@ public class PlayTest {
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         assertTrue(AppHost.waitFor(() -> AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE) != null));
         AppHost.waitFor(() -> System.currentTimeMillis() - opened > 1500); // the list takes no tap in its first second
-        AppHost.tap(itemOf(AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE)));
+        AppHost.tap(AppHost.itemOf(AppHost.find(main.getWindow().getDecorView(), ROOM_COURSE)));
         VipCourseActivity course = (VipCourseActivity) AppHost.follow(main);
         screens.add(course);
         return course;
@@ -228,7 +228,7 @@ public class PlayTest {
 
     private static View liveLessonItem(VipCourseActivity course) {
         assertTrue(AppHost.waitFor(() -> AppHost.find(AppHost.page(course, VipLiveFragment.class), "直播中") != null));
-        return itemOf(AppHost.find(AppHost.page(course, VipLiveFragment.class), "直播中"));
+        return AppHost.itemOf(AppHost.find(AppHost.page(course, VipLiveFragment.class), "直播中"));
     }
 
     /** The room course's live lesson tapped: the web player it opens. */
@@ -240,13 +240,6 @@ public class PlayTest {
         return play;
     }
 
-    /** The list item a view is part of. */
-    private static View itemOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     private static int lessonIdOf(PlayActivity play) {
         return Integer.parseInt(((ILesson) play.getIntent().getSerializableExtra("iLesson")).getLessonId());

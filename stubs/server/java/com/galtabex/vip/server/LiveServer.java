@@ -201,9 +201,9 @@ public final class LiveServer {
         private UpLogin login;
         private String sessionId;
         private long startNanos;
-        private boolean gagged;
-        private LiveArea.Event question;
-        private LiveArea.Event speak;
+        private volatile boolean gagged;
+        private volatile LiveArea.Event question;
+        private volatile LiveArea.Event speak;
         private OpusDecoder speech;
 
         Session(Socket line) throws IOException {
