@@ -6,10 +6,10 @@
 // room (state 1) then plays the teacher's side from the room's timeline in live.json, from the student's login: class
 // config, audience, PPT pages, announcement, chat, whiteboard, a quiz, a call for speakers, Opus audio blocks (a tone,
 // encoded with Concentus) and live over. It relays chat (UpDiscuss 1203 -> DownDiscuss 31203 to everyone in the room,
-// unless the class is gagged), answers a hand-up (UpSpeakAsk 1503) with DownSpeakAllow, a quiz answer with the counts
-// and the close, and decodes the audio a speaker sends (10). A room that is over (state 3) is played back: UpMediaMeta
-// (20002) -> DownMediaMetaResponse (50002), UpPlayback (20001) -> DownPlaybackResponse (50001), the timeline of that
-// window, and DownEOF (30020) once the window reaches the end.
+// unless the class is gagged), answers a hand-up (UpSpeakAsk 1503) with DownSpeakAllow a second later, a quiz answer
+// with the counts and the close, and decodes the audio a speaker sends (10). A room that is over (state 3) is played
+// back: UpMediaMeta (20002) -> DownMediaMetaResponse (50002), UpPlayback (20001) -> DownPlaybackResponse (50001), the
+// timeline of that window, and DownEOF (30020) once the window reaches the end.
 package com.galtabex.vip.server;
 
 import com.galtabex.live.model.proto.message.ClassRoomConfig;
@@ -93,6 +93,8 @@ public final class LiveServer {
     static final int DOWN_CLASS_CONFIG = 31401;
     static final int DOWN_SPEAK_CREATE = 31501;
     static final int DOWN_SPEAK_ALLOW = 31504;
+    /** ms from a raised hand to the teacher's allow. */
+    static final long TEACHER_ANSWERS_MS = 1000;
     static final int DOWN_PLAYBACK_RESPONSE = 50001;
     static final int DOWN_MEDIA_META_RESPONSE = 50002;
 
@@ -263,8 +265,7 @@ public final class LiveServer {
                     break;
                 case UP_SPEAK_ASK:
                     if (speak != null) {
-                        send(DOWN_SPEAK_ALLOW, clock(), DownSpeakAllow.newBuilder().setWidgetId(speak.widgetId)
-                                .setCandidateId(login.getUserId()).setCandidateName(login.getUserName()).build());
+                        allowAfterAMoment(speak);
                     }
                     break;
                 case UP_AUDIO_BLOCK:
@@ -280,6 +281,23 @@ public final class LiveServer {
                 default:
                     break;
             }
+        }
+
+        /** The teacher sees the raised hand in the list and allows it a moment later, as a person at the console does. */
+        private void allowAfterAMoment(LiveArea.Event asked) {
+            Thread teacher = new Thread(() -> {
+                try {
+                    Thread.sleep(TEACHER_ANSWERS_MS);
+                    if (!line.isClosed()) {
+                        send(DOWN_SPEAK_ALLOW, clock(), DownSpeakAllow.newBuilder().setWidgetId(asked.widgetId)
+                                .setCandidateId(login.getUserId()).setCandidateName(login.getUserName()).build());
+                    }
+                } catch (InterruptedException | IOException e) {
+                    return;
+                }
+            }, "live-teacher");
+            teacher.setDaemon(true);
+            teacher.start();
         }
 
         private void login(UpLogin login) throws IOException {
