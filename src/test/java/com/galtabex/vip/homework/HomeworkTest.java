@@ -25,12 +25,14 @@ import com.galtabex.vip.homework.ui.HomeworkDetailActivity;
 import com.galtabex.vip.homework.ui.HomeworkPdfDetailActivity;
 import com.galtabex.vip.homework.ui.MyHomeWorkListActivity;
 import com.galtabex.vip.kotlin.lesson.ui.MyCourseFragment;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.server.BackendServer;
 import com.galtabex.vip.server.HomeworkArea;
 import com.galtabex.vip.server.Uploads;
 import com.galtabex.vip.uploadimage.PhotoPicker;
 import com.galtabex.vip.uploadimage.ui.UploadImageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,13 +56,19 @@ public class HomeworkTest {
     }
 
     @Before
-    public void logIn() {
-        ClassStudent.logIn();
+    public void playServedAudio() {
+        AppHost.playServedAudio();
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test
-    public void homeworkListShowsEveryClassHomeworkWithItsState() {
-        MyHomeWorkListActivity list = openList();
+    public void classHomeworkListShowsEachHomeworkWithItsState() {
+        MyHomeWorkListActivity list = (MyHomeWorkListActivity) ClassStudent.studyManage("我的作业");
+        assertTrue(AppHost.waitFor(() -> AppHost.find(list.getWindow().getDecorView(), "高等数学阶段测验") != null));
 
         assertEquals("已批改", state(list, "函数与极限课后练习"));
         assertEquals("等待批改", state(list, "一元函数微分学课后练习"));
@@ -70,20 +78,23 @@ public class HomeworkTest {
 
     @Test
     public void myCoursesMarkNewHomeworkUntilItIsSeen() {
-        View seen = badge(openMyCourses());
+        View seen = badge(StudyHost.myCourses(ClassStudent.PHONE));
         assertTrue(AppHost.waitFor(() -> seen.getVisibility() == View.INVISIBLE));
+        StudyHost.leave();
         backend.area(HomeworkArea.class).assign(ClassStudent.CLASS_ID, "高等数学", "定积分的应用课后练习",
                 Instant.parse("2026-12-05T02:00:00Z").toEpochMilli());
 
-        MainActivity main = openMyCourses();
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent()); // the app started again, still logged in
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         View badge = badge(main);
         assertTrue(AppHost.waitFor(() -> badge.getVisibility() == View.VISIBLE));
-        AppHost.tap(AppHost.page(main, MyCourseFragment.class).findViewById(R.id.my_homework));
-        Activity list = AppHost.follow(main);
+        Activity list = openList(main);
         assertTrue(AppHost.waitFor(() -> AppHost.find(list.getWindow().getDecorView(), "定积分的应用课后练习") != null));
         shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), null);
 
         assertTrue(AppHost.waitFor(() -> badge.getVisibility() == View.INVISIBLE));
+        main.finish();
+        AppHost.close(main);
     }
 
     @Test
@@ -170,27 +181,20 @@ public class HomeworkTest {
         assertTrue(commit.isEnabled());
     }
 
-    /** The app started again, on its my courses tab with the courses shown. */
-    private static MainActivity openMyCourses() {
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
-        assertTrue(AppHost.waitFor(() -> AppHost.shown(main).contains("2027考研数学全程班")));
-        return main;
-    }
-
     private static View badge(MainActivity main) {
         return AppHost.page(main, MyCourseFragment.class).findViewById(R.id.homework_has_new);
     }
 
     /** The homework entry of my courses: every class's homework. */
-    private static MyHomeWorkListActivity openList() {
-        MyHomeWorkListActivity list = AppHost.launch(MyHomeWorkListActivity.class, new Intent());
+    private static MyHomeWorkListActivity openList(MainActivity main) {
+        AppHost.tap(StudyHost.entry(StudyHost.courseList(main), "我的作业"));
+        MyHomeWorkListActivity list = (MyHomeWorkListActivity) AppHost.follow(main);
         assertTrue(AppHost.waitFor(() -> AppHost.find(list.getWindow().getDecorView(), "高等数学阶段测验") != null));
         return list;
     }
 
     private static HomeworkDetailActivity openHomework(String title) {
-        MyHomeWorkListActivity list = openList();
+        MyHomeWorkListActivity list = openList(StudyHost.myCourses(ClassStudent.PHONE));
         AppHost.tap((View) AppHost.find(list.getWindow().getDecorView(), title).getParent());
         HomeworkDetailActivity detail = (HomeworkDetailActivity) AppHost.follow(list);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(detail).contains(title)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +17,9 @@ import com.galtabex.vip.knowledge.ui.KnowledgeCommitActivity;
 import com.galtabex.vip.knowledge.ui.KnowledgeCompleteActivity;
 import com.galtabex.vip.knowledge.ui.KnowledgeDetailActivity;
 import com.galtabex.vip.knowledge.ui.KnowledgeListActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class KnowledgeTest {
     @BeforeClass
     public static void startBackend() {
         AppHost.backend();
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test
@@ -76,10 +82,9 @@ public class KnowledgeTest {
         assertEquals(R.drawable.ic_knowledge_point_doubt, reviewedIcon(all, "复合函数与反函数"));
     }
 
-    /** Knowledge review of the class, as its study management opens it for the student. */
+    /** Knowledge review of the class, from its study management. */
     private static KnowledgeListActivity openReview() {
-        ClassStudent.logIn();
-        KnowledgeListActivity review = AppHost.launch(KnowledgeListActivity.class, new Intent().putExtra("class_id", ClassStudent.CLASS_ID));
+        KnowledgeListActivity review = (KnowledgeListActivity) ClassStudent.studyManage("知识点复习");
         assertTrue(AppHost.waitFor(() -> AppHost.find(review.getWindow().getDecorView(), "高等数学：一元函数微分学") != null));
         return review;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,11 +17,13 @@ import com.galtabex.vip.R;
 import com.galtabex.vip.homework.ClassStudent;
 import com.galtabex.vip.kotlin.qa.comment.ui.AddQACommentActivity;
 import com.galtabex.vip.kotlin.qa.comment.ui.QACommentDetailActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.myquestion.view.MyQuestionActivity;
 import com.galtabex.vip.myquestion.view.MyQuestionDetailActivity;
 import com.galtabex.vip.putquestion.ui.PutQuestionActivity;
 import com.galtabex.vip.uploadimage.PhotoPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,33 +43,42 @@ public class QuestionTest {
     }
 
     @Before
-    public void logIn() {
-        ClassStudent.logIn();
+    public void playServedAudio() {
+        AppHost.playServedAudio();
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test
-    public void askAQuestionWithAPicture() throws IOException {
-        MyQuestionActivity questions = openQuestions();
+    public void newStudentAsksTheirFirstQuestionWithAPicture() throws IOException {
+        Activity klass = StudyHost.open(StudyHost.myCourses("13812000004"), "2027考研英语强化班");
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains("阅读理解")));
+        AppHost.back(klass); // the student card can wait: its dialog closes as the app goes to the background and back
+        MyQuestionActivity questions = (MyQuestionActivity) ClassStudent.studyManage(klass, "我的提问");
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(questions).contains("还没有提过问题")));
         TextView remaining = questions.findViewById(R.id.tv_remaining_times);
         int before = Integer.parseInt(remaining.getText().toString().replace("剩余提问次数：", ""));
-        AppHost.tap(questions.findViewById(R.id.bt_ask));
+        AppHost.tap(StudyHost.entry(questions.getWindow().getDecorView(), "我要提问"));
         PutQuestionActivity ask = (PutQuestionActivity) AppHost.follow(questions);
-        assertTrue(AppHost.waitFor(() -> AppHost.find(ask.getWindow().getDecorView(), "概率论") != null));
-        ((RadioButton) AppHost.find(ask.getWindow().getDecorView(), "概率论")).setChecked(true);
-        ((EditText) ask.findViewById(R.id.edit_content)).setText("条件概率和独立性怎么判断？");
+        assertTrue(AppHost.waitFor(() -> AppHost.find(ask.getWindow().getDecorView(), "写作") != null));
+        ((RadioButton) AppHost.find(ask.getWindow().getDecorView(), "写作")).setChecked(true);
+        ((EditText) ask.findViewById(R.id.edit_content)).setText("大作文的开头段怎么写？");
         PhotoPicker.pick(ask, PhotoPicker.photo());
 
         AppHost.tap(ask.findViewById(R.id.btn_commit));
         assertTrue(AppHost.waitFor(ask::isFinishing));
         assertTrue(AppHost.toast().contains("提交成功"));
-        shadowOf(questions).receiveResult(ask.getIntent(), Activity.RESULT_OK, null);
+        AppHost.returnTo(questions, ask);
 
-        assertTrue(AppHost.waitFor(() -> AppHost.find(questions.getWindow().getDecorView(), "条件概率和独立性怎么判断？") != null));
-        assertEquals("待解答", state(questions, "条件概率和独立性怎么判断？"));
+        assertTrue(AppHost.waitFor(() -> AppHost.find(questions.getWindow().getDecorView(), "大作文的开头段怎么写？") != null));
+        assertEquals("待解答", state(questions, "大作文的开头段怎么写？"));
         assertEquals("剩余提问次数：" + (before - 1), remaining.getText().toString());
-        MyQuestionDetailActivity detail = openQuestion(questions, "条件概率和独立性怎么判断？");
+        MyQuestionDetailActivity detail = openQuestion(questions, "大作文的开头段怎么写？");
         assertTrue(AppHost.shown(detail).contains("等待老师解答"));
-        View asked = (View) AppHost.find(detail.getWindow().getDecorView(), "条件概率和独立性怎么判断？").getParent();
+        View asked = (View) AppHost.find(detail.getWindow().getDecorView(), "大作文的开头段怎么写？").getParent();
         assertEquals(1, ((RecyclerView) asked.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
@@ -131,9 +141,9 @@ public class QuestionTest {
         assertTrue(!((CheckBox) comment.findViewById(R.id.qa_comment_detail_star5)).isChecked());
     }
 
-    /** My questions of the class, as its study management opens them. */
+    /** My questions of the class, from its study management. */
     private static MyQuestionActivity openQuestions() {
-        MyQuestionActivity questions = AppHost.launch(MyQuestionActivity.class, new Intent().putExtra("class_id", ClassStudent.CLASS_ID));
+        MyQuestionActivity questions = (MyQuestionActivity) ClassStudent.studyManage("我的提问");
         assertTrue(AppHost.waitFor(() -> AppHost.find(questions.getWindow().getDecorView(), "洛必达法则什么时候不能用？") != null
                 || AppHost.find(questions.getWindow().getDecorView(), "全概率公式和贝叶斯公式怎么区分？") != null));
         return questions;

@@ -91,7 +91,8 @@ class MyQuestionActivity : AbsKCActivity<MyQuestionViewModel>(), BaseActivity.Ac
 
     override fun onShowEmptyPage() {
         if (viewModel.isFirstPage) {
-            showEmptyPage("还没有提过问题")
+            showEmptyPage("还没有提过问题", "我要提问")
+            findViewById<View>(R.id.library_empty_down_txt).setOnClickListener { findViewById<View>(R.id.bt_ask).performClick() }
         }
     }
 

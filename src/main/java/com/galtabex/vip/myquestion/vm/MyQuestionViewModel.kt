@@ -27,9 +27,9 @@ class MyQuestionViewModel : LoadMoreViewModel() {
             override fun onSuccess(questionList: QuestionList?) {
                 onRequestSuccess(questionList?.page, page)
                 isLoading = false
+                remainingTimesOfQuestion.value = questionList?.remainingTimes
                 if (questionList != null && !questionList.questions.isEmpty()) {
                     questions.value = questionList.questions
-                    remainingTimesOfQuestion.value = questionList.remainingTimes
                     pageLiveData.value = PageLiveData.NORMAL
                 } else {
                     pageLiveData.value = PageLiveData.EMPTY

@@ -2,18 +2,17 @@ package com.galtabex.vip.kotlin.credit;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.homework.ClassStudent;
 import com.galtabex.vip.kotlin.credit.ui.CreditActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Serializable;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +23,14 @@ public class CreditTest {
         AppHost.backend();
     }
 
+    @After
+    public void leave() {
+        StudyHost.leave();
+    }
+
     @Test
     public void creditRecordsOfTheClass() {
-        ClassStudent.logIn();
-        // As the class's study management starts it: the class bean's courseId and creditCount (nullable Ints).
-        CreditActivity credit = AppHost.launch(CreditActivity.class, new Intent()
-                .putExtra("class_id", (Serializable) Integer.valueOf(ClassStudent.CLASS_ID))
-                .putExtra(CreditActivity.CREDIT_COUNT, (Serializable) Integer.valueOf(97)));
+        CreditActivity credit = (CreditActivity) ClassStudent.studyManage("我的积分");
 
         assertTrue(AppHost.waitFor(() -> AppHost.shown(credit).contains("缺勤")));
         List<String> shown = AppHost.shown(credit);

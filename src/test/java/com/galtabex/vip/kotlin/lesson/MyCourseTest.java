@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galtabex.vip.AppHost;
-import com.galtabex.vip.R;
 import com.galtabex.vip.daylesson.ui.DayLessonActivity;
 import com.galtabex.vip.home.ui.MainActivity;
 import com.galtabex.vip.homework.ui.MyHomeWorkListActivity;
@@ -46,9 +45,9 @@ public class MyCourseTest {
                 Arrays.asList("考研政治体验课", "2027考研数学全程班", "每日一练·考研词汇")));
         assertTrue(AppHost.shown(main).indexOf("考研政治体验课") < AppHost.shown(main).indexOf("每日一练·考研词汇"));
 
-        AppHost.tap(StudyHost.courseList(main).findViewById(R.id.today_lesson));
+        AppHost.tap(StudyHost.entry(StudyHost.courseList(main), "今日课程"));
         assertTrue(AppHost.follow(main) instanceof DayLessonActivity);
-        AppHost.tap(StudyHost.courseList(main).findViewById(R.id.my_homework));
+        AppHost.tap(StudyHost.entry(StudyHost.courseList(main), "我的作业"));
         Intent homework = shadowOf(main).getNextStartedActivity();
         assertEquals(MyHomeWorkListActivity.class.getName(), homework.getComponent().getClassName());
 

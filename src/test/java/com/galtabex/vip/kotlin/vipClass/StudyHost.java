@@ -83,6 +83,17 @@ public final class StudyHost {
         return view;
     }
 
+    /** The entry a finger finds by its label: the label shows with a height, and the tap goes to the view that takes it. */
+    public static View entry(View root, String label) {
+        View view = AppHost.find(root, label);
+        assertNotNull("no entry " + label, view);
+        assertTrue(label + " has no height", view.getHeight() > 0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the tab with the title on the screen's tab strip. */
     public static void tab(Activity screen, String title) {
         View view = AppHost.find(screen.getWindow().getDecorView(), title);
