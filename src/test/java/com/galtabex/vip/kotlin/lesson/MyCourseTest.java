@@ -45,7 +45,7 @@ public class MyCourseTest {
                 Arrays.asList("考研政治体验课", "2027考研数学全程班", "每日一练·考研词汇")));
         assertTrue(AppHost.shown(main).indexOf("考研政治体验课") < AppHost.shown(main).indexOf("每日一练·考研词汇"));
 
-        AppHost.tap(StudyHost.entry(StudyHost.courseList(main), "今日课程"));
+        AppHost.touch(StudyHost.entry(StudyHost.courseList(main), "今日课程"));
         assertTrue(AppHost.follow(main) instanceof DayLessonActivity);
         AppHost.tap(StudyHost.entry(StudyHost.courseList(main), "我的作业"));
         Intent homework = shadowOf(main).getNextStartedActivity();
