@@ -462,7 +462,7 @@ final class Endpoints {
         <T> List<T> slice(List<T> all) {
             long from = (long) (pageNum - 1) * pageSize;
             if (from >= all.size()) {
-                return Collections.emptyList();
+                return new ArrayList<T>();
             }
             return all.subList((int) from, (int) Math.min(all.size(), from + pageSize));
         }

@@ -195,6 +195,24 @@ public final class ExpressArea {
         return paged(request, list);
     }
 
+    /** The newest delivery of the user's order of the class, for its page (api/mycourse/class/detail), or null. */
+    Map<String, Object> classExpress(BackendData.AccountData user, int classId) {
+        Map<String, Object> bean = null;
+        for (BackendData.Ownership ownership : user.courses) {
+            for (ExpressData express : data.expresses) {
+                if (ownership.courseId == classId && express.orderNo.equals(ownership.orderNo)
+                        && (bean == null || express.index > (int) bean.get("index"))) {
+                    bean = new LinkedHashMap<>();
+                    bean.put("expressName", express.expressName);
+                    bean.put("close", BackendData.millis(express.close));
+                    bean.put("index", express.index);
+                    bean.put("paytime", BackendData.millis(ownership.bought));
+                }
+            }
+        }
+        return bean;
+    }
+
     private Map<String, Object> expressBean(BackendData.Course course, ExpressData express) {
         Receiver receiver = receiver(express);
         Map<String, Object> bean = new LinkedHashMap<>();

@@ -723,7 +723,7 @@ public final class HomeworkArea {
 
     private List<Integer> mastered(long uid, ReviewLesson lesson) {
         Review review = reviewOf(uid, lesson.lessonId);
-        return review == null ? Collections.<Integer>emptyList() : review.mastered;
+        return review == null ? new ArrayList<Integer>() : review.mastered;
     }
 
     private Review reviewOf(long uid, int lessonId) {

@@ -252,11 +252,12 @@ public final class StudyArea {
         bean.put("signState", signState(user.uid, klass));
         Contract contract = contractOf(user.uid, klass.classId);
         bean.put("contractUrl", contract == null ? null : request.absolute(FILES + "contract/" + contract.viewToken + ".html"));
-        // what other areas keep about the class: homework, credits, the graduate-school choice
+        // what other areas keep about the class: homework, credits, the graduate-school choice, the delivery
         bean.put("taskIdsMd5", server.area(HomeworkArea.class).taskIdsMd5(klass.classId, now));
         bean.put("creditCount", server.area(HomeworkArea.class).credit(user.uid, klass.classId));
         bean.put("schoolChoice", klass.schoolChoice);
         bean.put("schoolChoiceFilled", server.area(ExpressArea.class).choice(user.uid, String.valueOf(klass.classId)) == null ? 0 : 1);
+        bean.put("express", server.area(ExpressArea.class).classExpress(user, klass.classId));
         bean.put("cardState", cardState(user.uid, klass));
         List<Object> courses = new ArrayList<>();
         for (SubCourse sub : klass.courses) {
