@@ -22,15 +22,16 @@ import com.galtabex.vip.common.ui.WebViewActivity;
 import com.galtabex.vip.express.ui.EditAddressActivity;
 import com.galtabex.vip.express.ui.MyExpressesActivity;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.server.ExpressArea;
 import com.galtabex.vip.util.AppPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +51,11 @@ public class ExpressTest {
     public void logIn() {
         AppSession.clearCache();
         AppHost.logIn("13800000001", "kaochong123");
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test
@@ -106,8 +112,9 @@ public class ExpressTest {
 
     @Test
     public void newerAddressDatabaseDownloadedAndUsed() {
-        Activity list = AppHost.launch(MyExpressesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyExpressesActivity.class).putExtra("class_id", "101"));
+        Activity klass = StudyHost.open(StudyHost.myCourses(), "2027考研数学全程班");
+        StudyHost.service(klass, "我的快递");
+        Activity list = AppHost.follow(klass);
         View rows = list.findViewById(R.id.recyclerView);
         assertTrue(AppHost.waitFor(() -> AppHost.find(rows, "修改地址") != null));
         assertFalse(AppHost.texts(rows).contains("考研词汇手卡"));

@@ -1,6 +1,8 @@
 package com.galtabex.vip.express;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +12,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galtabex.common.device.AppSession;
+import com.galtabex.library.common.PageLiveData;
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.R;
 import com.galtabex.vip.kotlin.major.ui.AdditionalInformationActivity;
 import com.galtabex.vip.kotlin.major.ui.MyMajorInformationActivity;
+import com.galtabex.vip.kotlin.major.ui.SearchActivity;
 import com.galtabex.vip.kotlin.major.ui.SelectMajorActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.server.ExpressArea;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,17 +42,33 @@ public class SchoolChoiceTest {
         AppHost.backend();
     }
 
+    @After
+    public void leave() {
+        StudyHost.leave();
+    }
+
     @Test
     public void choiceSearchedSubmittedAndShownWithItsRecord() {
-        AppSession.clearCache();
-        AppHost.logIn("13800000001", "kaochong123");
-        // as SelectMajorDialog's start button opens it from the class service page of class 101
-        Activity steps = AppHost.launch(SelectMajorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SelectMajorActivity.class).putExtra("class_id", "101"));
+        Activity klass = StudyHost.open(StudyHost.myCourses("13800000001"), "2027考研数学全程班");
+        StudyHost.service(klass, "择校信息");
+        AppHost.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始填写"));
+        Activity steps = AppHost.follow(klass);
         View page = steps.getWindow().getDecorView();
 
         AppHost.tap(page.findViewById(R.id.textViewCollage));
-        searchAndPick(steps, "武汉", "武汉大学");
+        Activity search = AppHost.follow(steps);
+        EditText query = search.findViewById(R.id.editTextSearch);
+        View results = search.findViewById(R.id.recyclerView);
+        query.setText("武汉");
+        assertTrue(AppHost.waitFor(() -> AppHost.find(results, "武汉大学") != null));
+        // no school matches: no result, and no failure (which the screen would show as no result too)
+        query.setText("哈佛");
+        assertTrue(AppHost.waitFor(() -> AppHost.find(results, "武汉大学") == null));
+        assertNotEquals(PageLiveData.ERROR, ((SearchActivity) search).getViewModel().getPageLiveData().getValue());
+        query.setText("武汉");
+        assertTrue(AppHost.waitFor(() -> AppHost.find(results, "武汉大学") != null));
+        AppHost.tap((View) AppHost.find(results, "武汉大学").getParent());
+        AppHost.returnTo(steps, search);
         AppHost.tap(page.findViewById(R.id.textViewMajor));
         searchAndPick(steps, "计算机", "计算机科学与技术");
         AppHost.tap(page.findViewById(R.id.buttonNext));
@@ -59,9 +81,9 @@ public class SchoolChoiceTest {
         View subjectPage = subjects.getWindow().getDecorView();
         assertTrue(AppHost.waitFor(() -> AppHost.find(subjectPage, "工学") != null));
         AppHost.tap((View) AppHost.find(subjectPage, "工学").getParent());
-        AppHost.tap((View) AppHost.find(subjectPage, "计算机科学与技术").getParent());
+        AppHost.tap((View) AppHost.find(subjectPage, "软件工程").getParent());
         AppHost.returnTo(steps, subjects);
-        assertEquals("工学 — 计算机科学与技术", ((TextView) page.findViewById(R.id.textViewTargetSubject)).getText().toString());
+        assertEquals("工学 — 软件工程", ((TextView) page.findViewById(R.id.textViewTargetSubject)).getText().toString());
         AppHost.tap(page.findViewById(R.id.buttonNext));
 
         AppHost.tap((View) AppHost.find(page, "点击选择你想去的城市").getParent());
@@ -69,18 +91,18 @@ public class SchoolChoiceTest {
         AppHost.tap(page.findViewById(R.id.buttonNext));
 
         AppHost.tap((View) AppHost.find(page, "点击选择你的目标院校").getParent());
-        searchAndPick(steps, "复旦", "复旦大学");
+        searchAndPick(steps, "华中", "华中科技大学");
         AppHost.tap((View) AppHost.find(page, "我要再选一个").getParent());
         searchAndPick(steps, "武汉", "武汉大学");
         AppHost.tap(page.findViewById(R.id.buttonNext));
 
         List<String> confirm = AppHost.texts(page);
-        assertTrue(confirm.toString(), confirm.containsAll(Arrays.asList("复旦大学、武汉大学", "目标学科：工学-计算机科学与技术",
+        assertTrue(confirm.toString(), confirm.containsAll(Arrays.asList("华中科技大学、武汉大学", "目标学科：工学-软件工程",
                 "学位类型：专业硕士", "上海市")));
         AppHost.tap(page.findViewById(R.id.buttonCommit));
         assertTrue(AppHost.waitFor(() -> AppHost.find(page, "志愿提交成功") != null));
         ExpressArea.Choice stored = AppHost.backend().area(ExpressArea.class).choice(10001, "101");
-        assertEquals(Arrays.asList("武汉大学", "计算机科学与技术", "计算机科学与技术", "1", Arrays.asList("上海市")), Arrays.asList(
+        assertEquals(Arrays.asList("武汉大学", "计算机科学与技术", "软件工程", "1", Arrays.asList("上海市")), Arrays.asList(
                 stored.currentSchool.name, stored.currentMajor.name, stored.targetSubject.name, stored.degree, stored.cities));
         List<String> broadcasts = new ArrayList<>();
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -94,8 +116,13 @@ public class SchoolChoiceTest {
         View infoPage = info.getWindow().getDecorView();
         assertTrue(AppHost.waitFor(() -> AppHost.find(infoPage, "小考") != null));
         List<String> shown = AppHost.texts(infoPage);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("工学", "计算机科学与技术", "专业代码：0812", "复旦大学",
-                "武汉大学", "350", "学员", "提交了择校信息：目标院校 复旦大学、武汉大学；目标学科 工学-计算机科学与技术；想去的城市 上海市")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("工学", "软件工程", "专业代码：0835", "华中科技大学",
+                "武汉大学", "320", "学员", "提交了择校信息：目标院校 华中科技大学、武汉大学；目标学科 工学-软件工程；想去的城市 上海市")));
+        assertFalse(shown.contains("暂无目标分数"));
+        // the second school has no score line in the subject: it shows none, not the first one's
+        AppHost.tap(AppHost.itemOf(AppHost.find(infoPage, "武汉大学")));
+        assertTrue(AppHost.texts(infoPage).contains("暂无目标分数"));
+        assertFalse(AppHost.texts(infoPage).contains("320"));
 
         AppHost.tap(AppHost.find(infoPage, "其它信息"));
         AdditionalInformationActivity additional = (AdditionalInformationActivity) AppHost.follow(info);

@@ -25,6 +25,7 @@ import com.galtabex.vip.R;
 import com.galtabex.vip.download.DownloadManager;
 import com.galtabex.vip.download.ui.DownloadMaterialPacketFragment;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.material.model.bean.MaterialDb;
 import com.galtabex.vip.material.model.bean.MaterialDbDao;
 import com.galtabex.vip.material.model.bean.MaterialPacketDb;
@@ -41,6 +42,7 @@ import com.galtabex.vip.reviewpdf.ui.PdfReviewActivity;
 import com.galtabex.vip.setting.model.DownloadSettings;
 import com.galtabex.vip.util.AppPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +80,14 @@ public class MaterialsTest {
         AppHost.downloadService();
     }
 
+    @After
+    public void leave() {
+        StudyHost.leave();
+    }
+
     @Test
     public void packetsAndMaterialsListedFromTheBackend() {
-        MaterialPacketListActivity packets = AppHost.launch(MaterialPacketListActivity.class, new Intent());
+        MaterialPacketListActivity packets = packets();
         View all = AppHost.page(packets, MaterialPacketListFragment.class);
         assertTrue(AppHost.waitFor(() -> AppHost.find(all, PUBLIC_PACKET) != null));
         assertNotNull(AppHost.find(all, CLASS_PACKET));
@@ -169,9 +176,16 @@ public class MaterialsTest {
         assertNotNull(AppHost.find(packet.findViewById(R.id.fragment_container), "高数串讲第一讲.mp3"));
     }
 
+    /** From a class's service page: the materials screen. */
+    private static MaterialPacketListActivity packets() {
+        Activity klass = StudyHost.open(StudyHost.myCourses(), "2027考研数学全程班");
+        StudyHost.service(klass, "学习资料");
+        return (MaterialPacketListActivity) AppHost.follow(klass);
+    }
+
     /** From a class's service page: the materials screen, a packet of it. */
     private static MaterialListActivity openPacket(String name) {
-        MaterialPacketListActivity packets = AppHost.launch(MaterialPacketListActivity.class, new Intent());
+        MaterialPacketListActivity packets = packets();
         View all = AppHost.page(packets, MaterialPacketListFragment.class);
         assertTrue(AppHost.waitFor(() -> AppHost.find(all, name) != null));
         AppHost.tap((View) AppHost.find(all, name).getParent());

@@ -14,6 +14,7 @@ import com.galtabex.vip.AppHost;
 import com.galtabex.vip.R;
 import com.galtabex.vip.home.ui.MainActivity;
 import com.galtabex.vip.kotlin.lesson.ui.MyCourseFragment;
+import com.galtabex.vip.kotlin.vipClass.ui.ClassServiceFragment;
 import com.galtabex.vip.util.AppPrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,8 +35,13 @@ public final class StudyHost {
     /** Logs the user in, opens Main's "my courses" tab and waits for its courses. */
     public static MainActivity myCourses(String phone) {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         AppHost.logIn(phone, PASSWORD);
+        return myCourses();
+    }
+
+    /** Opens Main's "my courses" tab of the user logged in and waits for its courses. */
+    public static MainActivity myCourses() {
+        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         RecyclerView list = courseList(main);
@@ -91,6 +97,16 @@ public final class StudyHost {
             view = (View) view.getParent();
         }
         AppHost.tap(view);
+    }
+
+    /** On the class's 课程服务 tab, taps the entry with the label once the class shows it (a row with a height). */
+    public static void service(Activity klass, String label) {
+        tab(klass, "课程服务");
+        View page = AppHost.page(klass, ClassServiceFragment.class);
+        assertTrue("no entry " + label, AppHost.waitFor(() -> AppHost.find(page, label) != null));
+        View entry = (View) AppHost.find(page, label).getParent();
+        assertTrue(label + " has no height", entry.getHeight() > 0);
+        AppHost.tap(entry);
     }
 
     /** The results of a GET to the backend with the logged-in user's token, as the app's requests carry it. */

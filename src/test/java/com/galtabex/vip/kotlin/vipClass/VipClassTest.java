@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.galtabex.common.device.TimeUtils;
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.R;
 import com.galtabex.vip.common.ui.WebViewActivity;
+import com.galtabex.vip.express.ui.MyExpressesActivity;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.kotlin.vipClass.ui.ClassServiceFragment;
 import com.galtabex.vip.kotlin.vipClass.ui.EditContractActivity;
 import com.galtabex.vip.kotlin.vipClass.ui.EditContractCompleteActivity;
 import com.galtabex.vip.kotlin.vipClass.ui.EditProfileActivity;
@@ -56,7 +62,7 @@ public class VipClassTest {
     }
 
     @Test
-    public void enrolledStudentSeesTheClassTabsAndCourses() {
+    public void enrolledStudentSeesTheClassTabsAndCourses() throws Exception {
         Activity klass = StudyHost.open(StudyHost.myCourses("13800000001"), CLASS_TITLE);
         assertTrue(String.valueOf(klass), klass instanceof VipClassActivity);
 
@@ -65,6 +71,15 @@ public class VipClassTest {
         assertFalse(AppHost.shown(klass).contains("完善个人资料"));
         assertFalse(AppHost.shown(klass).contains("签署入学合同"));
         assertFalse(AppHost.shown(klass).contains("制作学生证"));
+        // the class's delivery, until its address may no longer change; its details are the class's deliveries
+        long close = StudyHost.get("api/mycourse/class/detail?classId=101").getAsJsonObject("express").get("close").getAsLong();
+        assertTrue(AppHost.shown(klass).containsAll(Arrays.asList("教材快递：数学全程班讲义（第二批）",
+                "请在" + TimeUtils.formatMillis(close, "yyyy年MM月dd日 HH:mm") + "前确认或修改收货地址")));
+        AppHost.tap(AppHost.find(klass.getWindow().getDecorView(), "查看详情"));
+        Activity deliveries = AppHost.follow(klass);
+        assertTrue(String.valueOf(deliveries), deliveries instanceof MyExpressesActivity);
+        assertEquals("101", deliveries.getIntent().getStringExtra("class_id"));
+        assertTrue(AppHost.waitFor(() -> !AppHost.shown(klass).contains("教材快递：数学全程班讲义（第二批）")));
 
         AppHost.touch(StudyHost.row(AppHost.page(klass, VipClassFragment.class).findViewById(R.id.vip_recyclerview), "线性代数"));
         Activity course = AppHost.follow(klass);
@@ -72,6 +87,13 @@ public class VipClassTest {
         assertEquals("1012", course.getIntent().getStringExtra("course_id"));
         assertEquals("101", course.getIntent().getStringExtra("class_id"));
         assertTrue(AppHost.waitFor(() -> AppHost.shown(course).contains("线性代数")));
+
+        StudyHost.service(klass, "班级QQ群");
+        assertEquals(Arrays.asList("QQ群号已复制"), AppHost.toast());
+        assertEquals("601234101", ((ClipboardManager) klass.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        StudyHost.service(klass, "我的合同");
+        String contract = shadowOf(webView(AppHost.follow(klass))).getLastLoadedUrl();
+        assertTrue(new String(new URL(contract).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("签署人：李小考"));
     }
 
     @Test
@@ -204,6 +226,15 @@ public class VipClassTest {
         assertTrue(AppHost.waitFor(() -> "孙小卡".equals(study.cardOf(12004, 104).realName)));
         assertEquals("104000001", study.cardOf(12004, 104).cardNo);
         assertTrue(AppHost.waitFor(() -> !AppHost.shown(listening).contains("制作学生证")));
+
+        // no delivery: none on the class page, and 我的快递 says so
+        assertFalse(AppHost.shown(klass).toString().contains("教材快递"));
+        StudyHost.tab(klass, "课程服务");
+        assertNull(AppHost.find(AppHost.page(klass, ClassServiceFragment.class), "我的快递"));
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(3));
+        AppHost.tap(main.findViewById(R.id.ucenter_express));
+        Activity deliveries = AppHost.follow(main);
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(deliveries).contains("你还没有快递哟")));
     }
 
     /** From the class's contract dialog to the contract form. */
