@@ -107,7 +107,7 @@ public final class StudyHost {
         while (!view.getClass().getSimpleName().equals("TabView")) {
             view = (View) view.getParent();
         }
-        AppHost.tap(view);
+        AppHost.touch(view);
     }
 
     /** On the class's 课程服务 tab, taps the entry with the label once the class shows it (a row with a height). */
@@ -117,7 +117,7 @@ public final class StudyHost {
         assertTrue("no entry " + label, AppHost.waitFor(() -> AppHost.find(page, label) != null));
         View entry = (View) AppHost.find(page, label).getParent();
         assertTrue(label + " has no height", entry.getHeight() > 0);
-        AppHost.tap(entry);
+        AppHost.touch(entry);
     }
 
     /** The results of a GET to the backend with the logged-in user's token, as the app's requests carry it. */

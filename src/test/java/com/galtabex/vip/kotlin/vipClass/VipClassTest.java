@@ -75,7 +75,7 @@ public class VipClassTest {
         long close = StudyHost.get("api/mycourse/class/detail?classId=101").getAsJsonObject("express").get("close").getAsLong();
         assertTrue(AppHost.shown(klass).containsAll(Arrays.asList("教材快递：数学全程班讲义（第二批）",
                 "请在" + TimeUtils.formatMillis(close, "yyyy年MM月dd日 HH:mm") + "前确认或修改收货地址")));
-        AppHost.tap(AppHost.find(klass.getWindow().getDecorView(), "查看详情"));
+        AppHost.touch(AppHost.find(klass.getWindow().getDecorView(), "查看详情"));
         Activity deliveries = AppHost.follow(klass);
         assertTrue(String.valueOf(deliveries), deliveries instanceof MyExpressesActivity);
         assertEquals("101", deliveries.getIntent().getStringExtra("class_id"));
