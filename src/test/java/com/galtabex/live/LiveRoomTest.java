@@ -12,6 +12,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,9 +25,12 @@ import com.galtabex.live.model.bean.Login;
 import com.galtabex.live.ui.LiveActivity;
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.kotlin.vipCourse.ui.VipPlayBackFragment;
 import com.galtabex.vip.download.DownloadManager;
 import com.galtabex.vip.lesson.db.LessonDb;
+import com.galtabex.vip.lesson.download.OfflineLessonTest;
+import com.galtabex.vip.lesson.download.ui.DownloadLessonActivity;
 import com.galtabex.vip.lesson.lessondetail.model.LessonModel;
 import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
 import com.galtabex.vip.play.PlayLauncher;
@@ -88,6 +92,7 @@ public class LiveRoomTest {
             AppHost.close(home);
             home = null;
         }
+        StudyHost.leave();
     }
 
     /** Logs in, opens the lesson from the app's main screen as the course lists do, and follows into the room. */
@@ -103,15 +108,20 @@ public class LiveRoomTest {
         return (LiveActivity) entered;
     }
 
-    /** The device (microphone allowed, free storage, the download service) and the app's main screen, logged in. */
+    /** The device and the app's main screen, logged in. */
     private static Activity mainScreen() {
+        device();
+        AppHost.logIn("13800000001", "kaochong123");
+        home = AppHost.launch(MainActivity.class, new Intent());
+        return home;
+    }
+
+    /** The device: the microphone allowed, free storage, the download service. */
+    private static void device() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH);
         ShadowStatFs.registerStats(app.getFilesDir(), 262144, 131072, 131072);
         AppHost.downloadService();
-        AppHost.logIn("13800000001", "kaochong123");
-        home = AppHost.launch(MainActivity.class, new Intent());
-        return home;
     }
 
     private static LayoutLiveBinding binding(Activity room) {
@@ -335,12 +345,23 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void downloadedLiveLessonReplaysWithoutTheServer() throws Exception {
+    public void downloadedLiveLessonReplaysWithoutTheServer() {
+        String lesson = "高等数学：一元函数积分学";
+        device();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        OfflineLessonTest.download(lesson); // logged in, from the class's course
         int logins = server.logins().size();
 
-        Activity room = playDownloaded("10103");
+        home = AppHost.launch(MainActivity.class, new Intent());
+        DownloadLessonActivity lessons = OfflineLessonTest.openDownloaded((MainActivity) home, lesson);
+        AppHost.tap(OfflineLessonTest.row(lessons.findViewById(R.id.download_lesson_recycler), lesson));
+        entered = AppHost.follow(lessons);
+        assertTrue(String.valueOf(entered), entered instanceof LiveActivity);
+        // the room says why it asks for the storage too (its recording is a file there); the user allows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了"));
 
-        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲一元函数积分学")));
+        assertTrue(AppHost.waitFor(() -> shows(entered, "这节课讲一元函数积分学")));
         assertEquals(logins, server.logins().size());
     }
 
@@ -358,7 +379,10 @@ public class LiveRoomTest {
         assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲随机变量及其分布")));
     }
 
-    /** A live lesson downloaded (its row and its file where the download keeps them), played from the app's main screen. */
+    /**
+     * A live lesson kept as a download keeps it (its row and its file), played from the app's main screen: for a lesson
+     * the backend offers no download of yet (10106 is still to come in backend.json, its room over in live.json).
+     */
     private static Activity playDownloaded(String lessonId) throws Exception {
         Activity main = mainScreen();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

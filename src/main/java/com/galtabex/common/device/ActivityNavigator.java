@@ -84,7 +84,7 @@ public class ActivityNavigator {
 
     private static void openWebPage(Context context, String path, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", EnvironmentSwitcher.getMobileVipEnvironment(KcApplication.instance, false) + path);
+        bundle.putString("url", EnvironmentSwitcher.getMobileVipEnvironment(KcApplication.instance, false).replaceFirst("/$", "") + path);
         bundle.putString("title", title);
         startActivity(context, WebViewActivity.class, bundle);
     }

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -35,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +85,25 @@ public class StartTest {
     }
 
     @Test
-    public void privacyDialogShowsUntilAccepted() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a link in a text is found where the text is laid out
+    public void privacyDialogShowsUntilAccepted() throws Exception {
+        AppHost.backend(); // this sandbox's
+        String[][] links = {{"《示例用户协议》", "protocol/user.html", "示例用户协议"}, {"《隐私政策》", "protocol/privacy.html", "隐私政策"}};
+        for (String[] link : links) { // each link opens its page over Main; back there, the dialog shows again next time
+            MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+            DialogFragment shown = (DialogFragment) main.getSupportFragmentManager()
+                    .findFragmentByTag(UserPrivacyDialog.class.getName());
+            touch(shown.getDialog().findViewById(R.id.user_privacy_detail), link[0]);
+            Activity page = AppHost.follow(main);
+            assertTrue(String.valueOf(page), page instanceof WebViewActivity);
+            String url = shadowOf(AppHost.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AppHost.backend().baseUrl() + link[1] + "?"));
+            String html = read(url);
+            assertTrue(html, html.contains("<h1>" + link[2] + "</h1>") && html.contains("<p>"));
+            page.finish();
+            AppHost.close(page);
+            AppHost.back(main);
+        }
         MainActivity first = AppHost.launch(MainActivity.class, new Intent());
         DialogFragment dialog = (DialogFragment) first.getSupportFragmentManager()
                 .findFragmentByTag(UserPrivacyDialog.class.getName());
@@ -134,6 +157,27 @@ public class StartTest {
 
         assertTrue(String.valueOf(next), next instanceof LoginActivity);
         assertFalse(LoginModel.getInstance2().hasLogin());
+    }
+
+    /** Touches the words in the text view as a finger would (down and up on them), as a link within a text takes taps. */
+    private static void touch(TextView view, String words) {
+        AppHost.idle();
+        int at = view.getText().toString().indexOf(words) + words.length() / 2;
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        AppHost.idle();
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -67,6 +67,7 @@ public final class BackendServer {
         route("GET", "api/user/get", endpoints::getUser);
         route("POST", "api/user/setMobile", endpoints::setMobile);
         route("GET", "api/live/checkLiveType", endpoints::checkLiveType);
+        files(StaticFiles.PROTOCOL_PREFIX, path -> StaticFiles.protocol(path, data));
         area(new Uploads(this));
         area(new LearningRecords(this));
         area(new LiveArea(this));

@@ -250,7 +250,9 @@ public final class LiveArea {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             for (Map.Entry<String, byte[]> file : files.entrySet()) {
-                out.putNextEntry(new ZipEntry(file.getKey()));
+                ZipEntry entry = new ZipEntry(file.getKey());
+                entry.setTime(StaticFiles.PACKAGE_TIME); // a fixed time: a room's recording is the same file each time
+                out.putNextEntry(entry);
                 out.write(file.getValue());
             }
         }

@@ -1,10 +1,12 @@
 // Stand-in for the app's backend (not served here) and the CDN behind it, for offline lessons: GET
-// api/mycourse/listCachedLessonNew (courseId, classId, pageNum, pageSize; token) pages the lessons of a course the user
-// studies that are over and have a recording (md5 in the data), with the URL of their file; the files are served under
-// /static/offline/ — a lesson of liveType 0 is a small MP4 made from its data (ftyp, moov/mvhd with the lesson's
-// length, mdat) whose first 64 bytes are stored bitwise-NOT-ed, as the app's LessonFileEncryptor expects; its md5 and
-// size are the data's. POST api/sync/cacheChange (JSON [{lessonId, md5}]; token) keeps what the user's device says it
-// has cached and answers the lessons it may no longer keep (not studied any more, or a recording that changed).
+// api/mycourse/listCachedLessonNew (courseId, classId?, pageNum, pageSize; token) pages the lessons of a course the user
+// studies (with classId, a course of that class, resolved as StudyArea does from study.json) that are over and have a
+// recording (md5 in the data), with the URL of their file. A lesson of liveType 0 is served under /static/offline/: a
+// small MP4 made from its data (ftyp, moov/mvhd with the lesson's length, mdat) whose first 64 bytes are stored
+// bitwise-NOT-ed, as the app's LessonFileEncryptor expects; its md5 and size are the data's. A live lesson (liveType 1)
+// is its room's recording that LiveArea serves (/static/live/lessons/), with that file's md5 and size. POST
+// api/sync/cacheChange (JSON [{lessonId, md5}]; token) keeps what the user's device says it has cached and answers the
+// lessons it may no longer keep (not studied any more, or a recording that changed).
 package com.galtabex.vip.server;
 
 import com.google.gson.JsonArray;
@@ -33,21 +35,27 @@ public final class OfflineArea {
     private final BackendData data;
     private final Accounts accounts;
     private final Endpoints endpoints;
+    private final LiveArea live;
+    private final StudyArea.Data study;
     /** uid -> lessonId -> md5, as the user's device last reported its cache. */
     private final Map<Long, Map<Integer, String>> cached = new HashMap<>();
 
-    OfflineArea(BackendServer server) {
+    OfflineArea(BackendServer server) throws IOException {
         this.data = server.data();
         this.accounts = server.accounts();
         this.endpoints = server.endpoints();
+        this.live = server.area(LiveArea.class);
+        this.study = data.area("study.json", StudyArea.Data.class);
         server.route("GET", "api/mycourse/listCachedLessonNew", this::listCachedLessons);
         server.route("POST", "api/sync/cacheChange", this::cacheChange);
         server.files(PREFIX, this::file);
     }
 
-    private Object listCachedLessons(ApiRequest request, long now) {
+    private Object listCachedLessons(ApiRequest request, long now) throws IOException {
         BackendData.AccountData user = accounts.authenticate(request, now);
-        BackendData.Course course = data.course(request.intParam("courseId", -1));
+        int courseId = request.intParam("courseId", -1);
+        StudyArea.SubCourse sub = request.param("classId") == null ? null : classCourse(request.param("classId"), courseId);
+        BackendData.Course course = data.course(sub == null ? courseId : request.intParam("classId", -1));
         if (course == null) {
             throw new ApiException(404, ApiException.NOT_FOUND, "没有这门课程");
         }
@@ -55,7 +63,7 @@ public final class OfflineArea {
             throw new ApiException(403, ApiException.NOT_STUDYING, "你还没有购买这门课程");
         }
         List<BackendData.Lesson> recorded = new ArrayList<>();
-        for (BackendData.Lesson lesson : course.timetable) {
+        for (BackendData.Lesson lesson : sub == null ? course.timetable : lessons(sub)) {
             if (lesson.finish <= now && lesson.md5 != null) {
                 recorded.add(lesson);
             }
@@ -64,14 +72,45 @@ public final class OfflineArea {
         List<Object> list = new ArrayList<>();
         for (BackendData.Lesson lesson : paging.slice(recorded)) {
             Map<String, Object> item = Endpoints.lessonBean(course, lesson);
+            item.put("courseId", courseId);
             item.put("classId", request.param("classId"));
-            item.put("lessonUrl", request.absolute(PREFIX + lesson.lessonId + (lesson.liveType == 0 ? ".mp4" : ".zip")));
+            if (lesson.liveType == 0) {
+                item.put("lessonUrl", request.absolute(PREFIX + lesson.lessonId + ".mp4"));
+            } else {
+                byte[] recording = live.recording(String.valueOf(lesson.lessonId));
+                item.put("lessonUrl", request.absolute(LiveArea.LESSON_PREFIX + lesson.lessonId + ".zip"));
+                item.put("md5", StaticFiles.md5Hex(recording));
+                item.put("androidSize", recording.length);
+            }
             list.add(item);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("page", paging.page());
         result.put("list", list);
         return result;
+    }
+
+    /**
+     * The course of the class (classId) that the request names, as StudyArea resolves it (study.json): its lessons are
+     * the class's; 404 when the class has no such course.
+     */
+    private StudyArea.SubCourse classCourse(String classId, int courseId) {
+        for (StudyArea.ClassData klass : study.classes) {
+            for (StudyArea.SubCourse sub : klass.courses) {
+                if (String.valueOf(klass.classId).equals(classId.trim()) && sub.courseId == courseId) {
+                    return sub;
+                }
+            }
+        }
+        throw new ApiException(404, ApiException.NOT_FOUND, "班级里没有这门课程");
+    }
+
+    private List<BackendData.Lesson> lessons(StudyArea.SubCourse sub) {
+        List<BackendData.Lesson> lessons = new ArrayList<>();
+        for (int lessonId : sub.lessons) {
+            lessons.add(data.lesson(lessonId));
+        }
+        return lessons;
     }
 
     /** The MP4 of a recorded lesson of liveType 0, its first 64 bytes NOT-ed; null for any other path. */
@@ -125,7 +164,7 @@ public final class OfflineArea {
         return bytes.toByteArray();
     }
 
-    private Object cacheChange(ApiRequest request, long now) {
+    private Object cacheChange(ApiRequest request, long now) throws IOException {
         BackendData.AccountData user = accounts.authenticate(request, now);
         JsonArray items;
         try {
@@ -154,7 +193,8 @@ public final class OfflineArea {
             told.put(id, md5);
             BackendData.Lesson lesson = data.lesson(id);
             boolean keep = lesson != null && endpoints.studying(user, lesson.courseId, now)
-                    && (md5 == null || md5.isEmpty() || lesson.md5 == null || lesson.md5.equals(md5));
+                    && (md5 == null || md5.isEmpty() || lesson.md5 == null || (lesson.liveType == 0 ? lesson.md5
+                    : StaticFiles.md5Hex(live.recording(String.valueOf(id)))).equals(md5));
             if (!keep) {
                 invalid.add(id);
             }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (not served here) and for the CDN behind it: the pictures the data names (ads, course
 // covers) are drawn here at the size asked for, and each release's upgrade package is a small generated archive whose
-// MD5 the upgrade check reports, so no answer points the app at an address off this machine.
+// MD5 the upgrade check reports, so no answer points the app at an address off this machine. The pages the app opens
+// by their path on the backend (/protocol/user.html, /protocol/privacy.html: the user agreement and the privacy
+// policy, ActivityNavigator) are files beside the data, in stubs/server/data/protocol/.
 package com.galtabex.vip.server;
 
 import javax.imageio.ImageIO;
@@ -11,6 +13,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -22,9 +26,11 @@ final class StaticFiles {
 
     static final String IMAGE_PREFIX = "/static/img/";
     static final String APK_PREFIX = "/static/apk/";
+    static final String PROTOCOL_PREFIX = "/protocol/";
     private static final Pattern IMAGE = Pattern.compile("/static/img/(\\d{1,4})x(\\d{1,4})/([0-9A-Fa-f]{6})\\.png");
     private static final Pattern APK = Pattern.compile("/static/apk/vip-([0-9A-Za-z._-]+)\\.apk");
-    private static final long PACKAGE_TIME = 1_577_836_800_000L; // fixed entry time, so a version's package never changes
+    private static final Pattern PROTOCOL = Pattern.compile("/protocol/[a-z]+\\.html");
+    static final long PACKAGE_TIME = 1_577_836_800_000L; // fixed entry time, so a version's package never changes
 
     private StaticFiles() {
     }
@@ -70,6 +76,12 @@ final class StaticFiles {
             return null;
         }
         return apk(m.group(1));
+    }
+
+    /** A page under /protocol/ (the user agreement, the privacy policy): its file in the data's protocol folder, or null. */
+    static byte[] protocol(String path, BackendData data) throws IOException {
+        Path file = data.file(path.substring(1));
+        return PROTOCOL.matcher(path).matches() && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
     static byte[] apk(String versionName) throws IOException {

@@ -34,7 +34,8 @@ import com.galtabex.vip.download.ui.DownloadFragment;
 import com.galtabex.vip.home.ui.MainActivity;
 import com.galtabex.vip.kotlin.VipLessonCache.ui.VipLessonCacheActivity;
 import com.galtabex.vip.kotlin.setting.SettingActivity;
-import com.galtabex.vip.kotlin.vipCourse.bean.VipCourseBean;
+import com.galtabex.vip.kotlin.vipClass.StudyHost;
+import com.galtabex.vip.kotlin.vipClass.ui.VipClassFragment;
 import com.galtabex.vip.lesson.db.LessonDb;
 import com.galtabex.vip.lesson.download.ui.DownloadLessonActivity;
 import com.galtabex.vip.lesson.download.ui.DownloadManagerActivity;
@@ -46,6 +47,7 @@ import com.galtabex.vip.server.LearningRecords;
 import com.galtabex.vip.server.OfflineArea;
 import com.galtabex.vip.util.AppPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,7 +74,9 @@ public class OfflineLessonTest {
 
     private static final String PHONE = "13800000001";
     private static final long UID = 10001;
-    private static final String COURSE = "2027考研数学全程班";
+    private static final String CLASS = "2027考研数学全程班";
+    /** The class's course the lessons are downloaded from: the 下载 tab lists them under it. */
+    private static final String COURSE = "高等数学";
     private static final String LESSON_1 = "高等数学：函数与极限";
     private static final String LESSON_2 = "高等数学：一元函数微分学";
 
@@ -89,7 +93,11 @@ public class OfflineLessonTest {
         AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         AppHost.downloadService();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
-        AppHost.logIn(PHONE, "kaochong123");
+    }
+
+    @After
+    public void leave() {
+        StudyHost.leave();
     }
 
     @Test
@@ -208,7 +216,7 @@ public class OfflineLessonTest {
     // ---- the user's steps ----
 
     /** Chooses the lessons on the course's cache screen, as VipCourseActivity opens it, and downloads them. */
-    static List<LessonDb> download(String... titles) {
+    public static List<LessonDb> download(String... titles) {
         queue(titles);
         assertTrue(AppHost.waitFor(() -> {
             for (String title : titles) {
@@ -226,15 +234,17 @@ public class OfflineLessonTest {
     }
 
     /**
-     * Opens the cache screen with the extras VipCourseActivity's title button gives it (its course as api/mycourse/detail
-     * describes course 101), chooses the lessons, taps 下载 and allows the storage permission.
+     * From Main's 我的课程: the class, its course 高等数学, the course screen's download button (its title bar's icon), then
+     * on the cache screen chooses the lessons, taps 下载 and allows the storage permission.
      */
     static void queue(String... titles) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipLessonCacheActivity.class)
-                .putExtra("course_id", "101")
-                .putExtra("course", new VipCourseBean("101", COURSE, null, 1, 6, 1788606000000L, 1803128400000L,
-                        1844601000000L, "601234101", null, null));
-        VipLessonCacheActivity cache = AppHost.launch(VipLessonCacheActivity.class, intent);
+        Activity klass = StudyHost.open(StudyHost.myCourses(PHONE), CLASS);
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(klass).contains(COURSE)));
+        AppHost.touch(StudyHost.row(AppHost.page(klass, VipClassFragment.class).findViewById(R.id.vip_recyclerview), COURSE));
+        Activity course = AppHost.follow(klass);
+        assertTrue(AppHost.waitFor(() -> AppHost.find(course.findViewById(R.id.vip_class_detail_name), COURSE) != null));
+        AppHost.tap(course.findViewById(R.id.right_icon));
+        VipLessonCacheActivity cache = (VipLessonCacheActivity) AppHost.follow(course);
         RecyclerView list = cache.findViewById(R.id.load_more_recyclerview);
         assertTrue(AppHost.waitFor(() -> AppHost.find(list, titles[0]) != null));
         for (String title : titles) {
@@ -247,7 +257,11 @@ public class OfflineLessonTest {
 
     /** The 下载 tab, the course in it, and its downloaded lessons. */
     static DownloadLessonActivity openDownloaded() {
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        return openDownloaded(AppHost.launch(MainActivity.class, new Intent()), LESSON_1);
+    }
+
+    /** The main screen's 下载 tab, the course in it, and its downloaded lessons, once the lesson shows there. */
+    public static DownloadLessonActivity openDownloaded(MainActivity main, String lesson) {
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(2));
         View tab = AppHost.page(main, DownloadFragment.class);
         RecyclerView courses = tab.findViewById(R.id.download_course_listView);
@@ -256,7 +270,7 @@ public class OfflineLessonTest {
         DownloadLessonActivity lessons = (DownloadLessonActivity) AppHost.follow(main);
         AppHost.allowPermissions(lessons);
         View list = lessons.findViewById(R.id.download_lesson_recycler);
-        assertTrue(AppHost.waitFor(() -> AppHost.find(list, LESSON_1) != null));
+        assertTrue(AppHost.waitFor(() -> AppHost.find(list, lesson) != null));
         return lessons;
     }
 
@@ -271,7 +285,7 @@ public class OfflineLessonTest {
         AppHost.idle();
     }
 
-    static View row(View list, String text) {
+    public static View row(View list, String text) {
         View found = AppHost.find(list, text);
         assertNotNull(text, found);
         return row(list, found);
