@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import com.galtabex.vip.daylesson.ui.DayLessonActivity;
 import com.galtabex.vip.home.ui.MainActivity;
 import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.lesson.lessondetail.model.LessonRecordStore;
+import com.galtabex.vip.play.onlineplay.ui.PlayActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,6 +83,20 @@ public class DayLessonTest {
         assertTrue(AppHost.shown(day).containsAll(titles(second)));
         assertFalse(AppHost.shown(day).containsAll(first));
         assertTrue(AppHost.shown(day).contains("已学"));
+
+        // a lesson of that day, long over, opens the web player on its page
+        JsonObject studyRoom = null;
+        for (JsonElement lesson : second) {
+            studyRoom = lesson.getAsJsonObject().get("title").getAsString().endsWith("自习直播间") ? lesson.getAsJsonObject() : studyRoom;
+        }
+        AppHost.tap(AppHost.itemOf(AppHost.find(day.findViewById(R.id.lesson_list), studyRoom.get("title").getAsString())));
+        Activity player = AppHost.follow(day);
+        assertTrue(String.valueOf(player), player instanceof PlayActivity);
+        WebView web = player.findViewById(R.id.player_webView);
+        String page = AppHost.backend().baseUrl() + "static/play/" + studyRoom.get("lessonId").getAsString() + ".html";
+        assertTrue(AppHost.waitFor(() -> page.equals(shadowOf(web).getLastLoadedUrl())));
+        player.finish();
+        AppHost.close(player);
     }
 
     /** The user's lessons on the day, as the backend answers for the day's month. */

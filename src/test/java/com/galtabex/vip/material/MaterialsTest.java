@@ -128,6 +128,7 @@ public class MaterialsTest {
 
         MusicPlayerActivity player = play(packet);
         assertEquals("高数串讲第一讲", ((TextView) player.findViewById(R.id.tv_audio_name)).getText().toString());
+        assertFalse("no error while it plays", AppHost.shown(player).contains("音频文件出错，请重新下载"));
         player.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         assertTrue("a call comes in", AppHost.waitFor(() -> !MusicPlayerManager.getInstance().isPlaying()));

@@ -111,7 +111,7 @@ class DayLessonActivity : AbsKCActivity<DayLessonViewModel>(), BaseActivity.Acti
             ToastUtil.showWarningToastText("课程还没有开始")
             return
         }
-        PlayLauncher.playLessonFromActivity(this, lesson, if (now < lesson.finish) "live" else "Playback")
+        PlayLauncher.playLessonFromActivity(this, lesson.caseToLesson(), if (now < lesson.finish) "live" else "Playback")
     }
 
     private fun showHelpDialog() {

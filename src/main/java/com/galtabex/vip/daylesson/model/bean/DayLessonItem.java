@@ -6,6 +6,7 @@ import com.galtabex.common.device.TimeUtils;
 import com.galtabex.vip.R;
 import com.galtabex.vip.common.ServerTime;
 import com.galtabex.vip.lesson.ILesson;
+import com.galtabex.vip.lesson.lessondetail.model.bean.Lesson;
 
 /**
  * 每日课程里的一节课：所属课程、老师、起止时间，以及本机是否学过（看过直播或回放）
@@ -74,6 +75,22 @@ public class DayLessonItem implements ILesson {
 
     public boolean hasLearned() {
         return learned == 1;
+    }
+
+    /**
+     * 转成播放用的 {@link Lesson}，与课表中的课一样
+     */
+    public Lesson caseToLesson() {
+        Lesson lesson = new Lesson();
+        lesson.setLessonId(lessonId);
+        lesson.setCourseId(courseId);
+        lesson.setTitle(title);
+        lesson.setCourseTitle(courseTitle);
+        lesson.setTeacherName(teacherName);
+        lesson.setBegin(begin);
+        lesson.setFinish(finish);
+        lesson.setLearned(learned);
+        return lesson;
     }
 
     /**
