@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
+import com.galtabex.vip.util.AppPrefs;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -81,10 +83,19 @@ public final class AppHost {
 
     /**
      * Starts FileDownloader's download service as the system does when the app asks for it (Robolectric only records
-     * the request), in a process of its own as each app start has: no database or service left from an earlier test.
+     * the request), in a process of its own as each app start has: no database or service left from an earlier test,
+     * and the download settings of a new install (AppPrefs keeps the settings it opened first in a static, which
+     * outlives an earlier test's app: a "no downloads over mobile data" left there held every later download back).
      */
     public static void downloadService() {
         CustomComponentHolder.getImpl().setInitCustomMaker(null);
+        try {
+            Field settings = AppPrefs.class.getDeclaredField("settingPrefs");
+            settings.setAccessible(true);
+            ((SharedPreferences) settings.get(null)).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
     }
