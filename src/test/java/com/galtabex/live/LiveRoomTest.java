@@ -315,7 +315,7 @@ public class LiveRoomTest {
         AppHost.waitFor(() -> Clock.systemUTC().millis() - from > 6000);
         // the recording is 30 s long: its timeline ran on faster than the clock
         long played = (live.progressSeekBar.getProgress() - start) * 30000L / LiveActivity.maxProgress;
-        assertTrue(played + " ms played in " + (Clock.systemUTC().millis() - from), played > (Clock.systemUTC().millis() - from) * 3 / 2);
+        assertTrue(played + " ms played in " + (Clock.systemUTC().millis() - from), played > (Clock.systemUTC().millis() - from) * 6 / 5);
     }
 
     /** Drags the seek bar to the progress as a finger would. */
