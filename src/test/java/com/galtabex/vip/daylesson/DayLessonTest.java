@@ -69,7 +69,7 @@ public class DayLessonTest {
         assertTrue(AppHost.shown(day).contains("已学"));
 
         List<String> first = titles(lessonsOn(lastMonth));
-        AppHost.tap(day.findViewById(R.id.retreat));
+        AppHost.touch(day.findViewById(R.id.retreat));
         assertTrue(AppHost.waitFor(() -> AppHost.shown(day).containsAll(first)));
         GridView calendar = day.findViewById(R.id.calendar_view);
         assertEquals(R.drawable.day_lesson_ic_calendar_course_finish, background(calendar, lastMonth.plusDays(1)));

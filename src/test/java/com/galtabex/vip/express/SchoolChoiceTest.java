@@ -99,7 +99,7 @@ public class SchoolChoiceTest {
         List<String> confirm = AppHost.texts(page);
         assertTrue(confirm.toString(), confirm.containsAll(Arrays.asList("华中科技大学、武汉大学", "目标学科：工学-软件工程",
                 "学位类型：专业硕士", "上海市")));
-        AppHost.tap(page.findViewById(R.id.buttonCommit));
+        AppHost.touch(page.findViewById(R.id.buttonCommit));
         assertTrue(AppHost.waitFor(() -> AppHost.find(page, "志愿提交成功") != null));
         ExpressArea.Choice stored = AppHost.backend().area(ExpressArea.class).choice(10001, "101");
         assertEquals(Arrays.asList("武汉大学", "计算机科学与技术", "软件工程", "1", Arrays.asList("上海市")), Arrays.asList(

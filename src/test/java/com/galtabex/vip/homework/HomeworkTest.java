@@ -107,7 +107,7 @@ public class HomeworkTest {
         assertTrue(shown.contains("已批改"));
         TextView progress = detail.findViewById(R.id.tv_play_progress);
         assertTrue(AppHost.waitFor(() -> "00:00 / 00:03".equals(progress.getText().toString())));
-        AppHost.tap(detail.findViewById(R.id.bt_play));
+        AppHost.touch(detail.findViewById(R.id.bt_play));
         AppHost.waitFor(() -> "00:01 / 00:03".equals(progress.getText().toString()));
         assertEquals("00:01 / 00:03", progress.getText().toString());
 

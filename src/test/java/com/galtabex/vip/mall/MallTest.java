@@ -115,7 +115,7 @@ public class MallTest {
         assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("验证码错误")));
         submit(booking, code);
         assertTrue(AppHost.waitFor(() -> String.join("", AppHost.shown(booking)).contains("你已经成功预约\"2027六级冲刺营\"")));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_confirm));
+        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_confirm));
         assertTrue(booking.isFinishing());
 
         AppHost.back(detail);

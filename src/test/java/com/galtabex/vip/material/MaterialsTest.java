@@ -106,8 +106,8 @@ public class MaterialsTest {
         DownloadSettings.getInstance().setMobileDownloading(false);
         MaterialListActivity list = openPacket(CLASS_PACKET);
         View materials = AppHost.page(list, MaterialListFragment.class);
-        AppHost.tap(downloadIcon(materials, "高数公式手册.pdf"));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppHost.touch(downloadIcon(materials, "高数公式手册.pdf"));
+        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
 
         assertTrue(AppHost.waitFor(() -> AppHost.find(materials, "已下载") != null));
         assertTrue(DownloadSettings.getInstance().isMobileDownloading());
@@ -168,7 +168,7 @@ public class MaterialsTest {
 
         AppHost.tap(AppHost.find(packet.getWindow().getDecorView(), "编辑"));
         AppHost.tap(item(packet, "高数公式手册.pdf"));
-        AppHost.tap(packet.findViewById(R.id.bt_delete));
+        AppHost.touch(packet.findViewById(R.id.bt_delete));
 
         assertTrue(AppHost.waitFor(() -> AppHost.find(packet.findViewById(R.id.fragment_container), "高数公式手册.pdf") == null));
         assertFalse(pdf.exists());
@@ -199,7 +199,7 @@ public class MaterialsTest {
     private static void download(String packet, String... names) {
         View materials = AppHost.page(openPacket(packet), MaterialListFragment.class);
         for (String name : names) {
-            AppHost.tap(downloadIcon(materials, name));
+            AppHost.touch(downloadIcon(materials, name));
             assertTrue(AppHost.waitFor(() -> downloadIcon(materials, name).getVisibility() == View.GONE));
             // the list takes one tap each 2 seconds
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -93,7 +93,7 @@ public class QuestionTest {
         assertTrue(AppHost.waitFor(() -> "00:00 / 00:04".equals(progress.getText().toString()) && progress.isShown()));
         AppHost.tap(AppHost.find(detail.getWindow().getDecorView(), "问题已解决"));
         assertTrue(AppHost.shown(detail).contains("确认问题已经解决了吗？"));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
 
         assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("提交成功")));
         Activity rate = AppHost.follow(detail);

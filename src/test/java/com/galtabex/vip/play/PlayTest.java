@@ -147,7 +147,7 @@ public class PlayTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(play.getPackageManager()).installPackage(weChat);
 
-        AppHost.tap(play.findViewById(R.id.btn_zoom_out));
+        AppHost.touch(play.findViewById(R.id.btn_zoom_out));
         AppHost.turn(play);
         AppHost.tap(play.findViewById(R.id.player_share));
         Dialog share = ShadowDialog.getLatestDialog();

@@ -81,7 +81,7 @@ public class SettingTest {
         View list = storage.findViewById(R.id.recyclerView);
         assertTrue(AppHost.waitFor(() -> AppHost.find(list, "SD卡") != null));
         AppHost.tap((View) AppHost.find(list, "SD卡").getParent());
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         assertEquals(sdCard.getAbsolutePath(), StorageModel.Provider.getInstance().getExternalDir().getAbsolutePath());
 
         storage.onBackPressed();

@@ -140,7 +140,7 @@ public class VipClassTest {
         assertTrue(AppHost.waitFor(() -> "陈小冲".equals(text(form, R.id.editTextUserName))));
         type(form, R.id.editTextIdCard, "440304200001156235");
         type(form, R.id.editTextPhone, "13900002222");
-        AppHost.tap(form.findViewById(R.id.buttonNext));
+        AppHost.touch(form.findViewById(R.id.buttonNext));
         Activity web = AppHost.follow(form);
         assertTrue(String.valueOf(web), web instanceof WebViewActivity);
         String page = shadowOf(webView(web)).getLastLoadedUrl();
@@ -179,18 +179,18 @@ public class VipClassTest {
         type(form, R.id.editTextPhone, "13900003333");
         assertFalse(next.isEnabled());
         type(form, R.id.editTextUserName, "赵小满");
-        AppHost.tap(next);
+        AppHost.touch(next);
         assertTrue(AppHost.toast().contains("身份证输入有误"));
         type(form, R.id.editTextIdCard, "440304200001156235"); // someone else's
         type(form, R.id.editTextPhone, "23900003333");
-        AppHost.tap(next);
+        AppHost.touch(next);
         assertTrue(AppHost.toast().contains("手机号不合法"));
         type(form, R.id.editTextPhone, "13900003333");
-        AppHost.tap(next);
+        AppHost.touch(next);
         assertTrue(AppHost.waitFor(() -> toastDialog("姓名与身份证号不匹配，请重新输入（还剩2次机会）")));
 
         type(form, R.id.editTextIdCard, "320106199711201247");
-        AppHost.tap(next);
+        AppHost.touch(next);
         Activity web = AppHost.follow(form);
         assertTrue(String.valueOf(web), web instanceof WebViewActivity);
         // the app is told "signed" without the page having reported a signature: the class stays locked
@@ -204,7 +204,7 @@ public class VipClassTest {
         assertTrue(AppHost.waitFor(() -> "320106199711201247".equals(text(again, R.id.editTextIdCard))));
         assertFalse(again.findViewById(R.id.editTextIdCard).isEnabled());
         type(again, R.id.editTextPhone, "13900003333");
-        AppHost.tap(again.findViewById(R.id.buttonNext));
+        AppHost.touch(again.findViewById(R.id.buttonNext));
         assertTrue(AppHost.waitFor(() -> toastDialog("合同签署中，请4分")));
         AppHost.tap(dialogButton("以后再说"));
     }

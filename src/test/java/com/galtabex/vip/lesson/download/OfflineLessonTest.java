@@ -125,7 +125,7 @@ public class OfflineLessonTest {
         assertNull(lesson(LESSON_2));
 
         AppHost.tap(row(list, LESSON_1));
-        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         assertTrue(AppHost.waitFor(() -> lesson(LESSON_1).getDownloadStatus() == 1));
         assertTrue(AppHost.waitFor(() -> AppHost.find(list, LESSON_1) == null));
     }
@@ -292,7 +292,7 @@ public class OfflineLessonTest {
     static OfflinePlayerActivity play(DownloadLessonActivity lessons, String title) {
         AppHost.tap(row(lessons.findViewById(R.id.download_lesson_recycler), title));
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+            AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         }
         OfflinePlayerActivity player = (OfflinePlayerActivity) AppHost.follow(lessons);
         SurfaceView surface = player.findViewById(R.id.media_surface_view);
