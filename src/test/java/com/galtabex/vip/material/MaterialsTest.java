@@ -152,7 +152,8 @@ public class MaterialsTest {
         MaterialDownloadCompleteActivity packet = openDownloadedPacket(CLASS_PACKET);
         MusicPlayerActivity player = play(packet);
 
-        AppHost.tap(player.findViewById(R.id.bt_timer));
+        AppHost.touch(player.findViewById(R.id.bt_timer));
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_15) != null));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_15));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertTrue(MusicPlayerManager.getInstance().isPlaying());
