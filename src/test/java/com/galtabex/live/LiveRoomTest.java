@@ -293,6 +293,10 @@ public class LiveRoomTest {
         assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(25000) > end));
         // the end is reached (the last frame or so may go uncounted: the seek's flush races the server's instant answer)
         assertTrue(AppHost.waitFor(() -> live.isDrawMode() && live.progressSeekBar.getProgress() >= LiveActivity.maxProgress * 99 / 100));
+        // a user's moment before 重新播放: the room keeps where playback stands once a second (on the clock), and
+        // replays from the start only once it has kept the end
+        long ended = Clock.systemUTC().millis();
+        AppHost.waitFor(() -> Clock.systemUTC().millis() - ended > 1500);
         long start = playbackWindowsFrom(0);
         AppHost.tap(live.finishPlay);
         assertTrue(AppHost.waitFor(() -> playbackWindowsFrom(0) > start));

@@ -95,6 +95,8 @@ public final class LiveServer {
     static final int DOWN_SPEAK_ALLOW = 31504;
     /** ms from a raised hand to the teacher's allow. */
     static final long TEACHER_ANSWERS_MS = 1000;
+    /** ms a playback window takes to come back, as across a network: the app flushes its player just after asking. */
+    static final long ROUND_TRIP_MS = 50;
     static final int DOWN_PLAYBACK_RESPONSE = 50001;
     static final int DOWN_MEDIA_META_RESPONSE = 50002;
 
@@ -356,6 +358,11 @@ public final class LiveServer {
         /** The window of a playback: what happened in it (for a seek, first the config and page shown at its start). */
         private void playBack(UpPlayback request) throws IOException {
             playbackRequests.add(request);
+            try {
+                Thread.sleep(ROUND_TRIP_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
             boolean seek = request.getPlaybackType() == 1;
             int start = request.getStartTl();
             int end = Math.min(request.getEndTl(), room.duration);
