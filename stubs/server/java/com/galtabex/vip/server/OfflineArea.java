@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not served here) and the CDN behind it, for offline lessons: GET
 // api/mycourse/listCachedLessonNew (courseId, classId?, pageNum, pageSize; token) pages the lessons of a course the user
-// studies (with classId, a course of that class, resolved as StudyArea does from study.json) that are over and have a
+// studies (with classId, a course of that class: StudyArea resolves the course) that are over and have a
 // recording (md5 in the data), with the URL of their file. A lesson of liveType 0 is served under /static/offline/: a
 // small MP4 made from its data (ftyp, moov/mvhd with the lesson's length, mdat) whose first 64 bytes are stored
 // bitwise-NOT-ed, as the app's LessonFileEncryptor expects; its md5 and size are the data's. A live lesson (liveType 1)
@@ -35,17 +35,17 @@ public final class OfflineArea {
     private final BackendData data;
     private final Accounts accounts;
     private final Endpoints endpoints;
+    private final BackendServer server;
     private final LiveArea live;
-    private final StudyArea.Data study;
     /** uid -> lessonId -> md5, as the user's device last reported its cache. */
     private final Map<Long, Map<Integer, String>> cached = new HashMap<>();
 
-    OfflineArea(BackendServer server) throws IOException {
+    OfflineArea(BackendServer server) {
         this.data = server.data();
         this.accounts = server.accounts();
         this.endpoints = server.endpoints();
+        this.server = server;
         this.live = server.area(LiveArea.class);
-        this.study = data.area("study.json", StudyArea.Data.class);
         server.route("GET", "api/mycourse/listCachedLessonNew", this::listCachedLessons);
         server.route("POST", "api/sync/cacheChange", this::cacheChange);
         server.files(PREFIX, this::file);
@@ -53,17 +53,13 @@ public final class OfflineArea {
 
     private Object listCachedLessons(ApiRequest request, long now) throws IOException {
         BackendData.AccountData user = accounts.authenticate(request, now);
-        int courseId = request.intParam("courseId", -1);
-        StudyArea.SubCourse sub = request.param("classId") == null ? null : classCourse(request.param("classId"), courseId);
-        BackendData.Course course = data.course(sub == null ? courseId : request.intParam("classId", -1));
-        if (course == null) {
-            throw new ApiException(404, ApiException.NOT_FOUND, "没有这门课程");
-        }
+        StudyArea.StudiedCourse studied = server.area(StudyArea.class).new StudiedCourse(request, user, now);
+        BackendData.Course course = studied.owner;
         if (!endpoints.studying(user, course.courseId, now)) {
             throw new ApiException(403, ApiException.NOT_STUDYING, "你还没有购买这门课程");
         }
         List<BackendData.Lesson> recorded = new ArrayList<>();
-        for (BackendData.Lesson lesson : sub == null ? course.timetable : lessons(sub)) {
+        for (BackendData.Lesson lesson : studied.lessons) {
             if (lesson.finish <= now && lesson.md5 != null) {
                 recorded.add(lesson);
             }
@@ -72,7 +68,7 @@ public final class OfflineArea {
         List<Object> list = new ArrayList<>();
         for (BackendData.Lesson lesson : paging.slice(recorded)) {
             Map<String, Object> item = Endpoints.lessonBean(course, lesson);
-            item.put("courseId", courseId);
+            item.put("courseId", request.intParam("courseId", -1));
             item.put("classId", request.param("classId"));
             if (lesson.liveType == 0) {
                 item.put("lessonUrl", request.absolute(PREFIX + lesson.lessonId + ".mp4"));
@@ -88,29 +84,6 @@ public final class OfflineArea {
         result.put("page", paging.page());
         result.put("list", list);
         return result;
-    }
-
-    /**
-     * The course of the class (classId) that the request names, as StudyArea resolves it (study.json): its lessons are
-     * the class's; 404 when the class has no such course.
-     */
-    private StudyArea.SubCourse classCourse(String classId, int courseId) {
-        for (StudyArea.ClassData klass : study.classes) {
-            for (StudyArea.SubCourse sub : klass.courses) {
-                if (String.valueOf(klass.classId).equals(classId.trim()) && sub.courseId == courseId) {
-                    return sub;
-                }
-            }
-        }
-        throw new ApiException(404, ApiException.NOT_FOUND, "班级里没有这门课程");
-    }
-
-    private List<BackendData.Lesson> lessons(StudyArea.SubCourse sub) {
-        List<BackendData.Lesson> lessons = new ArrayList<>();
-        for (int lessonId : sub.lessons) {
-            lessons.add(data.lesson(lessonId));
-        }
-        return lessons;
     }
 
     /** The MP4 of a recorded lesson of liveType 0, its first 64 bytes NOT-ed; null for any other path. */

@@ -327,7 +327,7 @@ public final class StudyArea {
      * The course the request names (courseId, and classId when it is a course of a class) among those the user
      * studies, as the lessons it holds and the backend course (or class) they belong to.
      */
-    private final class StudiedCourse {
+    final class StudiedCourse {
         final BackendData.Course owner;
         final ClassData klass;
         final String title;
