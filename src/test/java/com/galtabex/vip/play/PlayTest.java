@@ -113,6 +113,9 @@ public class PlayTest {
     public void pageCommentsAndViewersShowAndOwnCommentGoesThroughThePage() {
         PlayActivity play = playRoomLesson();
         WebView player = play.findViewById(R.id.player_webView);
+        String page = AppHost.backend().baseUrl() + "static/play/" + lessonIdOf(play) + ".html";
+        // the page calls the bridges once it is loaded (setPlayUrl clears the comments when api/live/getLiveUrl answers)
+        assertTrue(AppHost.waitFor(() -> page.equals(shadowOf(player).getLastLoadedUrl())));
 
         page(player, "courseCommentForNative", "{\"init\":true,\"comments\":[{\"nickname\":\"周老师\",\"content\":\"大家好\",\"timestamp\":1,\"role\":1}]}");
         page(player, "courseOnlineNumForNative", "{\"num\":3}");
