@@ -20,12 +20,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galtabex.vip.common.network.base.KCSuperRetrofit;
 import com.galtabex.vip.kotlin.account.model.LoginModel;
 import com.galtabex.vip.server.BackendServer;
 import com.galtabex.vip.util.AppPrefs;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
 
 /** Test helper: the stand-in backend in-process with the app's base URL pointed at it, and the app driven as a user would. */
 public final class AppHost {
@@ -75,9 +79,28 @@ public final class AppHost {
 
     /** Logs in through the app's own login request (LoginModel), as the login screen does, and waits for it. */
     public static void logIn(String phone, String password) {
+        // a call an earlier test's screen made under its login is answered first: after this login its token is refused
+        // (30004), and that answer would send this test's app to the login screen
+        waitFor(AppHost::noCallRunning);
         LoginModel.getInstance2().login(phone, password, "", null);
         if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean noCallRunning() {
+        try {
+            Field retrofits = KCSuperRetrofit.class.getDeclaredField("retrofitMap");
+            retrofits.setAccessible(true);
+            for (Retrofit retrofit : ((Map<String, Retrofit>) retrofits.get(KCSuperRetrofit.getInstance())).values()) {
+                if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
