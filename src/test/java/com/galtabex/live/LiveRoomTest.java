@@ -271,7 +271,7 @@ public class LiveRoomTest {
         AppHost.tap(live.networkError);
         ListView lines = live.statisticalParent.getDataBinding().serverList;
         assertTrue(AppHost.waitFor(() -> lines.getChildCount() == 1));
-        lines.performItemClick(lines.getChildAt(0), 0, 0);
+        AppHost.touch(lines.getChildAt(0));
 
         assertTrue(AppHost.waitFor(() -> server.logins().size() == logins + 1));
         assertEquals(LIVE_ROOM + ":10001", server.logins().get(logins));
@@ -374,6 +374,20 @@ public class LiveRoomTest {
         Activity room = playDownloaded("10106");
 
         assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲随机变量及其分布")));
+    }
+
+    @Test
+    public void replayWithoutFreeSpaceSaysSoUntilReloaded() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getFilesDir(), "play_cache");
+        ShadowStatFs.registerStats(cache, 262144, 0, 0);
+        Activity room = playDownloaded("10103");
+        LayoutLiveBinding live = binding(room);
+        assertTrue(AppHost.waitFor(() -> live.errorText.isShown() && live.errorText.getText().toString().startsWith("空间不足")));
+
+        ShadowStatFs.registerStats(cache, 262144, 131072, 131072); // the user made room
+        AppHost.tap(live.errorBtn);
+        assertTrue(AppHost.waitFor(() -> shows(room, "这节课讲一元函数积分学")));
+        assertTrue(AppHost.waitFor(() -> !live.errorText.isShown()));
     }
 
     @Test

@@ -130,9 +130,14 @@ public final class AppHost {
         return controller.get();
     }
 
-    /** Brings a screen back to the front once the one over it has closed, as the system does: paused, then resumed. */
+    /**
+     * Brings a screen back to the front once the one over it has closed, as the system does: paused while the other
+     * showed (what its pause posted has run by then), then resumed.
+     */
     public static void back(Activity screen) {
-        CONTROLLERS.get(screen).pause().resume();
+        CONTROLLERS.get(screen).pause();
+        idle();
+        CONTROLLERS.get(screen).resume();
         idle();
     }
 
@@ -210,11 +215,11 @@ public final class AppHost {
         }
     }
 
-    /** Taps the view as a user would: only a shown, enabled view takes it; then runs what the tap posted. */
+    /** Taps the view as a user would: only a shown, enabled view with a size takes it; then runs what the tap posted. */
     public static void tap(View view) {
         idle();
-        if (!view.isShown() || !view.isEnabled()) {
-            throw new AssertionError("cannot tap " + view + (view.isShown() ? ": disabled" : ": not shown"));
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("cannot tap " + view + (!view.isShown() ? ": not shown" : view.isEnabled() ? ": no size" : ": disabled"));
         }
         view.performClick();
         idle();

@@ -78,9 +78,8 @@ public class DayLessonTest {
         assertEquals(R.drawable.day_lesson_ic_calendar_course_undone, background(calendar, lastMonth.plusDays(2)));
 
         int position = position(calendar, lastMonth.plusDays(1));
-        calendar.performItemClick(calendar.getChildAt(position), position, position);
-        AppHost.idle();
-        assertTrue(AppHost.shown(day).containsAll(titles(second)));
+        AppHost.touch(calendar.getChildAt(position));
+        assertTrue(AppHost.waitFor(() -> AppHost.shown(day).containsAll(titles(second))));
         assertFalse(AppHost.shown(day).containsAll(first));
         assertTrue(AppHost.shown(day).contains("已学"));
 

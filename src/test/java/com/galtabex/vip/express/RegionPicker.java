@@ -44,8 +44,7 @@ final class RegionPicker {
         }
         assertTrue(AppHost.waitFor(confirm::isEnabled));
         List<String> offered = Arrays.asList(wheels.get(names.length - 1).getDisplayedValues());
-        confirm.performClick();
-        AppHost.idle();
+        AppHost.tap(confirm);
         return offered;
     }
 

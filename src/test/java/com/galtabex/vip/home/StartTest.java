@@ -89,12 +89,13 @@ public class StartTest {
     public void privacyDialogShowsUntilAccepted() throws Exception {
         AppHost.backend(); // this sandbox's
         String[][] links = {{"《示例用户协议》", "protocol/user.html", "示例用户协议"}, {"《隐私政策》", "protocol/privacy.html", "隐私政策"}};
-        for (String[] link : links) { // each link opens its page over Main; back there, the dialog shows again next time
-            MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-            DialogFragment shown = (DialogFragment) main.getSupportFragmentManager()
+        MainActivity first = AppHost.launch(MainActivity.class, new Intent());
+        for (String[] link : links) { // each link opens its page over Main; back there, the dialog shows again
+            DialogFragment shown = (DialogFragment) first.getSupportFragmentManager()
                     .findFragmentByTag(UserPrivacyDialog.class.getName());
+            assertTrue(shown.getDialog().isShowing());
             touch(shown.getDialog().findViewById(R.id.user_privacy_detail), link[0]);
-            Activity page = AppHost.follow(main);
+            Activity page = AppHost.follow(first);
             assertTrue(String.valueOf(page), page instanceof WebViewActivity);
             String url = shadowOf(AppHost.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
             assertTrue(url, url.startsWith(AppHost.backend().baseUrl() + link[1] + "?"));
@@ -102,17 +103,15 @@ public class StartTest {
             assertTrue(html, html.contains("<h1>" + link[2] + "</h1>") && html.contains("<p>"));
             page.finish();
             AppHost.close(page);
-            AppHost.back(main);
+            AppHost.back(first);
         }
-        MainActivity first = AppHost.launch(MainActivity.class, new Intent());
         DialogFragment dialog = (DialogFragment) first.getSupportFragmentManager()
                 .findFragmentByTag(UserPrivacyDialog.class.getName());
         assertTrue(dialog.getDialog().isShowing());
 
         TextView agree = dialog.getDialog().findViewById(R.id.buttonGo);
         assertEquals("同意", agree.getText().toString());
-        agree.performClick();
-        AppHost.idle();
+        AppHost.tap(agree);
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
 
         MainActivity second = AppHost.launch(MainActivity.class, new Intent());
@@ -123,7 +122,7 @@ public class StartTest {
     public void loggedOutMyCoursesTabOpensLogin() {
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
 
-        ((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1).performClick();
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
 
         assertTrue(AppHost.follow(main) instanceof LoginActivity);
     }
@@ -152,7 +151,7 @@ public class StartTest {
         AppPrefs.saveLoginDetail(10001L, 10001L, "学员0001", "13800000001", "0123456789abcdef0123456789abcdef");
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
 
-        ((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1).performClick();
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         Activity next = AppHost.follow(main);
 
         assertTrue(String.valueOf(next), next instanceof LoginActivity);

@@ -153,7 +153,8 @@ public class MaterialsTest {
         MusicPlayerActivity player = play(packet);
 
         AppHost.touch(player.findViewById(R.id.bt_timer));
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_15) != null));
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_15) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_15).getHeight() > 0)); // the dialog laid out at the bottom
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_15));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertTrue(MusicPlayerManager.getInstance().isPlaying());

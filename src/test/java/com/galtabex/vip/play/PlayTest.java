@@ -156,9 +156,8 @@ public class PlayTest {
         Dialog share = ShadowDialog.getLatestDialog();
         GridView platforms = share.findViewById(R.id.grid_view);
         TextView weChatFriend = AppHost.find(platforms, "微信好友");
-        int position = platforms.getPositionForView(weChatFriend);
-        platforms.performItemClick(weChatFriend, position, platforms.getItemIdAtPosition(position));
-        AppHost.idle();
+        AppHost.touch(weChatFriend);
+        AppHost.waitFor(() -> ShareAction.lastShared() != null);
 
         ShareAction shared = ShareAction.lastShared();
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
