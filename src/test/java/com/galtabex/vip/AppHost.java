@@ -79,9 +79,16 @@ public final class AppHost {
 
     /** Logs in through the app's own login request (LoginModel), as the login screen does, and waits for it. */
     public static void logIn(String phone, String password) {
-        // a call an earlier test's screen made under its login is answered first: after this login its token is refused
-        // (30004), and that answer would send this test's app to the login screen
-        waitFor(AppHost::noCallRunning);
+        // a call an earlier test's screen made under its login is answered, and what its answer posted has run, first:
+        // after this login its token is refused (30004), and that answer would send this test's app to the login screen
+        for (int quiet = 0; quiet < 3; quiet = waitFor(AppHost::noCallRunning) ? quiet + 1 : 0) {
+            try {
+                Thread.sleep(100); // an answer is read and handed to the main thread after its call has ended
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
         LoginModel.getInstance2().login(phone, password, "", null);
         if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
