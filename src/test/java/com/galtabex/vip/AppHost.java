@@ -79,8 +79,8 @@ public final class AppHost {
 
     /** Logs in through the app's own login request (LoginModel), as the login screen does, and waits for it. */
     public static void logIn(String phone, String password) {
-        // a call an earlier test's screen made under its login is answered, and what its answer posted has run, first:
-        // after this login its token is refused (30004), and that answer would send this test's app to the login screen
+        // the calls an earlier test's screens made are answered, and what their answers posted has run, first: a refused
+        // one (30004) logs out and opens the login screen, which must befall neither this login nor this test's screens
         for (int quiet = 0; quiet < 3; quiet = waitFor(AppHost::noCallRunning) ? quiet + 1 : 0) {
             try {
                 Thread.sleep(100); // an answer is read and handed to the main thread after its call has ended
@@ -89,6 +89,7 @@ public final class AppHost {
             }
         }
         idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what those answers opened
         LoginModel.getInstance2().login(phone, password, "", null);
         if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
