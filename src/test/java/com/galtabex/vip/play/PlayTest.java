@@ -157,7 +157,7 @@ public class PlayTest {
         GridView platforms = share.findViewById(R.id.grid_view);
         TextView weChatFriend = AppHost.find(platforms, "微信好友");
         AppHost.touch(weChatFriend);
-        AppHost.waitFor(() -> ShareAction.lastShared() != null);
+        assertTrue(AppHost.waitFor(() -> ShareAction.lastShared() != null));
 
         ShareAction shared = ShareAction.lastShared();
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
