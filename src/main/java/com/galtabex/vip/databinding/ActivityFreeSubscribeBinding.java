@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galtabex.vip.R;
@@ -19,7 +18,7 @@ import com.galtabex.vip.kotlin.freesubscribe.vm.FreeSubscribeViewModel;
 public abstract class ActivityFreeSubscribeBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView subscribeDeleteImg;
+    public final TextView subscribeDeleteImg;
     @NonNull
     public final EditText subscribePhoneNumber;
     @NonNull
@@ -32,7 +31,7 @@ public abstract class ActivityFreeSubscribeBinding extends ViewDataBinding {
     protected FreeSubscribeViewModel mViewModel;
 
     protected ActivityFreeSubscribeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , ImageView subscribeDeleteImg, EditText subscribePhoneNumber, TextView subscribeSubmit
+        , TextView subscribeDeleteImg, EditText subscribePhoneNumber, TextView subscribeSubmit
         , EditText subscribeVerifyCode, TextView subscribeVerifyCodeRequest
         ) {
         super(bindingComponent, root, localFieldCount);

@@ -34,7 +34,7 @@ public class ActivityFreeSubscribeBindingImpl extends ActivityFreeSubscribeBindi
     }
     private ActivityFreeSubscribeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.EditText) bindings[5]

@@ -23,9 +23,15 @@ public class CommonTitleLayoutBindingImpl extends CommonTitleLayoutBinding {
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView7;
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @NonNull
+    private final android.widget.TextView mboundView9;
 
     public CommonTitleLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private CommonTitleLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +44,12 @@ public class CommonTitleLayoutBindingImpl extends CommonTitleLayoutBinding {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -151,9 +163,12 @@ public class CommonTitleLayoutBindingImpl extends CommonTitleLayoutBinding {
             this.titleView.setGravity(titleInfoTitleCentered ? android.view.Gravity.CENTER : (android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL));
             this.titleView.setVisibility(titleInfoHeaderVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             this.closeButton.setVisibility(titleInfoHeaderVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView7.setVisibility(titleInfoHeaderVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             this.shareButton.setVisibility(titleInfoShareVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView9.setVisibility(titleInfoShareVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             this.shareButton.setImageResource(titleInfoShareIcon);
             this.rightIconView.setVisibility(titleInfoRightVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView8.setVisibility(titleInfoRightVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             this.rightIconView.setImageResource(titleInfoRightIcon);
             this.rightTextView.setVisibility(titleInfoTextVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rightTextView, titleInfoTitleText);

@@ -15,7 +15,7 @@ public abstract class RegisterBinding extends android.databinding.ViewDataBindin
     @NonNull
     public final android.widget.TextView passwordLabel;
     @NonNull
-    public final android.widget.ImageView passwordToggle;
+    public final android.widget.TextView passwordToggle;
     @NonNull
     public final android.widget.TextView codeButton;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class RegisterBinding extends android.databinding.ViewDataBindin
     @NonNull
     public final android.widget.EditText passwordInput;
     @NonNull
-    public final android.widget.ImageView clearIcon;
+    public final android.widget.TextView clearIcon;
     @NonNull
     public final android.widget.TextView submitLabel;
     @NonNull
@@ -35,8 +35,8 @@ public abstract class RegisterBinding extends android.databinding.ViewDataBindin
 
     protected RegisterBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
         , android.widget.CheckBox agreeCheckBox, android.widget.TextView phoneLabel, android.widget.TextView passwordLabel
-        , android.widget.ImageView passwordToggle, android.widget.TextView codeButton, android.widget.EditText phoneInput
-        , android.widget.EditText passwordInput, android.widget.ImageView clearIcon, android.widget.TextView submitLabel
+        , android.widget.TextView passwordToggle, android.widget.TextView codeButton, android.widget.EditText phoneInput
+        , android.widget.EditText passwordInput, android.widget.TextView clearIcon, android.widget.TextView submitLabel
         , android.widget.EditText codeInput, android.widget.TextView agreementText
     ) {
         super(_bindingComponent, _root, _localFieldCount);

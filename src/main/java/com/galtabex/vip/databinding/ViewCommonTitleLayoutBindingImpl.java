@@ -25,9 +25,13 @@ public class ViewCommonTitleLayoutBindingImpl extends ViewCommonTitleLayoutBindi
     private final android.widget.RelativeLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @NonNull
+    private final android.widget.TextView mboundView9;
 
     public ViewCommonTitleLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ViewCommonTitleLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +46,10 @@ public class ViewCommonTitleLayoutBindingImpl extends ViewCommonTitleLayoutBindi
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -147,11 +155,13 @@ public class ViewCommonTitleLayoutBindingImpl extends ViewCommonTitleLayoutBindi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, titleInfoTitle);
             this.mboundView3.setTextColor(getColorFromResource(this.mboundView3, titleInfoTitleColor));
             this.rightIcon.setVisibility(titleInfoRightVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView9.setVisibility(titleInfoRightVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             this.rightIcon.setImageResource(titleInfoRightIcon);
             this.rightText.setVisibility(titleInfoTextVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, titleInfoTitleText);
             this.rightText.setTextColor(getColorFromResource(this.rightText, titleInfoIconColor));
             this.share.setVisibility(titleInfoShareVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView8.setVisibility(titleInfoShareVisible ? android.view.View.VISIBLE : android.view.View.GONE);
             this.share.setImageResource(titleInfoShareIcon);
         }
     }

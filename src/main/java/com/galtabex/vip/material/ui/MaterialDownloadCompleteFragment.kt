@@ -50,6 +50,7 @@ class MaterialDownloadCompleteFragment : AbsLoadMoreFragment<MaterialDb,Material
         view.findViewById<TextView>(R.id.material_list_item_size).text = FileUtil.formatSize(data.size)
         view.findViewById<TextView>(R.id.material_list_item_status).setGone()
         view.findViewById<ImageView>(R.id.material_list_item_download).setGone()
+        view.findViewById<View>(R.id.material_list_item_download_label).setGone()
 
         val onClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -91,6 +91,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
                 }
             }
         }
+        view.findViewById<View>(R.id.material_list_item_download_label).visibility = view.findViewById<ImageView>(R.id.material_list_item_download).visibility
         view.findViewById<TextView>(R.id.material_list_item_title).text = data.name + (viewModel as MaterialViewModel).getFileTypeExtensionName(data.url)
         view.findViewById<TextView>(R.id.material_list_item_size).text = FileUtil.formatSize(data.size)
         view.findViewById<ImageView>(R.id.material_list_file_type).setImageResource((viewModel as MaterialViewModel).getFileTypeImage(data.url))

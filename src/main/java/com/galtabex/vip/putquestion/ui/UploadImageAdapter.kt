@@ -38,6 +38,8 @@ class UploadImageAdapter(context: Context, private var listener: OnItemClickList
                 binding.deleteButton.visibility = View.GONE
                 binding.imageView.setImageResource(R.drawable.ic_ask_addphoto)
             }
+            binding.root.findViewById<View>(R.id.delete_label).visibility = binding.deleteButton.visibility
+            binding.root.findViewById<View>(R.id.add_image_label).visibility = if (binding.deleteButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             listener?.apply {
                 binding.deleteButton.setOnClickListener {
                     onDeleteClick(item, position)

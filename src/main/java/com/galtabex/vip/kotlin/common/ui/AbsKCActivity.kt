@@ -62,8 +62,10 @@ abstract class AbsKCActivity<T : BaseViewModel> : CommonActivity<T>() {
     fun setBackButtonVisible(visible: Boolean) {
         if (visible) {
             headerBinding.backBtn.setVisible()
+            headerBinding.backText.setVisible()
         } else {
             headerBinding.backBtn.setInvisible()
+            headerBinding.backText.setInvisible()
         }
     }
 

@@ -147,6 +147,7 @@ public class OnlinePlayerFragment
     public void setPlaying(boolean playing) {
         ((PlayActivity) getActivity()).setShareBtnVisiable(playing);
         binding.playerShare.setVisibility(playing ? View.VISIBLE : View.GONE);
+        binding.getRoot().findViewById(R.id.player_share_label).setVisibility(binding.playerShare.getVisibility());
     }
 
     @Override
@@ -302,6 +303,7 @@ public class OnlinePlayerFragment
                 binding.liveBanner.setVisibility(View.VISIBLE);
                 binding.layoutLandRightTop.setVisibility(View.GONE);
                 binding.playerBack.setVisibility(View.GONE);
+                binding.getRoot().findViewById(R.id.player_back_label).setVisibility(View.GONE);
                 if (getActivity() != null) {
                     ((PlayActivity) getActivity()).setPortrait();
                 }
@@ -317,6 +319,7 @@ public class OnlinePlayerFragment
                 ((PlayActivity) getActivity()).removeTitleLayout();
                 binding.layoutLandRightTop.setVisibility(View.VISIBLE);
                 binding.playerBack.setVisibility(View.VISIBLE);
+                binding.getRoot().findViewById(R.id.player_back_label).setVisibility(View.VISIBLE);
                 break;
         }
         binding.playerContainer.setLayoutParams(params);
