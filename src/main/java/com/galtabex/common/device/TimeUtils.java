@@ -128,7 +128,7 @@ public class TimeUtils {
         Date currentDate = new Date();
         try {
             Date date = formatter.parse(dateString);
-            return currentDate.getTime() - date.getTime() > 0;
+            return formatter.parse(formatter.format(currentDate)).getTime() - date.getTime() > 0;
         } catch (ParseException e) {
             e.printStackTrace();
         }
