@@ -92,9 +92,11 @@ class DecoderWrapper : Decoder() {
                 "decodeTime:$decodeTime count:$count width:$width height:$height thread:${Thread.currentThread()}"
             )
 
+            val frame = outBuffer.copyOf()
+
             launch {
                 val renderData = if (dataCurrect(count, width, height) && needNotify(timeline)) {
-                    Pair(Pair(outBuffer, Pair(width, height)), timeline)
+                    Pair(Pair(frame, Pair(width, height)), timeline)
                 } else null
 
                 renderData?.let {
