@@ -77,7 +77,7 @@ public abstract class MultiTypeRecyclerViewAdapter<D> extends RecyclerView.Adapt
     }
 
     public int getHeaderCount() {
-        return (!hasHeaderView()) ? 1 : 0;
+        return hasHeaderView() ? 1 : 0;
     }
 
     public <DF> void setFooter(DF footerData, RecyclerDelegate<DF> footerFactory) {
@@ -100,7 +100,7 @@ public abstract class MultiTypeRecyclerViewAdapter<D> extends RecyclerView.Adapt
     }
 
     public int getFooterCount() {
-        return (!hasFooterView()) ? 1 : 0;
+        return hasFooterView() ? 1 : 0;
     }
 
     public View inflateItemView(ViewGroup parent, int viewType) {
