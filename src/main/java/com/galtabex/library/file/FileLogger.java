@@ -168,7 +168,7 @@ public class FileLogger {
         try {
             raf = new RandomAccessFile(filePath, "rw");
             raf.seek(raf.length());
-            raf.writeUTF(line);
+            raf.write(line.getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
