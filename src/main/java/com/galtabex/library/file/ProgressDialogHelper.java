@@ -16,7 +16,7 @@ public class ProgressDialogHelper {
         if (context == null) {
             return;
         }
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             KcProgressDialog.Builder builder = new KcProgressDialog.Builder(context);
             builder.setMessage(res);
             progressDialog = builder.build();
@@ -29,7 +29,7 @@ public class ProgressDialogHelper {
         if (context == null) {
             return;
         }
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             KcProgressDialog.Builder builder = new KcProgressDialog.Builder(context);
             builder.setMessage("");
             builder.setBackground(-1);
@@ -43,7 +43,7 @@ public class ProgressDialogHelper {
         if (context == null) {
             return;
         }
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             KcProgressDialog.Builder builder = new KcProgressDialog.Builder(context);
             builder.setMessage(message);
             progressDialog = builder.build();
@@ -59,8 +59,8 @@ public class ProgressDialogHelper {
             } catch (Exception ignored) {
 
             }
-            progressDialog = null;
         }
+        progressDialog = null;
     }
 
     public static boolean isLoadingShowing() {
