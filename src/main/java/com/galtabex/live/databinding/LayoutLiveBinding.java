@@ -1509,7 +1509,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
         }
         boolean downloadingPptReady;
         if ((dirtyFlags & 0x10011400000L) != 0L) {
-            downloadingPptReady = !downloadingUnlocked ? false : pptReady;
+            downloadingPptReady = !downloadingUnlocked ? false : !pptReady;
         } else {
             downloadingPptReady = false;
         }
@@ -1801,7 +1801,7 @@ public class LayoutLiveBinding extends ViewDataBinding {
         long contentFrameDirty = dirtyFlags & 0x18011200050L;
         boolean contentFrameShown;
         if (contentFrameDirty != 0L) {
-            contentFrameShown = !toolbarHandUpOrPptLoaded ? locked : alwaysShown;
+            contentFrameShown = !toolbarHandUpOrPptLoaded ? !locked : alwaysShown;
         } else {
             contentFrameShown = false;
         }
