@@ -139,7 +139,7 @@ public class RetrofitClient {
       String errorJson = errorBody.string();
       LiveManager.logInfo(TAG, "errorBody.string() = " + errorJson);
       BaseApi errorApi = gson.fromJson(errorJson, BaseApi.class);
-      callback.onError(errorApi.getErrorCode(), api == null ? "" : errorApi.getErrorMsg());
+      callback.onError(errorApi.getErrorCode(), errorApi.getErrorMsg());
     } catch (Exception e) {
       e.printStackTrace();
       callback.onError(HttpURLConnection.HTTP_INTERNAL_ERROR, "");
