@@ -105,7 +105,7 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
         return Observable
                 .fromIterable(currParams.metaData.mediaIndexList)
                 .filter { it.timeline < currParams.upPlayback.startTl }
-                .lastElement()
+                .last(currParams.metaData.mediaIndexList.first())
                 .toObservable()
                 .flatMap { firstAudio ->
                     if (hasVideo() && isSeek()) {
@@ -323,10 +323,10 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
                     if (lastMedia.basePb!!.timeLine < upPlayback.endTl) {
                         log(this::class.java.name, "need add last")
                         allLiveActions.toList().toObservable().zipWith(
-                                allLiveActions.filter { it.basePb!!.timeLine > upPlayback.endTl }.firstElement().toObservable(),
-                                BiFunction<MutableList<LiveAction<*>>, LiveAction<*>, List<LiveAction<*>>> { t1, t2 ->
+                                allLiveActions.filter { it.basePb!!.timeLine > upPlayback.endTl }.take(1).toList().toObservable(),
+                                BiFunction<MutableList<LiveAction<*>>, List<LiveAction<*>>, List<LiveAction<*>>> { t1, t2 ->
                                     log(this::class.java.name, "t1:${t1.size} t2:$t2")
-                                    t1.add(t2)
+                                    t1.addAll(t2)
                                     t1
                                 }).fromList()
                     } else {
@@ -338,7 +338,8 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
     }
 
     private fun addSpsPps(lastIframe: LiveAction<*>): Observable<LiveAction<*>> {
-        val param = currParams.metaData.videoParamsList.firstOrNull { it.timeline <= lastIframe.basePb!!.timeLine }
+        val param = currParams.metaData.videoParamsList.lastOrNull { it.timeline <= lastIframe.basePb!!.timeLine }
+                ?: return Observable.just(lastIframe)
         return Observable.just<VideoParam>(param).flatMap {
             messageCenter?.player?.initSpsPps(Pair(it.sps.toByteArray(), it.pps.toByteArray()))
             Observable.just(lastIframe)
@@ -346,6 +347,10 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
     }
 
     private fun getAllNormal(): Observable<LiveAction<*>> {
+        if (normalActions.isNotEmpty()) {
+            log(this::class.java.name, "use cached normal actions")
+            return Observable.fromIterable(ArrayList(normalActions)).cache()
+        }
         return Observable.fromIterable(currParams.metaData.signalIndexList)
                 .flatMap { signalNode: IndexNode ->
                     if (chipIndex != null) {
@@ -362,15 +367,10 @@ class ChipSeekHelper(var messageCenter: MessageCenter?,
                         Observable.create<File> { source -> loadNormalFromServer(signalNode, source) }
                     }
                 }.map<List<LiveAction<*>>> { source ->
-                    if (normalActions.isEmpty()) {
-                        log(this::class.java.name, "create new normal actions")
-                        val actions = createLiveActions(source)
-                        normalActions.addAll(actions)
-                        actions
-                    } else {
-                        log(this::class.java.name, "use cached normal actions")
-                        normalActions
-                    }
+                    log(this::class.java.name, "create new normal actions")
+                    val actions = createLiveActions(source)
+                    normalActions.addAll(actions)
+                    actions
                 }.fromList().cache()
     }
 
