@@ -105,9 +105,10 @@ class IndexCacher implements IndexSource<FileIndex> {
     @NonNull
     private List<String> unzip() {
         List<String> files = new ArrayList<String>();
+        ZipFile zipFile = null;
         try {
             // zip数据
-            ZipFile zipFile = new ZipFile(zipPath);
+            zipFile = new ZipFile(zipPath);
             String destDir = new File(IndexUtil.INSTANCE.getFileDir() + zipName).getCanonicalPath() + File.separator;
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
@@ -116,6 +117,10 @@ class IndexCacher implements IndexSource<FileIndex> {
                 File fi = new File(entryFilePath(next));
                 if (!fi.getCanonicalPath().startsWith(destDir)) {
                     throw new IOException("entry outside target dir: " + next.getName());
+                }
+                if (next.isDirectory()) {
+                    fi.mkdirs();
+                    continue;
                 }
                 InputStream inputStream = zipFile.getInputStream(next);
                 int dataLength = inputStream.available();
@@ -164,6 +169,14 @@ class IndexCacher implements IndexSource<FileIndex> {
         } catch (Exception e) {
             DebugLog.log(TAG, "文件解压失败2");
             throw new RuntimeException(new Exception("文件解压失败", e));
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignore) {
+                    ignore.printStackTrace();
+                }
+            }
         }
     }
 
@@ -324,8 +337,14 @@ class IndexCacher implements IndexSource<FileIndex> {
             }).doOnSuccess(new Consumer<FileIndex>() {
                 @Override
                 public void accept(@NonNull FileIndex fi) throws Exception {
+                    raf.close();
                     LocalStore.put(AppContext.getContext(), cacheKey(), fi);
                     DebugLog.log(TAG, "complete = " + (System.currentTimeMillis() - startT));
+                }
+            }).doOnError(new Consumer<Throwable>() {
+                @Override
+                public void accept(@NonNull Throwable t) throws Exception {
+                    raf.close();
                 }
             });
         } catch (IOException e) {
