@@ -69,12 +69,13 @@ object IndexUtil {
 
 
     private class ZipEntryIterable(private val path: String) : Iterable<ZipEntry> {
-        override fun iterator(): Iterator<ZipEntry> = ZipFile(path).entries().iterator()
+        override fun iterator(): Iterator<ZipEntry> = ZipFile(path).use { it.entries().toList() }.iterator()
     }
 
     private object IndexErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             logError(t)
+            runNextIndex()
         }
 
         private fun logError(e: Throwable) {
