@@ -158,6 +158,7 @@ public class OfflineVirtualServer implements FileIndexSource {
                                     @Override
                                     public void accept(@NonNull Throwable throwable) throws Exception {
                                         LiveManager.logInfo(TAG, "throwable2 = " + Log.getStackTraceString(throwable));
+                                        reportPlaybackError();
                                     }
                                 }, new Action() {
                                     @Override
