@@ -370,6 +370,9 @@ public class PlaybackControllerImpl implements PlaybackController {
     public void release() {
         actionLooper.release();
         actionLooper = null;
+        liveRoom.removeListener(DOWN_MEDIA_META_RESPONSE, mediaMetaCallback);
+        liveRoom.removeListener(DOWN_PLAYBACK_RESPONSE, playbackCallback);
+        liveRoom.removeListener(DOWN_EOF, eofCallback);
         liveRoom = null;
         progressListener = null;
     }
