@@ -90,7 +90,9 @@ class OpusDecoder {
     fun putData(inData: BasePb<*>) {
         try {
             inBuffer.put(inData)
-            bufferedTime += getFrameBufferTime(inData.rawBody)
+            synchronized(lock) {
+                bufferedTime += getFrameBufferTime(inData.rawBody)
+            }
             LiveManager.logInfo(TAG, "decode mInBuffer.size:${inBuffer.size} mDecodeState:$decodeState")
             if (decodeState != STATE_BUFFERING) {
                 LiveManager.logInfo(TAG, "buffering...." + bufferedTime + " getMinBufferTime() = " + minBufferTime2)
@@ -125,7 +127,10 @@ class OpusDecoder {
 
         while (inBuffer.size * 100 > minBufferTime2) {
             try {
-                inBuffer.take()
+                val dropped = inBuffer.poll() ?: break
+                synchronized(lock) {
+                    bufferedTime -= getFrameBufferTime(dropped.rawBody)
+                }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
@@ -223,7 +228,9 @@ class OpusDecoder {
                     if (BuildConfig.DEBUG) {
                         doLog(javaClass.name, "decoding...." + bufferedTime + " frameBufferTime = " + currentFrameBufferTime + " decode len = " + len + " minbuffersize = " + minBufferTime2 + " custombuffer = " + customMinBufferTime)
                     }
-                    bufferedTime -= currentFrameBufferTime
+                    synchronized(lock) {
+                        bufferedTime -= currentFrameBufferTime
+                    }
                     checkBufferMax()
                     if (BuildConfig.DEBUG) {
                         doLog(javaClass.name, "mPlayBufferSize:" + playBuffer.bytesSize().toTime())
