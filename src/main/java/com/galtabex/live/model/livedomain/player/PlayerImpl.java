@@ -250,7 +250,7 @@ public class PlayerImpl implements PlaybackControl, Player {
                     public void dispatchState(@NonNull Integer state) throws Exception {
 
                         if (callback != null) {
-                            switch (playState) {
+                            switch (state) {
                                 case STATE_PAUSED:
                                     callback.onPaused();
                                     break;
@@ -284,6 +284,7 @@ public class PlayerImpl implements PlaybackControl, Player {
 
     @Override
     public synchronized void release() {
+        releaseAudio();
         bufferManager.stopDecode();
         bufferManager.setListener(null);
         bufferManager = null;
@@ -291,7 +292,6 @@ public class PlayerImpl implements PlaybackControl, Player {
         callback = null;
         renderer.release();
         renderer = null;
-        releaseAudio();
     }
 
     @Override
