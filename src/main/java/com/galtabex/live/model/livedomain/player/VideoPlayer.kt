@@ -107,7 +107,11 @@ class VideoPlayer(
                                 if (rawBody.isNotEmpty()) {
                                     buffer.put(rawBody)
                                     decoder!!.queueInputBuffer(inIndex, 0, rawBody.size, take.timeLine * 1000, 0)
+                                } else {
+                                    decoder!!.queueInputBuffer(inIndex, 0, 0, take.timeLine * 1000, 0)
                                 }
+                            } else {
+                                decoder!!.queueInputBuffer(inIndex, 0, 0, take.timeLine * 1000, 0)
                             }
 
 
@@ -173,6 +177,10 @@ class VideoPlayer(
             }
             if (error != null) {
                 "playerror:${error.stackTrace.getInvokePathString(10)}".doLog(javaClass.name)
+                try {
+                    decoder?.release()
+                } catch (e: Exception) {
+                }
                 decoder = null
                 setPlayState(PLAY_STATE_PLAYING)
                 player.reportPlayerError(error)
@@ -182,6 +190,10 @@ class VideoPlayer(
     }
 
     private fun reInitDecoder() {
+        try {
+            decoder?.release()
+        } catch (e: Exception) {
+        }
         decoder = null
         initDecoder()
     }
