@@ -88,6 +88,7 @@ public class PacketCodec {
             allocate.put(data);
             data = allocate.array();
             flush();
+            remainder = null;
 
         }
         lock.unlock();
@@ -97,6 +98,10 @@ public class PacketCodec {
             if (parse != null) {
                 fillIn.add(parse);
                 consume = parse.bodyLenth + 12;
+            } else {
+                lock.lock();
+                remainder = data;
+                lock.unlock();
             }
             if (consume != 0 && consume < data.length) {
                 byte[] rest = new byte[data.length - consume];
