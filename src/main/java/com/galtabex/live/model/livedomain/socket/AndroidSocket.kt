@@ -81,7 +81,12 @@ class AndroidSocket(private val socketClient: SocketClient2,val callback: Socket
         if(mSocket != null && mSocket!!.isOpen()){
             LiveManager.logInfo(tag, "socket is open")
             Util.writeAll(mSocket as DataSink, bytes) { e ->
-                if (e != null) throw RuntimeException(e)
+                if (e != null) {
+                    LiveManager.logInfo(tag, "write error:" + Log.getStackTraceString(e))
+                    socketClient.setError(e)
+                    socketClient.onDisconnected(callback)
+                    return@writeAll
+                }
                 LiveManager.logInfo(tag, "[Client] Successfully wrote message")
             }
         }else{
