@@ -33,6 +33,8 @@ public abstract class BaseSocketClient {
                     BaseSocketClient.this.connected = false;
                     BaseSocketClient.this.onError(this, e);
                     BaseSocketClient.this.socket = null;
+                } else if (BaseSocketClient.this.socket == this) {
+                    BaseSocketClient.this.onError(this, e);
                 }
             }
         };
