@@ -96,8 +96,8 @@ internal class DownloadPPTDelegate {
         override fun error(task: BaseDownloadTask?, e: Throwable?) {
             super.error(task, e)
             isDownloading = false
-            // Retry with the next repository until the third one has failed as well
-            if (currUrlIndex == 2) {
+            // Retry with the next repository until the third (or last configured) one has failed as well
+            if (currUrlIndex >= minOf(2, AppContext.getInitInfo()!!.pptRepos.size - 1)) {
                 log(javaClass.name, "download error = ${e!!.message}")
                 mDownloadPPTCallBack.onFailure(e, task!!.url)
             } else {
