@@ -357,7 +357,9 @@ public class SocketClient2 implements PortSource {
                                         total += delayedPort.delay;
                                     }
                                 } else {
-                                    total = delayedPorts.get(0).delay;
+                                    for (DelayedPort delayedPort : delayedPorts) {
+                                        total += delayedPort.delay;
+                                    }
                                 }
                                 float average = total / delayedPorts.size();
                                 DelayedPort result = new DelayedPort(average, delayedPorts.get(0).port);
@@ -448,6 +450,8 @@ public class SocketClient2 implements PortSource {
         } else {
             final DelayedPort port = candidates.get(index);
             connectSocket(port.port, new DataSocketListener() {
+                boolean connected = false;
+
                 @Override
                 public void onData(byte[] data) {
                     connectCallback.onData(data);
@@ -455,6 +459,7 @@ public class SocketClient2 implements PortSource {
 
                 @Override
                 public void onConnected() {
+                    connected = true;
                     connectCallback = listener;
                     selectedPort = port;
                     savePort(port);
@@ -464,7 +469,7 @@ public class SocketClient2 implements PortSource {
 
                 @Override
                 public void onDisconnected() {
-                    if (selectedPort == null) {
+                    if (!connected) {
                         tryConnectFrom(candidates, listener, index + 1);
                     }
                 }
