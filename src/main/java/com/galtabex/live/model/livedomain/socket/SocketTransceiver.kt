@@ -67,6 +67,8 @@ abstract class SocketTransceiver(ip: String, port: Int) : Runnable {
                         val bufferCopy = ByteArray(byteCount)
                         System.arraycopy(buffer, 0, bufferCopy, 0, byteCount)
                         onReceive(inetAddress, bufferCopy)
+                    } else if (byteCount < 0) {
+                        runFlag = false
                     }
 
 
