@@ -489,7 +489,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
             }
         });
 
-        getModel().addStateListener(new MessageCallback<HeartBeatPingPong>() {
+        getModel().addStateListener(postToMainThread(new MessageCallback<HeartBeatPingPong>() {
             @Override
             public void onMessage(HeartBeatPingPong data) {
                 long passed = System.currentTimeMillis() - pingSentTime;
@@ -504,7 +504,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                     onPingTimeout();
                 }
             }
-        });
+        }));
 
         getModel().addNetworkListener(new MessageCallback<HeartBeatPingPong>() {
             @Override
@@ -910,7 +910,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
         if (heartBeatDisposable != null) {
             heartBeatDisposable.dispose();
         }
-        heartBeatDisposable = Observable.timer(15000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        heartBeatDisposable = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (isConnected()) {
@@ -1145,6 +1145,7 @@ public class LivePresenter extends ActivityPresenter<LiveRoomView, LiveView> imp
                 })
                 .delay(1, TimeUnit.SECONDS)
                 .repeat()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
