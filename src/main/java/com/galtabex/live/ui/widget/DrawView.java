@@ -102,13 +102,13 @@ public class DrawView extends View {
         Iterator<DownDrawText> textIterator = texts.iterator();
         Iterator<DownDrawLine> lineIterator = lines.iterator();
         while (textIterator.hasNext()) {
-            if (!textIterator.next().getWidgetId().equals(widgetId)) {
+            if (textIterator.next().getWidgetId().equals(widgetId)) {
                 textIterator.remove();
             }
         }
 
         while (lineIterator.hasNext()) {
-            if (!lineIterator.next().getWidgetId().equals(widgetId)) {
+            if (lineIterator.next().getWidgetId().equals(widgetId)) {
                 lineIterator.remove();
             }
         }
