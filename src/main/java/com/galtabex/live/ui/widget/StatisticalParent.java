@@ -118,6 +118,9 @@ public class StatisticalParent extends FrameLayout {
 
     public void clearPorts() {
         portStats.clear();
+        portViews.clear();
+        binding.chartLayout.removeAllViews();
+        serverAdapter.setData(new ArrayList<PortStatistic>());
         invalidate();
     }
 
@@ -125,7 +128,7 @@ public class StatisticalParent extends FrameLayout {
     public void onDelayUpdate(DelayedPort delayPort) {
         PortStatistic portStat = portStats.get(delayPort.port.getIp());
         if (portStat == null) {
-            portStat = new PortStatistic(colors.get(portStats.size()), delayPort.port.getIp());
+            portStat = new PortStatistic(colors.get(portStats.size() % colors.size()), delayPort.port.getIp());
             portStat.city = delayPort.port.getCity();
             portStat.bussinessPort = delayPort.port.getBussinessPort();
         }
