@@ -29,7 +29,7 @@ class TextSize(val context: Context, scale: Float) {
     }
 
     private fun reset() {
-        middle = context.resources.getDimensionPixelOffset(R.dimen.live_text_size)
+        middle = (context.resources.getDimensionPixelOffset(R.dimen.live_text_size) * scale).toInt()
         small = (middle * 0.8f).toInt()
         large = (middle * 1.2f).toInt()
         // font size types: 2 = small, 0 = normal, 1 = large
