@@ -13,6 +13,7 @@ class LoadingDialogCompat {
             val window = activity.window
             val contentViewGroup = window.decorView.findViewById<ViewGroup>(android.R.id.content)
             var loadingViewLayout = contentViewGroup.findViewById<View>(R.id.library_loading_view)
+            if (loadingViewLayout != null) return
 
             val viewTags = WeakHashMap<View, Int>()
             for (i in 0..contentViewGroup.childCount) {
