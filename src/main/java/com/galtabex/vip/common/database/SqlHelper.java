@@ -122,7 +122,7 @@ public class SqlHelper {
             @Override
             public Map<String, String> mapRow(Cursor cursor, int rowNum) throws Exception {
                 int count = cursor.getColumnCount();
-                for (int i = 1; i < count; i++) {
+                for (int i = 0; i < count; i++) {
                     String column = cursor.getColumnName(i);
                     value.put(column, cursor.getString(i));
                 }
