@@ -26,6 +26,8 @@ public class ListPresenterDelegate<D, L extends IListEntity<D>, V extends ListMv
 
     public int pageSize = 30;
 
+    private boolean loadingNextPage;
+
     private static final String TAG = "ListPresenterDelegate";
 
     public ListPresenterDelegate(ListPresenter<D, L, V, ?> presenter) {
@@ -86,6 +88,9 @@ public class ListPresenterDelegate<D, L extends IListEntity<D>, V extends ListMv
         if (NetworkUtils.isNetworkAvailable(presenter.getUi().getActivity(), false)) {
             listLoader.load(presenter, pageNum, pageSize, presenter.getRequestParams(), presenter.wrapRequest(callback));
         } else {
+            if (loadingNextPage && pageNum > 1) {
+                pageNum--;
+            }
             if (!presenter.getAdapter().getData().isEmpty()) {
                 presenter.dismissLoading();
                 presenter.getUi().hideLoading();
@@ -123,8 +128,13 @@ public class ListPresenterDelegate<D, L extends IListEntity<D>, V extends ListMv
 
     //加载下一页
     void loadNextPage() {
-        pageNum++;
-        loadPage();
+        loadingNextPage = true;
+        try {
+            pageNum++;
+            loadPage();
+        } finally {
+            loadingNextPage = false;
+        }
     }
 
     public void dismissLoading() {
