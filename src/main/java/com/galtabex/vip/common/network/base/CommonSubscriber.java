@@ -10,6 +10,7 @@ public abstract class CommonSubscriber<D> implements Subscriber<D>{
     @Override
     public void onSubscribe(Subscription subscription) {
         Logger2.logErrorWithTag("CommonSubscriber", subscription.toString());
+        subscription.request(Long.MAX_VALUE);
     }
 
     @Override
