@@ -34,6 +34,9 @@ public class DialogAwareCallback<D> implements SuperRetrofit.ResultCallback<D> {
     public DialogAwareCallback(DialogAwareCallback<D> ordinal) {
         this.callback = ordinal.getCallback();
         this.view = ordinal.getView();
+        this.checkView = ordinal.checkView;
+        this.showLoginDialog = ordinal.showLoginDialog;
+        this.retry = ordinal.isRetry();
     }
 
     public DialogAwareCallback(boolean isInTimeView, SuperRetrofit.ResultCallback<D> callback) {
