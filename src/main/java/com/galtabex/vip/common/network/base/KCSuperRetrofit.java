@@ -167,7 +167,7 @@ public class KCSuperRetrofit {
                     } catch (Exception exception) {
                         if (callback != null) {
                             int code = ((HttpException) t).response().code();
-                            String err = ((HttpException) t).response().errorBody().string();
+                            String err = t.getMessage();
                             callback.onError(code, err);
                         }
                         exception.printStackTrace();
