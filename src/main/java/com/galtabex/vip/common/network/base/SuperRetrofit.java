@@ -221,6 +221,7 @@ public class SuperRetrofit {
                 Call call1 = sCallCache.remove(callback);
                 if (call1 != null) {
                     call1.clone().enqueue(this);
+                    return;
                 }
                 if (callback != null) {
                     callback.onError(0, throwable.getMessage());
