@@ -55,6 +55,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   private String url;
   private String title;
   private Dialog imageMenuDialog;
+  private WebView.HitTestResult imageHitResult;
   private boolean shareEnabled;
   private Dialog shareDialog;
 
@@ -214,7 +215,9 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       public void onReceivedError(WebView view,
                                   WebResourceRequest req, WebResourceError rerr) {
         super.onReceivedError(view, req, rerr);
-        showNetErrorWithRetry();
+        if (req.isForMainFrame() && !errorShown) {
+          showNetErrorWithRetry();
+        }
       }
 
       @SuppressWarnings("deprecation")
@@ -288,6 +291,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
         && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
       return;
     }
+    imageHitResult = result;
     if (imageMenuDialog == null) {
       BottomDialog builder = new BottomDialog(getActivity());
       List<String> data = new ArrayList<>();
@@ -307,7 +311,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
                   ToastUtil.showTextToast(getActivity(), "正在保存图片...");
                   final String path = AppConstants.APP_EXTERNAL_CACHE_PATH
                       + File.separator + "img" + System.currentTimeMillis();
-                  ImageDownloader.download(result.getExtra().toString(), path, //
+                  ImageDownloader.download(imageHitResult.getExtra().toString(), path, //
                       new ImageDownloader.DownloadListener() {
                         @Override
                         public void onCompleted(boolean success) {
