@@ -52,7 +52,9 @@ public class HeadControlPanel extends RelativeLayout {
         mCourseView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnDayLessonClick.onClick(v);
+                if (mOnDayLessonClick != null) {
+                    mOnDayLessonClick.onClick(v);
+                }
             }
         });
     }
