@@ -120,9 +120,9 @@ public class HorizontalProgressBarWithNumber extends ProgressBar
         float progressPosX = radio * mRealWidth;
         float textWidth = mPaint.measureText(text);
         float textHeight = (mPaint.descent() + mPaint.ascent()) / 2;
-        if (progressPosX + textHeight > mRealWidth)
+        if (progressPosX + textWidth > mRealWidth)
         {
-            progressPosX = mRealWidth - textHeight;
+            progressPosX = mRealWidth - textWidth;
             noNeedBg = true;
         }
 
