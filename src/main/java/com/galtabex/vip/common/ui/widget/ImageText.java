@@ -57,6 +57,12 @@ public class ImageText extends LinearLayout {
         mImageSrcChechkedResId = 0x00;
         mImageSrcUnchechkedResId = 0x00;
         mContext = context;
+
+        LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.view_image_text_layout, this, true);
+
+        mImageView = (SimpleDraweeView)this.findViewById(R.id.image_iamge_text);
+        mTextView = (TextView)this.findViewById(R.id.text_iamge_text);
     }
 
     public ImageText(Context context, AttributeSet attrs) {
