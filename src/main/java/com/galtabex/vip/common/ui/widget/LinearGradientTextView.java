@@ -65,6 +65,9 @@ public class LinearGradientTextView extends AppCompatTextView {
 			}
 			mColorArr = new int[]{color_start,color_end};
 			typedArray.recycle();
+		} else {
+			mTransparentArr = new float[]{1f,1f};
+			mColorArr = new int[]{getColorId(R.color.black),getColorId(R.color.gray_99)};
 		}
 	}
 
