@@ -56,6 +56,7 @@ public class MessageContainerLayout extends FrameLayout {
     public MessageContainerLayout(Context context) {
         super(context);
         mContext = context;
+        init();
     }
 
     public MessageContainerLayout(Context context, AttributeSet attrs) {
