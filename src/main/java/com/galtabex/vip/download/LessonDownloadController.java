@@ -76,7 +76,7 @@ public class LessonDownloadController implements DownloadObserver<IDownloadLesso
     }
 
     public void addMaterialDb(MaterialDb db) {
-        DownloadManager.MaterialDownloadHolder.getInstance().pauseItem(db);
+        DownloadManager.MaterialDownloadHolder.getInstance().waitItem(db);
     }
 
     public void reload() {
