@@ -75,8 +75,8 @@ class DownloadFragment : BaseKcFragment<DownloadViewModel>(), ViewPager.OnPageCh
         val fragments = mutableListOf<Fragment>()
 
         if (null != savedInstanceState) {
-            downloadLessonFragment = childFragmentManager.getFragment(savedInstanceState, downloadLessonFragmentKey) as DownloadLessonFragment
-            downloadMaterialPacketFragment = childFragmentManager.getFragment(savedInstanceState, downloadMaterialFragmentKey) as DownloadMaterialPacketFragment
+            downloadLessonFragment = childFragmentManager.getFragment(savedInstanceState, downloadLessonFragmentKey) as? DownloadLessonFragment
+            downloadMaterialPacketFragment = childFragmentManager.getFragment(savedInstanceState, downloadMaterialFragmentKey) as? DownloadMaterialPacketFragment
         }
 
         if (null == downloadLessonFragment){
@@ -151,7 +151,7 @@ class DownloadFragment : BaseKcFragment<DownloadViewModel>(), ViewPager.OnPageCh
         for (i in 0 until tab_layout.tabCount) {
             tab_layout.getTabAt(i)?.customView?.findViewById<View>(R.id.vip_login_tab_selected)?.apply {
                 visibility = if (i == position) {
-                    getViewGone()
+                    View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
