@@ -53,7 +53,9 @@ class MyExpressAdapter(private val modifyAddress:(express: Express, inModifyTime
                 .inflate(R.layout.express_my_express_item, parent, false)
         val holder = CommonViewHolder(itemView, viewType)
         (holder.getView(R.id.modifyAddressOrShowDetail) as Button).setOnClickListener {
-            val express = expresses[holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val express = expresses[position]
             val progress = express.expressProgress
             if (progress == Express.progressNoShip()) {
                 val serverTime = SystemClock.elapsedRealtime() + serverTimeOffset
