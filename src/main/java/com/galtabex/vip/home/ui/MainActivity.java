@@ -173,9 +173,11 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
                 privacyDialog = UserPrivacyDialog.newInstance();
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(privacyDialog, UserPrivacyDialog.class.getName());
-            transaction.commit();
+            if (!privacyDialog.isAdded()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(privacyDialog, UserPrivacyDialog.class.getName());
+                transaction.commit();
+            }
         }
     }
 
