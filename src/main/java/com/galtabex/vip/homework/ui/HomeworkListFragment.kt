@@ -105,7 +105,7 @@ class HomeworkListFragment : AbsLoadMoreFragment<Homework, HomeworkViewModel>() 
     }
 
     override fun loadMoreCallBack() {
-        viewModel.loadHomeworkList()
+        viewModel.loadHomeworkList(classId)
     }
 
     override fun showEmptyView() {
