@@ -42,8 +42,8 @@ class RangeProgressBar : View {
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.RangeProgressBar)
         backgroundProgressColor = array.getColor(R.styleable.RangeProgressBar_backgroundProgressColor, Color.GRAY)
         progressColor = array.getColor(R.styleable.RangeProgressBar_progressColor, Color.GREEN)
-        strokeWidth = dip2px(array.getDimension(R.styleable.RangeProgressBar_strokeWidth, DEFAULT_STROKE_WIDTH)).toFloat()
-        radius = dip2px(array.getDimension(R.styleable.RangeProgressBar_radius, 0f)).toFloat()
+        strokeWidth = array.getDimension(R.styleable.RangeProgressBar_strokeWidth, dip2px(DEFAULT_STROKE_WIDTH).toFloat())
+        radius = array.getDimension(R.styleable.RangeProgressBar_radius, 0f)
         progress = array.getInt(R.styleable.RangeProgressBar_progress, 0)
         array.recycle()
     }
