@@ -6,6 +6,7 @@ import android.support.design.widget.CoordinatorLayout
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -86,7 +87,7 @@ class LibraryHeaderBehavior private constructor(
     }
 
     companion object {
-        private val behaviors = WeakHashMap<ViewGroup, LibraryHeaderBehavior>()
+        private val behaviors = WeakHashMap<ViewGroup, WeakReference<LibraryHeaderBehavior>>()
 
         /**
          * 让 [titleInterface] 的标题栏随 [coordinatorLayout] 中页面大标题的滚动显示、隐藏标题；
@@ -94,7 +95,7 @@ class LibraryHeaderBehavior private constructor(
          */
         @JvmStatic
         fun applyBehavior(titleInterface: CoordinatorLayoutTitleInterface, coordinatorLayout: CoordinatorLayout) {
-            val existing = behaviors[coordinatorLayout]
+            val existing = behaviors[coordinatorLayout]?.get()
             if (existing != null && existing.titleInterface === titleInterface) {
                 existing.titleShown = null
                 existing.update()
@@ -105,7 +106,7 @@ class LibraryHeaderBehavior private constructor(
                 coordinatorLayout.removeOnAttachStateChangeListener(it)
             }
             val behavior = LibraryHeaderBehavior(titleInterface, coordinatorLayout)
-            behaviors[coordinatorLayout] = behavior
+            behaviors[coordinatorLayout] = WeakReference(behavior)
             coordinatorLayout.addOnAttachStateChangeListener(behavior)
             if (coordinatorLayout.isAttachedToWindow) {
                 behavior.register()
