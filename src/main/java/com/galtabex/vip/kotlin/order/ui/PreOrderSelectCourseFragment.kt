@@ -71,6 +71,7 @@ class PreOrderSelectCourseFragment : BaseKcFragment<PreOrderViewModel>() {
                     override fun onBindItem(view: View, data: ExamSubject, position: Int) {
                         val titleView = view.findViewById<TextView>(R.id.course_item_name)
                         titleView.text = data.title + "："
+                        view.findViewById<RadioGroup>(R.id.course_item_category).setOnCheckedChangeListener(null)
                         resetItemViews(view)
                         if (data.list.size > 0) {
                             if (data.list.size == 1) {
