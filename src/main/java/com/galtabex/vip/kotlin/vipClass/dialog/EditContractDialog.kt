@@ -40,6 +40,7 @@ class EditContractDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EditContractDialog.dialog = this
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.common_dialog_display_style)
     }
 
