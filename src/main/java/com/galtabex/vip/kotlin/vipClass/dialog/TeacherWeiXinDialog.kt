@@ -111,4 +111,9 @@ class TeacherWeiXinDialog : DialogFragment() {
         super.onPause()
         dismiss()
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 }
