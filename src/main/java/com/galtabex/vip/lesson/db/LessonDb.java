@@ -41,6 +41,9 @@ public class LessonDb implements CheckableItem, IDownloadLesson {
     }
 
     public Long getProgress() {
+        if (size == null || size == 0 || downloadedSize == null) {
+            return 0L;
+        }
         return 100 * downloadedSize / size;
     }
 
