@@ -196,7 +196,7 @@ public class DownloadedLessonAdapter extends MultiTypeDatabindingRecyclerAdapter
         int count = getData().size();
         for (int i = 0; i < count; i++) {
             if (getData().get(i) != null && getData().get(i) instanceof LessonDb && item.getLessonId().equals(((LessonDb) getData().get(i)).getLessonId())) {
-                if (item.getLearned() != null && item.getLearned().equals(((LessonDb) getData().get(i)).getLessonId())) {
+                if (item.getLearned() != null && !item.getLearned().equals(((LessonDb) getData().get(i)).getLearned())) {
                     //未学习->已学习，刷新数据
                     ((LessonDb) getData().get(i)).setLearned(item.getLearned());
                 }
