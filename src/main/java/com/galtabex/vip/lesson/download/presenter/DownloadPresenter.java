@@ -307,7 +307,7 @@ public class DownloadPresenter extends AbsDownloadCompletePresenter {
 
             @Override
             public void onError(String s) {
-
+                ProgressDialogHelper.dismissLoading();
                 ToastUtil.showTextToast(KcApplication.instance.getAppContext(), s);
             }
         });
