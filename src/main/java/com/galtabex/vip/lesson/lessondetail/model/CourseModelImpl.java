@@ -108,6 +108,10 @@ public class CourseModelImpl implements CourseModel {
                         CourseDbDao.Properties.CourseId.eq(courseId))
                 .unique();
 
+        if (courseDb == null) {
+            return;
+        }
+
         courseDb.setExpirationDate(course.getExpirationDate());
         courseDb.setQqGroup(course.getQqGroup());
         courseDb.setCourseBegin(course.getCourseBegin());
