@@ -165,7 +165,7 @@ public class LessonCacheStore implements LessonModel{
     @Override
     public void deleteLesson(IDownloadLesson lesson) {
         LessonModel.LessonModelProvider.getInstance().deleteLessons(AppSession.getLoginUid(),lesson.getCourseId(),lesson.getLessonId());
-        setChecked(true,lesson);
+        setChecked(false,lesson);
     }
 
     /**
