@@ -195,7 +195,7 @@ object MaterialDbModel {
     }
 
     fun isCompletedMaterialByPacketId(packetId: Int): Boolean {
-        return getCompletedMaterialList(packetId).isEmpty()
+        return getCompletedMaterialList(packetId).isNotEmpty()
     }
 
     fun getCompletedMaterialList(packetId: Int): List<MaterialDb> {
