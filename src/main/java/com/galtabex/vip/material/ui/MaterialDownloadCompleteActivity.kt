@@ -37,7 +37,7 @@ import com.galtabex.vip.wrapper.KcPermissionRequestFragment
 
 class MaterialDownloadCompleteActivity : AbsKCActivity<MaterialViewModel>(), BaseActivity.ActivityDelegate<MaterialViewModel>, CoordinatorLayoutTitleInterface, KcPermissionRequestFragment.Callback {
     override fun hideTitle() {
-        showErrorPage()
+        modifyTitle("")
     }
 
     override fun showTitle() {
