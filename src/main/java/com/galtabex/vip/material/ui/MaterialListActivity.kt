@@ -94,7 +94,7 @@ class MaterialListActivity : AbsKCActivity<MaterialViewModel>() , BaseActivity.A
     }
 
     override fun hideTitle() {
-        showErrorPage()
+        modifyTitle("")
     }
 
     override fun showTitle() {
