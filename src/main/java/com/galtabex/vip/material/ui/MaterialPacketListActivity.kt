@@ -72,7 +72,7 @@ class MaterialPacketListActivity : KCTabActivity<MaterialViewModel>(), Coordinat
     }
 
     override fun hideTitle() {
-        showErrorPage()
+        modifyTitle("")
     }
 
     override fun showTitle() {
