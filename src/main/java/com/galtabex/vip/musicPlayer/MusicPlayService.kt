@@ -267,6 +267,7 @@ class MusicPlayService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(runnable)
         unRegisterHeadSetListener()
         unRegisterMediaReceiver()
         unRegisterPhoneStateListener()
