@@ -107,7 +107,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
 
         override fun onPause() {
             animator.cancel()
-            val angle = animator.animatedValue as Float
+            val angle = animator.animatedValue as? Float ?: 0f
             animator.setFloatValues(angle, angle + 360)
             bt_play_pause.setImageResource(com.galtabex.vip.R.drawable.btn_player_suspend)
         }
@@ -197,6 +197,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
 
             private var progress: Int = 0
             private var newPosition: Int = 0
+            private var progressChanged: Boolean = false
 
             private lateinit var currentTime: String
             private lateinit var durationTime: String
@@ -204,6 +205,7 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
             override fun onProgressChanged(seekBar: SeekBar, newProgress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     progress = newProgress
+                    progressChanged = true
                     val duration = MusicPlayerManager.getInstance().getDuration()
                     newPosition = progress * duration / 100
                     currentTime = TimeUtils.formatClock(newPosition / 1000.toLong()).removePrefix("00:")
@@ -214,13 +216,16 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
 
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                progressChanged = false
                 isUserTouchSeekBar = true
                 tv_hint.visible()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isUserTouchSeekBar = false
-                MusicPlayerManager.getInstance().seekTo(newPosition)
+                if (progressChanged) {
+                    MusicPlayerManager.getInstance().seekTo(newPosition)
+                }
                 tv_hint.postDelayed(object : Runnable {
                     override fun run() {
                         hideHint()
@@ -233,7 +238,9 @@ class MusicPlayerActivity : AbsKCActivity<MusicPlayerViewModel>(), BaseActivity.
                     }
                 }, 1000)
 
-                tv_duration.text = "$currentTime/$durationTime"
+                if (progressChanged) {
+                    tv_duration.text = "$currentTime/$durationTime"
+                }
             }
 
         })
