@@ -67,7 +67,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
 
         viewModel.questionDetail.observe(this, Observer {
             it ?: return@Observer
-            val qaList: MutableList<QABean> = it.qaList
+            val qaList: MutableList<QABean> = it.qaList.toMutableList()
             if (qaList.size % 2 == 1 && arrayOf(1, 2).contains(qaList.last().questionType)) {
                 qaList.add(QABean(4))
             }
@@ -105,7 +105,7 @@ class MyQuestionDetailActivity: AbsKCActivity<QuestionDetailViewModel>(), BaseAc
             override fun onHeadSetIn() = onStateChange(true)
             override fun onHeadSetOut() = onStateChange(false)
             fun onStateChange(isConnected: Boolean) {
-                if (!isConnected) {
+                if (isConnected) {
                     return
                 }
                 runOnUiThread {
