@@ -222,7 +222,7 @@ public class OfflinePlayerPresenter extends BaseActivityPresenter<OfflinePlayerV
     }
 
     public void startPlayback() {
-        player.stop();
+        player.start();
     }
 
     public void togglePlayback() {
