@@ -54,6 +54,7 @@ public class ExoPlayerWrapper implements Player<IDownloadLesson> {
     private String userAgent;
     private boolean playWhenReady;
     private PlayerListener listener;
+    private ExoPlayer.EventListener eventListener;
     private Handler handler = new Handler();
     private boolean started;
     /**
@@ -71,7 +72,7 @@ public class ExoPlayerWrapper implements Player<IDownloadLesson> {
     @Override
     public void setListener(PlayerListener l) {
         this.listener = l;
-        player.addListener(new ExoPlayer.EventListener() {
+        eventListener = new ExoPlayer.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest) {
 
@@ -144,7 +145,8 @@ public class ExoPlayerWrapper implements Player<IDownloadLesson> {
             public void onPositionDiscontinuity() {
 
             }
-        });
+        };
+        player.addListener(eventListener);
     }
 
     private Runnable resetRetryRunnable = new Runnable() {
@@ -259,6 +261,9 @@ public class ExoPlayerWrapper implements Player<IDownloadLesson> {
     }
 
     private void release() {
+        if (player == null) {
+            return;
+        }
         this.host.savePosition(this.getCurrentPosition());
         player.release();
         player = null;
@@ -286,6 +291,9 @@ public class ExoPlayerWrapper implements Player<IDownloadLesson> {
 
             player.setPlayWhenReady(false);
             player.setPlaybackSpeed(playbackSpeed);
+            if (eventListener != null) {
+                player.addListener(eventListener);
+            }
         }
     }
 
