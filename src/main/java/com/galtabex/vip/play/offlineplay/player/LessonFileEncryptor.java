@@ -108,7 +108,7 @@ public class LessonFileEncryptor implements Cryptor {
     private synchronized void restoreFromTempFile(File file) {
         File tempFile = getTempFile(lesson);
         if (tempFile.exists()) {
-            RandomAccessFile raf;
+            RandomAccessFile raf = null;
             FileInputStream is = null;
             try {
                 raf = new RandomAccessFile(file, "rw");
@@ -126,6 +126,13 @@ public class LessonFileEncryptor implements Cryptor {
                 if (is != null) {
                     try {
                         is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (raf != null) {
+                    try {
+                        raf.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
