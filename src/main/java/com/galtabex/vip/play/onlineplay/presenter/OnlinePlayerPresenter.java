@@ -273,7 +273,10 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter {
         getHandler().sendEmptyMessageDelayed(MSG_REFRESH_COMMENTS, COMMENT_REFRESH_DELAY_MS);
 
         // 取列表内容
-        List<DiscussBean> commentsReceived = commentList.comments;
+        if (commentList == null) {
+            return false;
+        }
+        List<DiscussBean> commentsReceived = commentList.comments != null ? commentList.comments : new ArrayList<DiscussBean>();
         List<DiscussBean> m_commentsWithTime = commentAdapter.getData();
         // 如果是首次评论的时候，清空原有的list
         if (commentList.init) {
