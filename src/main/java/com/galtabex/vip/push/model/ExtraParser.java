@@ -98,6 +98,7 @@ public class ExtraParser {
     public static void startActionFrom(Activity from, Action action, String pageFrom) {
         Gson gson = new GsonBuilder().create();
         ActionRoute route = routes.get(action.action);
+        if (route == null) return;
         Class<? extends Activity> toActivity = route.activityClass;
         Serializable serializable = null;
         try {
