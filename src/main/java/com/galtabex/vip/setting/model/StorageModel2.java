@@ -50,8 +50,13 @@ public class StorageModel2 implements StorageModel {
                 break;
             }
         }
-        if (defaultLocation == null) {
+        if (defaultLocation == null && !locations.isEmpty()) {
             defaultLocation = locations.get(0);
+        }
+        if (defaultLocation == null) {
+            defaultLocation = new StorageLocation();
+            defaultLocation.setSystemLocation(true);
+            defaultLocation.setPath(Environment.getExternalStorageDirectory().getAbsolutePath());
         }
         return defaultLocation;
     }
@@ -132,8 +137,10 @@ public class StorageModel2 implements StorageModel {
         if (!file.exists()) {
             Logger2.logInfoWithTag(TAG, "getCurrStorage file not exist");
             location = getDefaultLocation();
-            setCurrentLocation(location);
-            location = getCurrentLocation();
+            if (new File(location.getPath()).exists()) {
+                setCurrentLocation(location);
+                location = getCurrentLocation();
+            }
         }
         return location;
     }
