@@ -71,7 +71,7 @@ class AppUpgradeService : Service(), DownloadStatus {
         Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-onCreate")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Logger2.logInfoWithTag(AppUpgradeService.TAG, "[AppUpgradeService]-onStartCommand")
         realUpgrade()
         return super.onStartCommand(intent, flags, startId)
