@@ -35,18 +35,20 @@ public class KvStore {
     syncCookies(domains, caches);
   }
   /**
-   * 同步cookies的格式为 key1=value1;key2=value;
+   * 每个cookie分别同步，格式为 key=value;
    */
   public static final void syncCookies(List<String> domains, Map<String, String> cookies) {
     try {
-      StringBuffer strBuffer = new StringBuffer();
+      List<String> pairs = new ArrayList<>();
       for (String key : cookies.keySet()) {
-        strBuffer.append(key + "=" + cookies.get(key) + ";");
+        pairs.add(key + "=" + cookies.get(key) + ";");
       }
       CookieManager cookieManager  = CookieManager.getInstance();
       CookieSyncManager.createInstance(KcApplication.instance.getAppContext());
       for (String domain : domains) {
-        cookieManager.setCookie(domain, strBuffer.toString());
+        for (String pair : pairs) {
+          cookieManager.setCookie(domain, pair);
+        }
       }
       CookieSyncManager.getInstance().sync();
     } catch (Throwable e) {
