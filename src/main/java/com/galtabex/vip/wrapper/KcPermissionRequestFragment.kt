@@ -63,6 +63,7 @@ class KcPermissionRequestFragment : Fragment() {
             }
         } else {
             host?.onPermissionGranted(permissions)
+            destroy()
         }
     }
 
