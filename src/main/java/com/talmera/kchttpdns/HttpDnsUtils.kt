@@ -28,7 +28,14 @@ object HttpDnsUtils {
                 val list: MutableList<InetAddress> = ArrayList()
                 if (addrByName.contains(";")) {
                     for (value in addrByName.split(";")) {
-                        list.add(InetAddress.getByName(value))
+                        if (value.isBlank()) continue
+                        val addr = InetAddress.getByName(value.trim())
+                        if (!addr.isAnyLocalAddress) {
+                            list.add(addr)
+                        }
+                    }
+                    if (list.isEmpty()) {
+                        return@Dns Dns.SYSTEM.lookup(hostname)
                     }
                 } else {
                     list.add(InetAddress.getByName(addrByName))
