@@ -99,7 +99,7 @@ class PreOrderActivity : AbsKCActivity<PreOrderViewModel>(), CoordinatorLayoutTi
     }
 
     override fun hideTitle() {
-        showErrorPage()
+        modifyTitle("")
     }
 
     override fun showTitle() {
