@@ -79,6 +79,7 @@ class TreeRecyclerViewAdapter(var context: Context, var datas: MutableList<Knowl
                 holder.tvName.text = node.name
                 holder.tvReviewedText.text = "已掌握${node.reviewedCount}/${node.totalCount}"
                 holder.itemView?.setOnClickListener {
+                    if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     expendOrCollapse(holder.adapterPosition)
                     onTreeNodeClickListener?.onTreeNodeClick(node, holder.adapterPosition)
                 }
