@@ -65,20 +65,20 @@ abstract class AbsLoadMoreFragment<D, V : LoadMoreViewModel> : BaseKcFragment<V>
 
                 val isCompleted = (viewModel as LoadMoreViewModel).isLoadComplete()
 
-                view.findViewById<RotateImage>(R.id.footer_loading_icon).visibility = if (isCompleted || !isLoadingMoreData) getViewInvisible() else getViewGone()
+                view.findViewById<RotateImage>(R.id.footer_loading_icon).visibility = if (isCompleted || !isLoadingMoreData) getViewInvisible() else getViewVisible()
                 if (isCompleted) {
                     view.findViewById<RotateImage>(R.id.footer_loading_icon).stopRotating()
                 } else {
                     view.findViewById<RotateImage>(R.id.footer_loading_icon).startRotating()
                 }
 
-                view.findViewById<TextView>(R.id.footer_loading_tv).visibility = if (isCompleted) getViewInvisible() else getViewGone()
+                view.findViewById<TextView>(R.id.footer_loading_tv).visibility = if (isCompleted) getViewInvisible() else getViewVisible()
                 view.findViewById<TextView>(R.id.footer_loading_tv).text = if (isLoadingMoreData)
                     getString(R.string.footer_load_more_loading)
                 else
                     "上拉加载更多"
 
-                view.findViewById<TextView>(R.id.footer_complete_tv).visibility = if (isCompleted) getViewGone() else getViewInvisible()
+                view.findViewById<TextView>(R.id.footer_complete_tv).visibility = if (isCompleted) getViewVisible() else getViewInvisible()
                 view.findViewById<TextView>(R.id.footer_complete_tv).text = footerCompletedStr
             }
 
