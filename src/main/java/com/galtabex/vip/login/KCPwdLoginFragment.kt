@@ -123,11 +123,11 @@ class KCPwdLoginFragment : BaseKcFragment<LoginViewModel>() {
     }
 
     private fun setShowPwdDeleteImg(visibility: Boolean) {
-        login_pwd_delete_img.visibility = if (visibility) getViewGone() else getViewInvisible()
+        login_pwd_delete_img.visibility = if (visibility) getViewVisible() else getViewInvisible()
     }
 
     private fun setShowTelDeleteImg(visibility: Boolean) {
-        login_tel_delete_img.visibility = if (visibility) getViewGone() else getViewInvisible()
+        login_tel_delete_img.visibility = if (visibility) getViewVisible() else getViewInvisible()
     }
 
     private fun checkSubmitState(): Boolean {
