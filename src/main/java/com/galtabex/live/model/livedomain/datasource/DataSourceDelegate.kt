@@ -76,6 +76,7 @@ class DataSourceDelegate : PortSource, FileIndexSource {
                         dataSource = OfflineVirtualServer(localCache)
                         notifySourceType(SourceType.LOCAL, callBack)
                     })
+            zipFile.close()
 
         } else {
             //没有本地包
