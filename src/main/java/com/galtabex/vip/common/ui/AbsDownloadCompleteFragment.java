@@ -31,8 +31,8 @@ public abstract class AbsDownloadCompleteFragment<P extends AbsDownloadCompleteP
   }
 
   @Override
-  public void finishCreateDataBinding(ViewDataBinding binding1, Bundle savedInstanceState) {
-    binding = (DownloadLayoutBinding) binding1;
+  public void finishCreateDataBinding(ViewDataBinding viewBinding, Bundle savedInstanceState) {
+    binding = (DownloadLayoutBinding) viewBinding;
     downloadKey = getDownloadKey();
     setupRecyclerView();
   }

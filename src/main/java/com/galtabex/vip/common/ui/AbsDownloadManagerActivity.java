@@ -17,7 +17,7 @@ import com.galtabex.vip.util.ToastUtil;
 import java.util.List;
 
 public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extends BaseDatabindingActivity<P> implements DownloadManagerView<P> {
-  private DownloadManagerBinding binding5;
+  private DownloadManagerBinding managerBinding;
 
   @Override
   protected PageFactory<P> createPageFactory() {
@@ -30,7 +30,7 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
 
       @Override
       public void finishCreateDataBinding(ViewDataBinding binding, Bundle savedInstanceState) {
-        binding5 = (DownloadManagerBinding) binding;
+        managerBinding = (DownloadManagerBinding) binding;
         initList();
         initToolbar();
       }
@@ -48,21 +48,21 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
 
   private void initToolbar() {
     setHeaderTitle("下载管理");
-    binding5.setEmptyState(true);
+    managerBinding.setEmptyState(true);
     setEditable(true);
-    binding5.setShowFooter(false);
-    binding5.setClickHandler(getPresenter());
+    managerBinding.setShowFooter(false);
+    managerBinding.setClickHandler(getPresenter());
   }
 
   private void initList() {
     showLoadingPage();
-    new HeaderScrollController(this).bindRecyclerViewScroll(binding5.downloadList, com.linglukaoyan.R.id.common_header_title);
-    binding5.downloadList.setLayoutManager(new LinearLayoutManager(this));
-    binding5.downloadList.setAdapter(getPresenter().getAdapter());
-    binding5.setTitle(getHeaderTitle());
-    getPresenter().getAdapter().setPanel(binding5.chooserBinding.chooserPanel);
-    binding5.chooserBinding.chooserPanel.setHandleBtnRes(R.array.download_lesson_chooser_handle_btn_res);
-    binding5.chooserBinding.chooserPanel.setOnPanelEventListener(new AdapterChooserPanel.OnChooserEventListener() {
+    new HeaderScrollController(this).bindRecyclerViewScroll(managerBinding.downloadList, com.linglukaoyan.R.id.common_header_title);
+    managerBinding.downloadList.setLayoutManager(new LinearLayoutManager(this));
+    managerBinding.downloadList.setAdapter(getPresenter().getAdapter());
+    managerBinding.setTitle(getHeaderTitle());
+    getPresenter().getAdapter().setPanel(managerBinding.chooserBinding.chooserPanel);
+    managerBinding.chooserBinding.chooserPanel.setHandleBtnRes(R.array.download_lesson_chooser_handle_btn_res);
+    managerBinding.chooserBinding.chooserPanel.setOnPanelEventListener(new AdapterChooserPanel.OnChooserEventListener() {
       @Override
       public void onSelectEvent(boolean selectAll) {
         onSelectChanged(selectAll);
@@ -89,24 +89,24 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
   @Override
   public void showLoading() {
     showNormalPage();
-    binding5.setEmptyState(true);
+    managerBinding.setEmptyState(true);
     updateEditButton(true);
   }
 
   @Override
   public AdapterChooserPanel getChooserPanel() {
-    return binding5.chooserBinding.chooserPanel;
+    return managerBinding.chooserBinding.chooserPanel;
   }
 
   @Override
   public void showEmpty() {
-    binding5.chooserBinding.chooserPanel.refresh();
+    managerBinding.chooserBinding.chooserPanel.refresh();
   }
 
   @Override
   public void showContent() {
-    binding5.setShowFooter(false);
-    getPresenter().loadLessons(binding5.getShowFooter());
+    managerBinding.setShowFooter(false);
+    getPresenter().loadLessons(managerBinding.getShowFooter());
     dismissLoadingDialog();
     ToastUtil.showToastResId(KcApplication.instance.getAppContext(), R.drawable.ic_mycourse_category_checked,
             R.string.view_download_lesson_delete_message_succeed);
@@ -115,7 +115,7 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
   @Override
   public void refresh() {
     showNormalPage();
-    binding5.setEmptyState(false);
+    managerBinding.setEmptyState(false);
     updateEditButton(false);
   }
 
@@ -136,10 +136,10 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
   public abstract P newPresenter();
 
   private void toggleEditMode() {
-    binding5.setShowFooter(!binding5.getShowFooter());
-    getPresenter().setEditMode(binding5.getShowFooter());
-    if (binding5.getShowFooter()) {
-      binding5.chooserBinding.chooserPanel.refresh();
+    managerBinding.setShowFooter(!managerBinding.getShowFooter());
+    getPresenter().setEditMode(managerBinding.getShowFooter());
+    if (managerBinding.getShowFooter()) {
+      managerBinding.chooserBinding.chooserPanel.refresh();
       titleInfo.setLeftTextButton(true, getResources().getString(R.string.cancel), editClickListener);
       onEvent("OfflineTab_DownloadManagePage_ClickEditButton");
     } else {
@@ -152,12 +152,12 @@ public abstract class AbsDownloadManagerActivity<P extends BasePresenter> extend
 
   @Override
   public void setEditable(boolean enabled) {
-    binding5.setEnabled(enabled);
+    managerBinding.setEnabled(enabled);
   }
 
   @Override
   public void onBackPressed() {
-    if (binding5.getShowFooter()) {
+    if (managerBinding.getShowFooter()) {
       toggleEditMode();
     } else {
       super.onBackPressed();

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 public class SplashActivity extends BaseDatabindingActivity<SplashPresenter> implements TipPageView {
     private static final String TAG = "SplashActivity";
 
-    private SplashBinding binding6;
+    private SplashBinding splashBinding;
 
     protected void initViews() {
     }
@@ -60,15 +60,15 @@ public class SplashActivity extends BaseDatabindingActivity<SplashPresenter> imp
 
             @Override
             public void finishCreateDataBinding(ViewDataBinding viewBinding, Bundle savedInstanceState) {
-                binding6 = (SplashBinding) viewBinding;
-                binding6.adView.setOnClickListener(new View.OnClickListener() {
+                splashBinding = (SplashBinding) viewBinding;
+                splashBinding.adView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getPresenter().onAdClicked();
                     }
                 });
 
-                binding6.cancelButton.setOnClickListener(new View.OnClickListener() {
+                splashBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getPresenter().jumpToMain();
@@ -89,12 +89,12 @@ public class SplashActivity extends BaseDatabindingActivity<SplashPresenter> imp
 
     @Override
     public void showTip(String imageUrl) {
-        binding6.adView.setVisibility(View.VISIBLE);
-        binding6.adImage.setImageURI(imageUrl);
+        splashBinding.adView.setVisibility(View.VISIBLE);
+        splashBinding.adImage.setImageURI(imageUrl);
     }
 
     @Override
     public void showWarning(String text) {
-        binding6.secondsView.setText(" " + text);
+        splashBinding.secondsView.setText(" " + text);
     }
 }

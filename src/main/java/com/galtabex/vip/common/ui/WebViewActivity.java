@@ -50,7 +50,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
 
   private static final String TAG2 = "WebViewActivity";
 
-  WebViewBinding binding7;
+  WebViewBinding webBinding;
 
   private String url;
   private String title;
@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       @Override
       public void finishCreateDataBinding(ViewDataBinding viewBinding,
                                           Bundle savedInstanceState) {
-        binding7 = (WebViewBinding) viewBinding;
+        webBinding = (WebViewBinding) viewBinding;
 
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   @Override
   public void onDestroy() {
     super.onDestroy();
-    binding7.webView.destroy();
+    webBinding.webView.destroy();
     LoginModel.getInstance().removeClassListener(getPresenter().getLoginListener());
   }
 
@@ -167,7 +167,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        binding7.webView.loadUrl(url);
+        webBinding.webView.loadUrl(url);
       }
     });
 
@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   }
 
   @SuppressLint("AddJavascriptInterface") private void setupWebView() {
-    WebSettings webSettings = binding7.webView.getSettings();
+    WebSettings webSettings = webBinding.webView.getSettings();
     // 设置webView的配置参数，实现js的访问，页面缩放，不许缓存，允许访问文件等等
     webSettings.setJavaScriptEnabled(true);
     webSettings.setAppCacheEnabled(false);
@@ -203,7 +203,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
         .setUserAgentString(AppUtil.appendUserAgent(webSettings.getUserAgentString()));
 
     // 配置webview的客户端
-    binding7.webView.setWebViewClient(new WebViewClient() {
+    webBinding.webView.setWebViewClient(new WebViewClient() {
       @Override
       public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler,
                                      SslError sslError) {
@@ -242,10 +242,10 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       }
     });
 
-    binding7.webView.setWebChromeClient(new WebChromeClient() {
+    webBinding.webView.setWebChromeClient(new WebChromeClient() {
       @Override
       public void onReceivedTitle(final WebView view, final String title) {
-        binding7.webView.post(new Runnable() {
+        webBinding.webView.post(new Runnable() {
           @Override
           public void run() {
             titleHistory.add(title);
@@ -259,16 +259,16 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       }
     });
 
-    binding7.webView.addJavascriptInterface(new NativeBridge(), "galtabex");
+    webBinding.webView.addJavascriptInterface(new NativeBridge(), "galtabex");
 
-    binding7.webView.setOnLongClickListener(new View.OnLongClickListener() {
+    webBinding.webView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
         showImageMenu();
         return false;
       }
     });
-    binding7.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+    webBinding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
   }
 
   private boolean errorShown = false;
@@ -286,7 +286,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   }
 
   private void showImageMenu() {
-    final WebView.HitTestResult result = binding7.webView.getHitTestResult();
+    final WebView.HitTestResult result = webBinding.webView.getHitTestResult();
     if (result.getType() != WebView.HitTestResult.IMAGE_TYPE
         && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
       return;
@@ -344,8 +344,8 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   @Override
   protected void exitActivity() {
 
-    if (binding7.webView.canGoBack()) {
-      binding7.webView.goBack();
+    if (webBinding.webView.canGoBack()) {
+      webBinding.webView.goBack();
       if (titleHistory.size() > 1) {
         titleHistory.remove(titleHistory.size() - 1);
         setHeaderTitle(titleHistory.get(titleHistory.size() - 1));
@@ -358,8 +358,8 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   @Override
   public void onBackPressed() {
 
-    if (binding7.webView.canGoBack()) {
-      binding7.webView.goBack();
+    if (webBinding.webView.canGoBack()) {
+      webBinding.webView.goBack();
       if (titleHistory.size() > 1) {
         titleHistory.remove(titleHistory.size() - 1);
         setHeaderTitle(titleHistory.get(titleHistory.size() - 1));

@@ -26,11 +26,11 @@ public abstract class AbsTabListActivity<P extends BaseActivityPresenter> extend
     private List<Fragment> fragments = new ArrayList<>();
 
     private ListPagerAdapter pagerAdapter;
-    private AbsTabListBinding binding2;
+    private AbsTabListBinding tabListBinding;
 
 
     public TabLayout getTabLayout() {
-        return binding2.tabLayout;
+        return tabListBinding.tabLayout;
     }
 
     @Override
@@ -73,34 +73,34 @@ public abstract class AbsTabListActivity<P extends BaseActivityPresenter> extend
     }
 
     private void setupViews(ViewDataBinding binding) {
-        binding2 = (AbsTabListBinding) binding;
+        tabListBinding = (AbsTabListBinding) binding;
         showLoadingPage();
         pagerAdapter = new ListPagerAdapter(getSupportFragmentManager(), titles, fragments);
-        binding2.viewPager.setAdapter(pagerAdapter);
-        binding2.viewPager.setOffscreenPageLimit(getOffscreenPageLimit());
-        binding2.viewPager.addOnPageChangeListener(this);
-        binding2.tabLayout.setTabMode(getTabMode());
-        binding2.tabLayout.setupWithViewPager(binding2.viewPager);
-        binding2.tabLayout.setTabsFromPagerAdapter(pagerAdapter);
+        tabListBinding.viewPager.setAdapter(pagerAdapter);
+        tabListBinding.viewPager.setOffscreenPageLimit(getOffscreenPageLimit());
+        tabListBinding.viewPager.addOnPageChangeListener(this);
+        tabListBinding.tabLayout.setTabMode(getTabMode());
+        tabListBinding.tabLayout.setupWithViewPager(tabListBinding.viewPager);
+        tabListBinding.tabLayout.setTabsFromPagerAdapter(pagerAdapter);
     }
 
     /**
      * 隐藏TabLayout
      */
     public void hideTabLayout() {
-        binding2.tabLayout.setVisibility(View.GONE);
+        tabListBinding.tabLayout.setVisibility(View.GONE);
     }
 
     /**
      * 隐藏头部区域
      */
     protected void hideHeader() {
-        binding2.viewDividerLine.setVisibility(View.GONE);
+        tabListBinding.viewDividerLine.setVisibility(View.GONE);
     }
 
     @Override
     public void showNetErrPage(View.OnClickListener retryListener) {
-        if (binding2.viewPager.getChildCount() == 0) {
+        if (tabListBinding.viewPager.getChildCount() == 0) {
             super.showNetErrPage(retryListener);
         }
     }

@@ -12,7 +12,7 @@ import com.galtabex.vip.databinding.TabListBinding;
  */
 public abstract class AbsTabListFragment<P extends DelegatingListPresenter> extends ListMvpViewFragment<P> implements TabListView<P> {
 
-    protected TabListBinding binding3;
+    protected TabListBinding tabListBinding;
 
     @Override
     protected int getLayoutId() {
@@ -22,7 +22,7 @@ public abstract class AbsTabListFragment<P extends DelegatingListPresenter> exte
     @Override
     public void onBindingReady(ViewDataBinding binding) {
         showLoading();
-        binding3 = (TabListBinding) binding;
+        tabListBinding = (TabListBinding) binding;
         setEmptyMessage(R.string.frag_home_empty_message_up, R.string.frag_home_empty_message_down);
     }
 
@@ -32,7 +32,7 @@ public abstract class AbsTabListFragment<P extends DelegatingListPresenter> exte
 
     @Override
     public void addContentView(View view) {
-        binding3.root.addView(view);
+        tabListBinding.root.addView(view);
     }
 
 

@@ -15,7 +15,7 @@ public abstract class ListMvpViewActivity<P extends BaseListPresenter> extends B
 
     private static final String TAG = "ListMvpViewActivity";
 
-    private BaseListBinding binding4;
+    private BaseListBinding listBinding;
     private final ListMvpViewDelegate<P> delegate = new ListMvpViewDelegate<>(this);
 
 
@@ -45,54 +45,54 @@ public abstract class ListMvpViewActivity<P extends BaseListPresenter> extends B
 
     @Override
     public void hideLoading() {
-        binding4.pullRefreshLayout.refreshComplete();
+        listBinding.pullRefreshLayout.refreshComplete();
     }
 
     @Override
     public void setNoMore() {
-        binding4.loadMoreListView.setNoMore();
+        listBinding.loadMoreListView.setNoMore();
     }
 
     @Override
     public void setHasMore() {
-        binding4.loadMoreListView.setHasMore();
+        listBinding.loadMoreListView.setHasMore();
     }
 
     @Override
     public void showEmptyPage2() {
-        binding4.messageContainer.showEmptyPage(true);
+        listBinding.messageContainer.showEmptyPage(true);
     }
 
     @Override
     public void showError(int code, String errorMessage) {
-        binding4.messageContainer.showErrorPage(true);
+        listBinding.messageContainer.showErrorPage(true);
     }
 
     @Override
     public void resetContainer() {
-        binding4.messageContainer.resetContainer();
+        listBinding.messageContainer.resetContainer();
     }
 
     @Override
     public BaseListBinding getBinding() {
-        return binding4;
+        return listBinding;
     }
 
     @Override
     public void scrollToTop() {
-        binding4.loadMoreListView.setSelection(0);
+        listBinding.loadMoreListView.setSelection(0);
     }
 
     @Override
     public void showLoading() {
-        binding4.messageContainer.showLoadingPage();
+        listBinding.messageContainer.showLoadingPage();
     }
 
     @Override
     public void initBinding(BaseListBinding binding) {
-        binding4 = binding;
+        listBinding = binding;
         AdapterView.OnItemClickListener clickListener = getPresenter().getItemClickListener();
-        binding4.loadMoreListView.setOnItemClickListener(
+        listBinding.loadMoreListView.setOnItemClickListener(
                 new ListItemClickListener(this, clickListener));
     }
 

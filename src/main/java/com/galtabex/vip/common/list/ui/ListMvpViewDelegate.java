@@ -56,8 +56,8 @@ public class ListMvpViewDelegate<P extends ListPresenter> {
 
 
     void init(ViewDataBinding binding) {
-        BaseListBinding binding2 = DataBindingUtil.inflate(LayoutInflater.from(presenterHolder.getActivity()), R.layout.layout_base_list, null, false);
-        presenterHolder.initBinding(binding2);
+        BaseListBinding listBinding = DataBindingUtil.inflate(LayoutInflater.from(presenterHolder.getActivity()), R.layout.layout_base_list, null, false);
+        presenterHolder.initBinding(listBinding);
 
         // 通知外部View绑定，内部控件可以初始化
         presenterHolder.onBindingReady(binding);
