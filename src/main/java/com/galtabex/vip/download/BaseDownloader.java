@@ -263,7 +263,7 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
     }
 
     public void resetPath(DItem item) {
-        AppPrefs.putString2(getPathKey(item), "");
+        AppPrefs.putString(getPathKey(item), "");
     }
 
     private synchronized BaseDownloadTask startDownload(DItem dItem) {
@@ -319,9 +319,9 @@ public abstract class BaseDownloader<DItem extends DownloadItem> implements Down
 
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             if (isInitialStatus(item)) {
-                AppPrefs.putString2(getPathKey(item), getInternalDirPath(item) + savePath);
+                AppPrefs.putString(getPathKey(item), getInternalDirPath(item) + savePath);
             } else {
-                AppPrefs.putString2(getPathKey(item), getExternalDirPath(item) + savePath);
+                AppPrefs.putString(getPathKey(item), getExternalDirPath(item) + savePath);
             }
 
             path = AppPrefs.getString(getPathKey(item));

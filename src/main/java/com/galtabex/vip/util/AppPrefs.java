@@ -99,38 +99,38 @@ public class AppPrefs implements PreferenceKeys {
         return value;
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key,value);
         editor.apply();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove(key);
         editor.apply();
     }
 
     public static void saveNeedPassword(Integer needPassword) {
-        putBoolean2("login_need_password", needPassword != null && needPassword == 1);
+        putBoolean("login_need_password", needPassword != null && needPassword == 1);
     }
 
     public static boolean isNeedPassword() {
@@ -178,7 +178,7 @@ public class AppPrefs implements PreferenceKeys {
 
     public static void saveRecordTimeStamp(long time) {
         String key = String.format("record_time_stamp_%s", AppSession.getLoginUid());
-        putLong2(key, time);
+        putLong(key, time);
     }
 
     public static long getRecordTimeStamp() {
@@ -192,7 +192,7 @@ public class AppPrefs implements PreferenceKeys {
      */
     public static void saveStime(long stime) {
         if (stime > 0) {
-            putLong2("stime", stime);
+            putLong("stime", stime);
         }
     }
     

@@ -60,7 +60,7 @@ public class ExpressTest {
 
     @Test
     public void deliveriesListedAndAddressChanged() {
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(3));
         AppHost.tap(main.findViewById(R.id.ucenter_express));

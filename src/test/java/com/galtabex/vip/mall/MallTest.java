@@ -67,7 +67,7 @@ public class MallTest {
     @Before
     public void freshStart() {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
     }
 
     @After

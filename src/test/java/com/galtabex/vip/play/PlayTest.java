@@ -77,7 +77,7 @@ public class PlayTest {
     @Before
     public void loggedIn() {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         AppHost.logIn(PHONE, PASSWORD);
     }
 

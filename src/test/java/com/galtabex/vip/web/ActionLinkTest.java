@@ -30,7 +30,7 @@ public class ActionLinkTest {
     @Before
     public void freshStart() {
         AppHost.backend();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
     }
 
     @Test

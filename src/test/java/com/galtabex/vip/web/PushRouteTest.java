@@ -63,7 +63,7 @@ public class PushRouteTest {
     public void loggedIn() {
         AppHost.backend();
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         AppHost.logIn("13800000001", "kaochong123");
     }
 

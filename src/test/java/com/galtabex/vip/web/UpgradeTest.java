@@ -55,7 +55,7 @@ public class UpgradeTest {
     public void freshStart() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device's storage stays where the app found it first (AppStorage keeps that path for the process)
         ShadowEnvironment.setExternalStorageDirectory(new File(AppStorage.storagePath).getParentFile().toPath());

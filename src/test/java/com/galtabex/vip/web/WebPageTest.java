@@ -59,7 +59,7 @@ public class WebPageTest {
     public void freshStart() {
         pageUrl = AppHost.backend().baseUrl() + "notice/2027.html";
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
     }
 
     @Test

@@ -137,7 +137,7 @@ public class AddressDatabase {
                         sink.writeAll(source);
                         source.close();
                         sink.close();
-                        AppPrefs.putInt2(KEY_LAST_OVERRIDE_VERSION, 10200);
+                        AppPrefs.putInt(KEY_LAST_OVERRIDE_VERSION, 10200);
                         return;
                     } catch (IOException e) {
                         Logger2.logException("AddressOpenHelper",

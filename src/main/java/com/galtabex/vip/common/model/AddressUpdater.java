@@ -158,8 +158,8 @@ public class AddressUpdater {
                     @Override
                     public void accept(Boolean isUpdated) throws Exception {
                         if (saveCheckResult) {
-                            AppPrefs.putLong2(KEY_CHECK_TIME, System.currentTimeMillis());
-                            AppPrefs.putBoolean2(KEY_CHECK_RESULT, isUpdated);
+                            AppPrefs.putLong(KEY_CHECK_TIME, System.currentTimeMillis());
+                            AppPrefs.putBoolean(KEY_CHECK_RESULT, isUpdated);
                         }
 
                         int status = isUpdated ? STATUS_UPDATED : STATUS_NOT_UPDATED;

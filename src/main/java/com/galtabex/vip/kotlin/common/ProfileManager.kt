@@ -55,7 +55,7 @@ object ProfileManager {
     }
 
     fun saveFilled() {
-        AppPrefs.putBoolean2(spKey, true)
+        AppPrefs.putBoolean(spKey, true)
         showDialog.value = showDialog.value?.apply {
             filled = true
         }
@@ -71,7 +71,7 @@ object ProfileManager {
                 return
             }
             if (data.filled.orElse(false)) {
-                AppPrefs.putBoolean2(spKey, true)
+                AppPrefs.putBoolean(spKey, true)
                 if (data.sign == 0) {
                     EditContractDialog.showDialog(fragmentManager, classId)
                 } else if (data.sign == 1) {

@@ -61,7 +61,7 @@ public class AccountTest {
     @Before
     public void freshStart() {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class SettingTest {
     @Before
     public void freshStart() {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
     }
 
     @Test

@@ -41,7 +41,7 @@ public final class StudyHost {
 
     /** Opens Main's "my courses" tab of the user logged in and waits for its courses. */
     public static MainActivity myCourses() {
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         main = AppHost.launch(MainActivity.class, new Intent());
         AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
         RecyclerView list = courseList(main);

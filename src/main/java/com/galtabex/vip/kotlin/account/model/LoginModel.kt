@@ -77,8 +77,8 @@ private constructor() : EventDispatcher(){
         SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().getUserInfo(ParamsFactory.emptyParams()),
                 DialogAwareCallback(false, object : SuperRetrofit.ResultCallback<User> {
                     override fun onSuccess(data: User) {
-                        SpUtils.putLong2("uid", data.uid!!)
-                        SpUtils.putString2("login_nickname", data.nickName)
+                        SpUtils.putLong("uid", data.uid!!)
+                        SpUtils.putString("login_nickname", data.nickName)
                         SpUtils.saveNeedPassword(data.needSetPassword)
 
                         listener?.onSuccess(data)

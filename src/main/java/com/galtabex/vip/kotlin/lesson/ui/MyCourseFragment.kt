@@ -223,7 +223,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
                                 }
                                 val express = data.express
                                 if (express != null) {
-                                    AppPrefs.putInt2(((viewModel as MyCourseViewModel).getExpressKey(data.courseId, express.index)), 1)
+                                    AppPrefs.putInt(((viewModel as MyCourseViewModel).getExpressKey(data.courseId, express.index)), 1)
                                     getRecyclerAdapter().notifyDataSetChanged()
                                 }
                             }

@@ -143,7 +143,7 @@ class VipClassViewModel : BaseViewModel() {
      */
     fun onExpressDetailClick() {
         bean.value?.express?.let {
-            AppPrefs.putInt2(expressKey(it.index), 1)
+            AppPrefs.putInt(expressKey(it.index), 1)
         }
         expressLayoutVisible.set(false)
     }

@@ -79,7 +79,7 @@ public class DownloadLessonPresenter extends BaseActivityPresenter implements Le
 
             if (downloadedLesson.getDisabled() != null && downloadedLesson.getDisabled()
                     && !AppPrefs.getBoolean(wouldClickLesson)) {
-                AppPrefs.putBoolean2(wouldClickLesson, true);
+                AppPrefs.putBoolean(wouldClickLesson, true);
                 ((DownloadLessonView) getView()).showDownloadedDialog(downloadedLesson);
                 return;
             }

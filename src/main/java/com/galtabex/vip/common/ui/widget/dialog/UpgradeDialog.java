@@ -87,7 +87,7 @@ public class UpgradeDialog extends Dialog {
                         ToastUtil.showWarningToastText("没有文件存储权限，请到设置中打开文件存储权限！！！");
                         return;
                     }
-                    AppPrefs.remove2("ignore_upgrade_versioncode");
+                    AppPrefs.remove("ignore_upgrade_versioncode");
                     if (mInstallBtnClickListener != null) {
                         mInstallBtnClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
@@ -101,7 +101,7 @@ public class UpgradeDialog extends Dialog {
                     int version = AppPrefs.getInt("ignore_upgrade_versioncode");
                     if (upgrade.getVersionCode() > version) {
                         //保存已忽略的版本号
-                        AppPrefs.putInt2("ignore_upgrade_versioncode", upgrade.getVersionCode());
+                        AppPrefs.putInt("ignore_upgrade_versioncode", upgrade.getVersionCode());
                     }
                     dialog.dismiss();
 

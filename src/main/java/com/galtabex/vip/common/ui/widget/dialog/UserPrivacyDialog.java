@@ -143,7 +143,7 @@ public class UserPrivacyDialog extends DialogFragment implements View.OnClickLis
             }
         } else if (id == com.linglukaoyan.R.id.buttonGo) {
             dismiss();
-            AppPrefs.putBoolean2("KEY_PROTOCOL_ALLOWED", true);
+            AppPrefs.putBoolean("KEY_PROTOCOL_ALLOWED", true);
         }
     }
 }
