@@ -90,8 +90,8 @@ public final class AppHost {
         }
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what those answers opened
-        LoginModel.getInstance2().login(phone, password, "", null);
-        if (!waitFor(LoginModel.getInstance2()::hasLogin)) {
+        LoginModel.getInstance().login(phone, password, "", null);
+        if (!waitFor(LoginModel.getInstance()::hasLogin)) {
             throw new AssertionError("login of " + phone + " failed");
         }
     }

@@ -110,7 +110,7 @@ public class LessonDownloadController implements DownloadObserver<IDownloadLesso
 
     public void addDownloadListener(KCDownloadListener listener) {
 
-        if (LoginModel.getInstance2().hasLogin() && KcApplication.initialized) {
+        if (LoginModel.getInstance().hasLogin() && KcApplication.initialized) {
 
             DownloadManager.LessonDownloadHolder.getInstance().addDownloadListener(listener);
             DownloadManager.MaterialDownloadHolder.getInstance().addDownloadListener(listener);
@@ -118,7 +118,7 @@ public class LessonDownloadController implements DownloadObserver<IDownloadLesso
     }
 
     public void removeDownloadListener(KCDownloadListener listener) {
-        if (LoginModel.getInstance2().hasLogin() && KcApplication.initialized) {
+        if (LoginModel.getInstance().hasLogin() && KcApplication.initialized) {
 
             DownloadManager.LessonDownloadHolder.getInstance().removeDownloadListener(listener);
             DownloadManager.MaterialDownloadHolder.getInstance().removeDownloadListener(listener);

@@ -155,7 +155,7 @@ public class StartTest {
         Activity next = AppHost.follow(main);
 
         assertTrue(String.valueOf(next), next instanceof LoginActivity);
-        assertFalse(LoginModel.getInstance2().hasLogin());
+        assertFalse(LoginModel.getInstance().hasLogin());
     }
 
     /** Touches the words in the text view as a finger would (down and up on them), as a link within a text takes taps. */

@@ -200,7 +200,7 @@ public class PlayTest {
     public void lessonsLearnedAreSyncedAtTheNextLogin() {
         PlayActivity play = playRoomLesson();
         int lessonId = lessonIdOf(play);
-        LoginModel.getInstance2().logout();
+        LoginModel.getInstance().logout();
 
         LoginActivity login = AppHost.launch(LoginActivity.class, new Intent());
         screens.add(login);

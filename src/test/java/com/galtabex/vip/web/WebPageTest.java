@@ -84,8 +84,8 @@ public class WebPageTest {
         call(page, "getData", request);
         JsonObject answer = answer(web);
         assertEquals("token", answer.get("type").getAsString());
-        assertEquals(LoginModel.getInstance2().getToken(), answer.getAsJsonObject("data").get("token").getAsString());
-        assertFalse(LoginModel.getInstance2().getToken().isEmpty());
+        assertEquals(LoginModel.getInstance().getToken(), answer.getAsJsonObject("data").get("token").getAsString());
+        assertFalse(LoginModel.getInstance().getToken().isEmpty());
         PushRouteTest.leave(login, page, main);
     }
 
@@ -96,7 +96,7 @@ public class WebPageTest {
 
         call(page, "logOff");
 
-        assertFalse(LoginModel.getInstance2().hasLogin());
+        assertFalse(LoginModel.getInstance().hasLogin());
         assertTrue(page.isFinishing());
         Activity back = AppHost.follow(page);
         assertTrue(back instanceof MainActivity);

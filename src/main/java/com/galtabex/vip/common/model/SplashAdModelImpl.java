@@ -137,7 +137,7 @@ public class SplashAdModelImpl extends BaseNetworkModel implements SplashAdModel
     public void showSplash(Activity context) {
         final List<String> courseIds=new ArrayList<>();
         final Map<String,CourseDb> dbMap=new HashMap<>();
-        if(LoginModel.getInstance2().hasLogin()){
+        if(LoginModel.getInstance().hasLogin()){
             Observable<BaseApi<CourseEntity>> courseRequest=Observable.create(new ObservableOnSubscribe<List<CourseDb>>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<List<CourseDb>> e) throws Exception {

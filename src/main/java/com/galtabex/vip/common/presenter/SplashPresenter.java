@@ -82,7 +82,7 @@ public class SplashPresenter extends BaseActivityPresenter {
 
     private void syncAccountData() {
         try {
-            if (LoginModel.getInstance2().hasLogin()) {
+            if (LoginModel.getInstance().hasLogin()) {
                 ((SplashAdModel) getModel()).showSplash(getActivity());
                 ((SplashAdModel) getModel()).notifyCacheStatus();
             }

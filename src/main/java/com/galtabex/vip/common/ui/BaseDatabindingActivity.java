@@ -80,7 +80,7 @@ public abstract class BaseDatabindingActivity<P extends BaseActivityPresenter>
     if (isFirstResume) {
       isFirstResume = false;
       //进入app第一个Activity时 恢复在下载队列
-      if (LoginModel.getInstance2().hasLogin() && KcApplication.initialized) {
+      if (LoginModel.getInstance().hasLogin() && KcApplication.initialized) {
         DownloadManager.LessonDownloadHolder.getInstance();
         LessonDownloadController.getInstance().reload();
       }

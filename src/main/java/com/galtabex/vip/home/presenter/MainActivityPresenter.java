@@ -38,7 +38,7 @@ public class MainActivityPresenter extends BaseActivityPresenter {
 
 
     private void checkTodayLesson() {
-        if (LoginModel.getInstance2().hasLogin() && NetworkUtils.isNetworkAvailable(l(), false)) {
+        if (LoginModel.getInstance().hasLogin() && NetworkUtils.isNetworkAvailable(l(), false)) {
             ((TodayLessonModel) o()).addListener(new SuperRetrofit.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean object) {

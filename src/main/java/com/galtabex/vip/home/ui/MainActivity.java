@@ -134,7 +134,7 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
                 removeTitleLayout();
 
                 // 登录状态变化
-                LoginModel.getInstance2().addClassListener(accountListener);
+                LoginModel.getInstance().addClassListener(accountListener);
             }
 
             public MainActivityPresenter newPresenter() {
@@ -165,7 +165,7 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
     public void onResume() {
         super.onResume();
         updateDownloadManageVisibility();
-        if (!LoginModel.getInstance2().hasLogin()) {
+        if (!LoginModel.getInstance().hasLogin()) {
             mainBinding.bottomBar.dayLessonHint.setVisibility(View.GONE);
         }
         if (!AppPrefs.getBoolean(PROTOCOL_ALLOWED_KEY)) { //无用户隐私协议权限
@@ -184,7 +184,7 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginModel.getInstance2().removeClassListener(accountListener);
+        LoginModel.getInstance().removeClassListener(accountListener);
     }
 
     public void updateDownloadManageVisibility() {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseDatabindingActivity<MainActivityPresenter>
     @Override
     public void onBottomPanelClick(int tab) {
         if (tab == 2 || tab == 3) {
-            if (!LoginModel.getInstance2().hasLogin()) {
+            if (!LoginModel.getInstance().hasLogin()) {
                 Bundle bundle = new Bundle();
                 String regFrom = null;
                 switch (tab) {

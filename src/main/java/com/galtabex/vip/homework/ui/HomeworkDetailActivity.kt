@@ -65,7 +65,7 @@ class HomeworkDetailActivity : AbsKCActivity<HomeworkViewModel>(), CoordinatorLa
             override fun getViewModelClazz(): Class<HomeworkViewModel> = HomeworkViewModel::class.java
 
             override fun init(savedInstanceState: Bundle?) {
-                if (LoginModel.getInstance2().hasLogin()) {
+                if (LoginModel.getInstance().hasLogin()) {
                     getHomeworkDetail()
                 } else {
                     showNotLoginPage()

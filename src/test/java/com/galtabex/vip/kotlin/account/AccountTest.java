@@ -77,7 +77,7 @@ public class AccountTest {
 
         assertTrue(AppHost.waitFor(login::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertTrue(LoginModel.getInstance2().hasLogin());
+        assertTrue(LoginModel.getInstance().hasLogin());
         assertEquals(PHONE, AppPrefs.getLoginPhone());
 
         shadowOf(main).receiveResult(login.getIntent(), Activity.RESULT_OK, shadowOf(login).getResultIntent());
@@ -103,7 +103,7 @@ public class AccountTest {
         assertTrue(AppHost.waitFor(login::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(10002L, AppPrefs.getLong("uid"));
-        assertTrue(LoginModel.getInstance2().hasLogin());
+        assertTrue(LoginModel.getInstance().hasLogin());
     }
 
     @Test
@@ -124,7 +124,7 @@ public class AccountTest {
 
         assertTrue(AppHost.waitFor(register::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
-        assertTrue(LoginModel.getInstance2().hasLogin());
+        assertTrue(LoginModel.getInstance().hasLogin());
         assertEquals(phone, AppPrefs.getLoginPhone());
         shadowOf(login).receiveResult(register.getIntent(), Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
@@ -141,7 +141,7 @@ public class AccountTest {
 
         assertTrue(AppHost.waitFor(() -> AppHost.toast().contains("账号或密码错误")));
         assertFalse(login.isFinishing());
-        assertFalse(LoginModel.getInstance2().hasLogin());
+        assertFalse(LoginModel.getInstance().hasLogin());
         assertEquals("", AppPrefs.getLoginPhone());
     }
 
@@ -182,7 +182,7 @@ public class AccountTest {
         Activity next = AppHost.follow(main);
         assertTrue(String.valueOf(next), next instanceof LogoutActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(next).contains("下线通知")));
-        assertFalse(LoginModel.getInstance2().hasLogin());
+        assertFalse(LoginModel.getInstance().hasLogin());
     }
 
     private static View bottomTab(MainActivity main, int tab) {

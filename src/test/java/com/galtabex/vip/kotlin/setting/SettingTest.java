@@ -61,7 +61,7 @@ public class SettingTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm));
 
         assertTrue(setting.isFinishing());
-        assertFalse(LoginModel.getInstance2().hasLogin());
+        assertFalse(LoginModel.getInstance().hasLogin());
         assertEquals("", AppPrefs.getLoginPhone());
     }
 

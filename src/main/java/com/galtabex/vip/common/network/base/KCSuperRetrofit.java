@@ -149,7 +149,7 @@ public class KCSuperRetrofit {
                         Gson gson = new Gson();
                         BaseApi api = gson.fromJson(result, BaseApi.class);
                         if (api.errorCode == 30017) {
-                            LoginModel.getInstance2().logout();
+                            LoginModel.getInstance().logout();
                             Activity activity = KcApplication.instance.currentActivity();
                             if (activity != null && !(activity instanceof SplashActivity)) {
                                 LogoutActivity.start(activity, api.errorInfo);
@@ -186,7 +186,7 @@ public class KCSuperRetrofit {
             case 30004:
             case 30005:
                 ToastUtil.showToastResId(KcApplication.instance, R.drawable.ic_toast_warning_golden, R.string.acty_login_re_login_notice_txt);
-                LoginModel.getInstance2().logout();
+                LoginModel.getInstance().logout();
                 ActivityNavigator.navigateToLogin();
                 return true;
         }

@@ -192,11 +192,11 @@ public class SuperRetrofit {
                             case 30004:
                             case 30005:
                                 ToastUtil.showToastResId(KcApplication.instance, R.drawable.ic_toast_warning_golden, R.string.acty_login_re_login_notice_txt);
-                                LoginModel.getInstance2().logout();
+                                LoginModel.getInstance().logout();
                                 ActivityNavigator.navigateToLogin();
                                 break;
                             case 30017:
-                                LoginModel.getInstance2().logout();
+                                LoginModel.getInstance().logout();
                                 LogoutActivity.start(((MvpView) callback.getView().n()).getActivity(), result2.errorInfo);
                                 break;
                             case 30007:

@@ -115,9 +115,6 @@ private constructor() : EventDispatcher(){
 
         @JvmStatic
         fun getInstance() = instance
-
-        @JvmStatic
-        fun getInstance2() = instance
     }
 
 }
