@@ -82,8 +82,8 @@ public class JSProcessModel implements JSProcess {
             case TOKEN_TYPE:
                 return requestLogin(data);
             case SHARE_TYPE:
-                ShareData data1 = gson.fromJson(data, ShareData.class);
-                shareContent(data1);
+                ShareData shareData = gson.fromJson(data, ShareData.class);
+                shareContent(shareData);
                 break;
             case SIGN_TYPE:
                 notifySignRequested();

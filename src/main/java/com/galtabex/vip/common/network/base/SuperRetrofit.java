@@ -184,11 +184,11 @@ public class SuperRetrofit {
                 } else {
                     try {
                         Gson gson = new Gson();
-                        BaseApi result2 = gson.fromJson(errorBody.string(), BaseApi.class);
+                        BaseApi errorResult = gson.fromJson(errorBody.string(), BaseApi.class);
                         if (response != null && response.body() != null) {
-                            Logger2.logWarning(requestTime + " code " + response.code() + " errorcode " + result2.errorCode + " " + result2.requestId);
+                            Logger2.logWarning(requestTime + " code " + response.code() + " errorcode " + errorResult.errorCode + " " + errorResult.requestId);
                         }
-                        switch (result2.errorCode) {
+                        switch (errorResult.errorCode) {
                             case 30004:
                             case 30005:
                                 ToastUtil.showToastResId(KcApplication.instance, R.drawable.ic_toast_warning_golden, R.string.acty_login_re_login_notice_txt);
@@ -197,14 +197,14 @@ public class SuperRetrofit {
                                 break;
                             case 30017:
                                 LoginModel.getInstance().logout();
-                                LogoutActivity.start(((MvpView) callback.getView().n()).getActivity(), result2.errorInfo);
+                                LogoutActivity.start(((MvpView) callback.getView().n()).getActivity(), errorResult.errorInfo);
                                 break;
                             case 30007:
                                 MobclickAgent.onEvent(KcApplication.instance.getAppContext(), "VerificationCodeFail");
                             default:
                                 break;
                         }
-                        callback.onError(result2.errorCode, result2 == null ? "" : result2.errorMsg);
+                        callback.onError(errorResult.errorCode, errorResult == null ? "" : errorResult.errorMsg);
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (response != null) {
