@@ -83,7 +83,7 @@ public class SplashActivity extends BaseDatabindingActivity<SplashPresenter> imp
     @Override
     public TitleInfo createTitleInfo() {
         TitleInfo info = super.createTitleInfo();
-        info.setTopMargin(8);
+        info.setTopMargin(View.GONE);
         return info;
     }
 

@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
     webSettings.setLoadWithOverviewMode(true);
     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(0); //强制加载http和https混合资源
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //强制加载http和https混合资源
     }
     webSettings.setBlockNetworkImage(false);
 
