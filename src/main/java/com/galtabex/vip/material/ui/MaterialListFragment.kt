@@ -62,7 +62,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
 
     fun downloadAll() {
         //全部一键下载
-        (viewModel as MaterialViewModel).materialList.value.orEmpty().filter {
+        viewModel.materialList.value.orEmpty().filter {
             it.downloadStatus == null
         }.let {
             checkNetworkAndDownload(it)
@@ -92,9 +92,9 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
             }
         }
         view.findViewById<View>(R.id.material_list_item_download_label).visibility = view.findViewById<ImageView>(R.id.material_list_item_download).visibility
-        view.findViewById<TextView>(R.id.material_list_item_title).text = data.name + (viewModel as MaterialViewModel).getFileTypeExtensionName(data.url)
+        view.findViewById<TextView>(R.id.material_list_item_title).text = data.name + viewModel.getFileTypeExtensionName(data.url)
         view.findViewById<TextView>(R.id.material_list_item_size).text = FileUtil.formatSize(data.size)
-        view.findViewById<ImageView>(R.id.material_list_file_type).setImageResource((viewModel as MaterialViewModel).getFileTypeImage(data.url))
+        view.findViewById<ImageView>(R.id.material_list_file_type).setImageResource(viewModel.getFileTypeImage(data.url))
 
         view.findViewById<ImageView>(R.id.material_list_item_download).setOnClickListener {
             if (data.downloadStatus != null) {
@@ -104,10 +104,10 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
             if (ContextCompat.checkSelfPermission(KcApplication.sApp,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //防抖
-                if ((viewModel as MaterialViewModel).clickable) {
+                if (viewModel.clickable) {
                     checkNetworkAndDownload(listOf(data))
-                    (viewModel as MaterialViewModel).clickable = false
-                    (viewModel as MaterialViewModel).getHandler().postDelayed({ (viewModel as MaterialViewModel).clickable = true }, 2000)
+                    viewModel.clickable = false
+                    viewModel.getHandler().postDelayed({ viewModel.clickable = true }, 2000)
                 }
             } else {
                 KcPermissionRequestFragment.requestPermissions(childFragmentManager, false, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -238,16 +238,16 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
                 atime = System.currentTimeMillis()
             }
         }
-        (viewModel as MaterialViewModel).startMaterialListDownloadingQueue(getMaterialPacket(), source,
+        viewModel.startMaterialListDownloadingQueue(getMaterialPacket(), source,
                 object : SuperRetrofit.ResultCallback<List<MaterialDb>> {
                     override fun onSuccess(data: List<MaterialDb>?) {
                         ProgressDialogHelper.dismissLoading()
-                        (viewModel as MaterialViewModel).deleteDownloadCompletedQueue()
+                        viewModel.deleteDownloadCompletedQueue()
                         getRecyclerAdapter().notifyDataSetChanged()
                         ToastUtil.showToastTip(KcApplication.sApp.appContext,
                                 R.drawable.ic_toast_success_golden,
                                 "缓存资料已加入到下载队列")
-                        (viewModel as MaterialViewModel).checkHasAllCompleted()
+                        viewModel.checkHasAllCompleted()
 
                     }
 
@@ -262,11 +262,11 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
 
     private fun enqueueMaterial(materialDb: MaterialDb) {
         materialDb.atime = System.currentTimeMillis()
-        (viewModel as MaterialViewModel).startDownload(getMaterialPacket(), materialDb,
+        viewModel.startDownload(getMaterialPacket(), materialDb,
                 object : SuperRetrofit.ResultCallback<MaterialDb> {
                     override fun onSuccess(data: MaterialDb) {
                         ProgressDialogHelper.dismissLoading()
-                        (viewModel as MaterialViewModel).deleteDownloadCompletedQueue()
+                        viewModel.deleteDownloadCompletedQueue()
 
                         for (it in 0 until getRecyclerAdapter().items.size) {
                             val item = getRecyclerAdapter().items[it] as MaterialDb
@@ -280,7 +280,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
                         ToastUtil.showToastTip(KcApplication.sApp.appContext,
                                 R.drawable.ic_toast_success_golden,
                                 "缓存资料已加入到下载队列")
-                        (viewModel as MaterialViewModel).checkHasAllCompleted()
+                        viewModel.checkHasAllCompleted()
                     }
 
                     override fun onError(code: Int, error: String?) {
@@ -299,11 +299,11 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
     }
 
     override fun initLoadMore() {
-        (viewModel as MaterialViewModel).materialList.observe(this, Observer {
+        viewModel.materialList.observe(this, Observer {
             getRecyclerAdapter().setItems(it)
         })
 
-        (viewModel as MaterialViewModel).loadMaterials(getPacketId())
+        viewModel.loadMaterials(getPacketId())
 
         downloadListener = object : KCDownloadListener<IDownloadMaterial> {
             override fun onItemChanged(dItem: IDownloadMaterial?) {
@@ -332,7 +332,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
     }
 
     fun refreshAdapter() {
-        (viewModel as MaterialViewModel).refreshMaterialStatus(getPacketId(),
+        viewModel.refreshMaterialStatus(getPacketId(),
                 getRecyclerAdapter().items, object : SuperRetrofit.ResultCallback<MutableList<MaterialDb>> {
             override fun onError(code: Int, error: String?) {
             }
@@ -361,7 +361,7 @@ class MaterialListFragment : AbsLoadMoreFragment<MaterialDb, MaterialViewModel>(
         showErrorPage(View.OnClickListener {
             //重新加载
             showLoadingPage()
-            (viewModel as MaterialViewModel).loadMaterials(getPacketId())
+            viewModel.loadMaterials(getPacketId())
         })
     }
 

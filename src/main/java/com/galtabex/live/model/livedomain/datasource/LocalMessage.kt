@@ -43,7 +43,7 @@ class LocalMessage : ILocalCallback {
             socketCallBack?.onData(bs)
         } else {
             val parser = ParserGroup()
-            val msg = parser.parse(bs!!)[0] as DownMsg
+            val msg = parser.parse(bs!!)[0]
             val data = LiveAction<Any>(msg)
             localCallback?.onReciveData(data)
         }

@@ -212,7 +212,7 @@ class VideoPlayer(
                             }
                         }
 
-                (lock as Object).wait()
+                lock.wait()
 
             }
         }
@@ -258,7 +258,7 @@ class VideoPlayer(
             "stopVideo".doLog(javaClass.name)
             logInvocationPath(10)
             synchronized(lock) {
-                (lock as Object).notify()
+                lock.notify()
             }
         }
     }

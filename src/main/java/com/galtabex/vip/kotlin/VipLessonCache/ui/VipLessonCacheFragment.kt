@@ -77,7 +77,7 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<VipLessonCacheItem> {
 
-        return VipLessonCacheAdapter(getRecyclerView(), viewModel as VipLessonCacheViewModel)
+        return VipLessonCacheAdapter(getRecyclerView(), viewModel)
     }
 
     override fun loadMoreCallBack() {
@@ -94,7 +94,7 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
     override fun showContentPage() {
         super.showContentPage()
 
-        val currentTinyVipLessonCacheBean = (viewModel as VipLessonCacheViewModel).mVipLessonCacheBean
+        val currentTinyVipLessonCacheBean = viewModel.mVipLessonCacheBean
         if(currentTinyVipLessonCacheBean != null && currentTinyVipLessonCacheBean!!.list!!.size > 0) {
 
             getRecyclerAdapter().addItems(currentTinyVipLessonCacheBean.list)
@@ -129,13 +129,13 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
     }
 
     private fun observeDatas() {
-        (viewModel as VipLessonCacheViewModel).vipLessonCacheDownloadStatusLiveData.observe(this, Observer {
+        viewModel.vipLessonCacheDownloadStatusLiveData.observe(this, Observer {
             getRecyclerAdapter().notifyDataSetChanged()
         })
     }
 
     private fun getNextPageData() {
-        (viewModel as VipLessonCacheViewModel).getNextPageData((activity as VipLessonCacheActivity).getClassId(), (activity as VipLessonCacheActivity).getCourseId())
+        viewModel.getNextPageData((activity as VipLessonCacheActivity).getClassId(), (activity as VipLessonCacheActivity).getCourseId())
     }
 
     private fun checkWififorDownloading() : Boolean {
@@ -246,7 +246,7 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
         }else{
             val dataList = getRecyclerAdapter().items
             val downloadList = dataList.filter { it.checked }
-            (viewModel as VipLessonCacheViewModel).let {
+            viewModel.let {
                 it.startDownloadLessons((activity as VipLessonCacheActivity).getVipCourse(), ArrayList(downloadList))
             }
         }
@@ -286,6 +286,6 @@ class VipLessonCacheFragment : AbsLoadMoreFragment<VipLessonCacheItem, VipLesson
     }
 
     fun refreshLessonStatus(){
-        (viewModel as VipLessonCacheViewModel).refreshLessonStatus(getClassId(), getCourseId(), true)
+        viewModel.refreshLessonStatus(getClassId(), getCourseId(), true)
     }
 }

@@ -58,7 +58,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     private val netListener = object : IBaseNetStateModel.NetStateListener {
         override fun onNetStateChanged(netState: IBaseNetStateModel.NET_STATE?) {
             if (NetworkUtils.isNetworkAvailable(context, false)) {
-                if ((viewModel as MyCourseViewModel).courseLiveData.value?.list.orEmpty().isEmpty() && this@MyCourseFragment.isAdded) {
+                if (viewModel.courseLiveData.value?.list.orEmpty().isEmpty() && this@MyCourseFragment.isAdded) {
                     loadData()
                 }
             }
@@ -88,7 +88,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     }
 
     override fun loadMoreCallBack() {
-        (viewModel as MyCourseViewModel).loadMore()
+        viewModel.loadMore()
         onEvent("MyCourse_CourseList_loadMoreResult")
     }
 
@@ -120,9 +120,9 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
         HeaderScrollController(activity as INewHeaderView).bindRecyclerViewScroll(getRecyclerView(), R.id.common_header_title)
         NetworkStateManager.getInstance().addListener(netListener)
         LoginModel.getInstance().addListener(loginListener)
-        (viewModel as MyCourseViewModel).courseLiveData.observe(this, Observer(fun(entity: CourseEntity?) {
+        viewModel.courseLiveData.observe(this, Observer(fun(entity: CourseEntity?) {
             if (entity != null) {
-                if ((viewModel as MyCourseViewModel).isFirstPage()) {
+                if (viewModel.isFirstPage()) {
                     md5ViewModel.getHomeworkMD5List()
                     //第一页会先清空已有数据
                     getRecyclerAdapter().setItems(entity.list)
@@ -182,7 +182,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
         if (rest) {
             showContentPage()
         }
-        (viewModel as MyCourseViewModel).loadCourses(rest)
+        viewModel.loadCourses(rest)
     }
 
     override fun createRecyclerAdapter(): MultiTypeRecyclerViewAdapter<Course> {
@@ -195,7 +195,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
                             if (System.currentTimeMillis() - mPreClickItemTimestamp > 1000) {
                                 mPreClickItemTimestamp = System.currentTimeMillis()
                                 val expirationDate = data.expirationDate
-                                if (expirationDate > 0 && (viewModel as MyCourseViewModel).currentServerTime > expirationDate) {
+                                if (expirationDate > 0 && viewModel.currentServerTime > expirationDate) {
                                     onEvent("MyCourse_CourseList_clickExpiredCourse", "Success")
                                     val application = KcApplication.sApp
                                     ToastUtil.showToastResId(application.appContext, R.drawable.ic_toast_warning_golden, R.string.frag_mycourse_expiration)
@@ -223,7 +223,7 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
                                 }
                                 val express = data.express
                                 if (express != null) {
-                                    AppPrefs.putInt(((viewModel as MyCourseViewModel).getExpressKey(data.courseId, express.index)), 1)
+                                    AppPrefs.putInt((viewModel.getExpressKey(data.courseId, express.index)), 1)
                                     getRecyclerAdapter().notifyDataSetChanged()
                                 }
                             }
@@ -248,12 +248,12 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
                         view.findViewById<TextView>(R.id.mycourse_list_item_title_tv).text = data.title
                         view.findViewById<SimpleDraweeView>(R.id.mycourse_list_item_logo_iv).setImageURI(data.picSquare)
 
-                        view.findViewById<ImageView>(R.id.mycourse_list_item_expire).setVisibleOrGone(data.expirationDate != 0L && (viewModel as MyCourseViewModel).currentServerTime > data.expirationDate)
+                        view.findViewById<ImageView>(R.id.mycourse_list_item_expire).setVisibleOrGone(data.expirationDate != 0L && viewModel.currentServerTime > data.expirationDate)
                         if (data.express != null) {
-                            if (AppPrefs.getInt((viewModel as MyCourseViewModel).getExpressKey(data.courseId, data.express.index)) == 1) {
+                            if (AppPrefs.getInt(viewModel.getExpressKey(data.courseId, data.express.index)) == 1) {
                                 view.findViewById<TextView>(R.id.mycourse_list_item_express).setGone()
                             } else {
-                                view.findViewById<TextView>(R.id.mycourse_list_item_express).setVisibleOrGone(data.express.close > (viewModel as MyCourseViewModel).currentServerTime)
+                                view.findViewById<TextView>(R.id.mycourse_list_item_express).setVisibleOrGone(data.express.close > viewModel.currentServerTime)
                             }
                         } else {
                             view.findViewById<TextView>(R.id.mycourse_list_item_express).setGone()
@@ -293,13 +293,13 @@ class MyCourseFragment : AbsPullLoadMoreFragment<Course, MyCourseViewModel>(), O
     override fun showErrorView() {
         super.showErrorView()
         showErrorPage(View.OnClickListener { loadData() })
-        (viewModel as MyCourseViewModel).courseLiveData.value?.list?.clear()
+        viewModel.courseLiveData.value?.list?.clear()
         onEvent("MyCourseTab_loadDefaultResult", "Error")
     }
 
     override fun onEnvironmentChanged(module: ModuleBean?, oldEnvironment: EnvironmentBean?, newEnvironment: EnvironmentBean?) {
         if (module === EnvironmentSwitcher.MODULE_MOBILEVIP && !isDetached) {
-            (viewModel as MyCourseViewModel).handler.postDelayed({ loadData(true) }, 1000)
+            viewModel.handler.postDelayed({ loadData(true) }, 1000)
         }
     }
 }
