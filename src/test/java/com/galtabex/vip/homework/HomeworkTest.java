@@ -16,12 +16,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtabex.fullimageview.FullImageActivity;
+import com.galtabex.library.adapter.MultiTypeRecyclerViewAdapter;
 import com.galtabex.library.file.ProgressDialogHelper;
 import com.galtabex.vip.AppHost;
 import com.galtabex.vip.R;
 import com.galtabex.vip.home.ui.MainActivity;
+import com.galtabex.vip.homework.model.bean.Homework;
 import com.galtabex.vip.homework.ui.AddHomeworkActivity;
 import com.galtabex.vip.homework.ui.HomeworkDetailActivity;
+import com.galtabex.vip.homework.ui.HomeworkListFragment;
 import com.galtabex.vip.homework.ui.HomeworkPdfDetailActivity;
 import com.galtabex.vip.homework.ui.MyHomeWorkListActivity;
 import com.galtabex.vip.kotlin.lesson.ui.MyCourseFragment;
@@ -74,6 +77,20 @@ public class HomeworkTest {
         assertEquals("等待批改", state(list, "一元函数微分学课后练习"));
         assertEquals("未完成", state(list, "高等数学阶段测验"));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    }
+
+    @Test
+    public void classHomeworkListLoadsOnlyItsOwnHomeworkOnTheNextPage() {
+        MyHomeWorkListActivity list = (MyHomeWorkListActivity) ClassStudent.studyManage("我的作业");
+        HomeworkListFragment page = (HomeworkListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        MultiTypeRecyclerViewAdapter<Homework> rows = page.getRecyclerAdapter();
+        assertTrue(AppHost.waitFor(() -> rows.getItems().size() == 10)); // the first page
+
+        page.getRecyclerView().scrollToPosition(rows.getItemCount() - 1);
+        assertTrue(AppHost.waitFor(() -> rows.getItems().size() > 10));
+        for (Homework homework : rows.getItems()) {
+            assertEquals(homework.getTitle(), ClassStudent.CLASS_ID, homework.getClassId());
+        }
     }
 
     @Test
