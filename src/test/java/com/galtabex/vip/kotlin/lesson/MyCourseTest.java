@@ -1,19 +1,25 @@
 package com.galtabex.vip.kotlin.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.galtabex.common.device.AppSession;
 import com.galtabex.vip.AppHost;
+import com.galtabex.vip.R;
 import com.galtabex.vip.daylesson.ui.DayLessonActivity;
 import com.galtabex.vip.home.ui.MainActivity;
 import com.galtabex.vip.homework.ui.MyHomeWorkListActivity;
 import com.galtabex.vip.kotlin.vipClass.StudyHost;
 import com.galtabex.vip.kotlin.vipClass.ui.VipClassActivity;
 import com.galtabex.vip.kotlin.vipCourse.ui.VipCourseActivity;
+import com.galtabex.vip.util.AppPrefs;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -57,5 +63,23 @@ public class MyCourseTest {
         Activity course = StudyHost.open(main, "每日一练·考研词汇");
         assertTrue(String.valueOf(course), course instanceof VipCourseActivity);
         assertEquals("105", course.getIntent().getStringExtra("course_id"));
+    }
+
+    @Test
+    public void emptyMyCoursesHeaderTakesATapBesideItsEntries() {
+        AppSession.clearCache();
+        AppHost.logIn("13800000012", StudyHost.PASSWORD); // an account with no courses (backend.json)
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(1));
+        View header = main.findViewById(R.id.tab_head_my_course); // no course list: the title bar shows its entries
+        assertTrue(AppHost.waitFor(header::isShown));
+
+        AppHost.tap(header);
+
+        assertFalse(main.isFinishing());
+        assertTrue(AppHost.shown(main).toString(), AppHost.shown(main).contains("还没有课程"));
+        main.finish();
+        AppHost.close(main);
     }
 }
