@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -211,6 +212,19 @@ public class OfflineLessonTest {
         }
         encryptor.encrypt();
         assertArrayEquals(stored, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void downloadsTabMarksTheSelectedTab() {
+        MainActivity main = StudyHost.myCourses(PHONE);
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(2));
+        TabLayout tabs = AppHost.page(main, DownloadFragment.class).findViewById(R.id.tab_layout);
+
+        assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.vip_login_tab_selected).getVisibility());
+        assertEquals(View.INVISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.vip_login_tab_selected).getVisibility());
+        StudyHost.tab(main, "我的资料");
+        assertEquals(View.INVISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.vip_login_tab_selected).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.vip_login_tab_selected).getVisibility());
     }
 
     // ---- the user's steps ----
