@@ -13,9 +13,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galtabex.common.device.AppSession;
@@ -160,6 +163,28 @@ public class MaterialsTest {
         assertTrue(MusicPlayerManager.getInstance().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(2));
         assertFalse(MusicPlayerManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void tapOnTheSeekBarsThumbLeavesPlaybackWhereItIs() {
+        download(CLASS_PACKET, "高数串讲第一讲.mp3");
+        MusicPlayerActivity player = play(openDownloadedPacket(CLASS_PACKET));
+        SeekBar seek = player.findViewById(R.id.seek_bar);
+        assertTrue(AppHost.waitFor(() -> seek.getProgress() > 0)); // the thumb has moved on with the playback
+        int progress = seek.getProgress();
+        int position = MusicPlayerManager.getInstance().getPosition();
+
+        // a finger down and up on the thumb where it is: the bar takes the touch, the thumb does not move
+        float x = seek.getPaddingLeft() - seek.getThumbOffset() + seek.getThumb().getBounds().exactCenterX();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            seek.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, seek.getHeight() / 2f, 0));
+        }
+        AppHost.idle();
+
+        assertEquals(progress, seek.getProgress());
+        assertEquals("playback stays where it was", position, MusicPlayerManager.getInstance().getPosition());
+        assertTrue(MusicPlayerManager.getInstance().isPlaying());
     }
 
     @Test
