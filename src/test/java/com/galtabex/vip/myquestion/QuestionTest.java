@@ -1,10 +1,12 @@
 package com.galtabex.vip.myquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -101,6 +103,19 @@ public class QuestionTest {
         rate.finish();
         shadowOf(detail).receiveResult(rate.getIntent(), Activity.RESULT_CANCELED, null);
         assertTrue(AppHost.waitFor(() -> AppHost.shown(detail).contains("去评价")));
+    }
+
+    @Test
+    public void unpluggingTheHeadsetPausesTheAnswersAudio() {
+        MyQuestionDetailActivity detail = openQuestion(openQuestions(), "洛必达法则什么时候不能用？");
+        View audio = (View) AppHost.find(detail.getWindow().getDecorView(), "点击播放音频").getParent();
+        AppHost.tap(audio.findViewById(R.id.bt_play));
+        assertTrue(AppHost.waitFor(QuestionMp3Player.INSTANCE::isPlaying));
+
+        detail.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        AppHost.idle();
+
+        assertFalse("the answer's audio plays on through the speaker", QuestionMp3Player.INSTANCE.isPlaying());
     }
 
     @Test
