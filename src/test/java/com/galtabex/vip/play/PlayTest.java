@@ -77,7 +77,7 @@ public class PlayTest {
     @Before
     public void loggedIn() {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
         AppHost.logIn(PHONE, PASSWORD);
     }
 
@@ -200,7 +200,7 @@ public class PlayTest {
     public void lessonsLearnedAreSyncedAtTheNextLogin() {
         PlayActivity play = playRoomLesson();
         int lessonId = lessonIdOf(play);
-        LoginModel.getInstance2().logout();
+        LoginModel.getInstance().logout();
 
         LoginActivity login = AppHost.launch(LoginActivity.class, new Intent());
         screens.add(login);

@@ -50,11 +50,12 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
 
   private static final String TAG2 = "WebViewActivity";
 
-  WebViewBinding binding7;
+  WebViewBinding webBinding;
 
   private String url;
   private String title;
   private Dialog imageMenuDialog;
+  private WebView.HitTestResult imageHitResult;
   private boolean shareEnabled;
   private Dialog shareDialog;
 
@@ -78,7 +79,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       @Override
       public void finishCreateDataBinding(ViewDataBinding viewBinding,
                                           Bundle savedInstanceState) {
-        binding7 = (WebViewBinding) viewBinding;
+        webBinding = (WebViewBinding) viewBinding;
 
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -149,7 +150,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   @Override
   public void onDestroy() {
     super.onDestroy();
-    binding7.webView.destroy();
+    webBinding.webView.destroy();
     LoginModel.getInstance().removeClassListener(getPresenter().getLoginListener());
   }
 
@@ -166,7 +167,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        binding7.webView.loadUrl(url);
+        webBinding.webView.loadUrl(url);
       }
     });
 
@@ -179,7 +180,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   }
 
   @SuppressLint("AddJavascriptInterface") private void setupWebView() {
-    WebSettings webSettings = binding7.webView.getSettings();
+    WebSettings webSettings = webBinding.webView.getSettings();
     // 设置webView的配置参数，实现js的访问，页面缩放，不许缓存，允许访问文件等等
     webSettings.setJavaScriptEnabled(true);
     webSettings.setAppCacheEnabled(false);
@@ -194,7 +195,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
     webSettings.setLoadWithOverviewMode(true);
     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(0); //强制加载http和https混合资源
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //强制加载http和https混合资源
     }
     webSettings.setBlockNetworkImage(false);
 
@@ -202,7 +203,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
         .setUserAgentString(AppUtil.appendUserAgent(webSettings.getUserAgentString()));
 
     // 配置webview的客户端
-    binding7.webView.setWebViewClient(new WebViewClient() {
+    webBinding.webView.setWebViewClient(new WebViewClient() {
       @Override
       public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler,
                                      SslError sslError) {
@@ -214,7 +215,9 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       public void onReceivedError(WebView view,
                                   WebResourceRequest req, WebResourceError rerr) {
         super.onReceivedError(view, req, rerr);
-        showNetErrorWithRetry();
+        if (req.isForMainFrame() && !errorShown) {
+          showNetErrorWithRetry();
+        }
       }
 
       @SuppressWarnings("deprecation")
@@ -239,10 +242,10 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       }
     });
 
-    binding7.webView.setWebChromeClient(new WebChromeClient() {
+    webBinding.webView.setWebChromeClient(new WebChromeClient() {
       @Override
       public void onReceivedTitle(final WebView view, final String title) {
-        binding7.webView.post(new Runnable() {
+        webBinding.webView.post(new Runnable() {
           @Override
           public void run() {
             titleHistory.add(title);
@@ -256,16 +259,16 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
       }
     });
 
-    binding7.webView.addJavascriptInterface(new NativeBridge(), "galtabex");
+    webBinding.webView.addJavascriptInterface(new NativeBridge(), "galtabex");
 
-    binding7.webView.setOnLongClickListener(new View.OnLongClickListener() {
+    webBinding.webView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
         showImageMenu();
         return false;
       }
     });
-    binding7.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+    webBinding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
   }
 
   private boolean errorShown = false;
@@ -283,11 +286,12 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   }
 
   private void showImageMenu() {
-    final WebView.HitTestResult result = binding7.webView.getHitTestResult();
+    final WebView.HitTestResult result = webBinding.webView.getHitTestResult();
     if (result.getType() != WebView.HitTestResult.IMAGE_TYPE
         && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
       return;
     }
+    imageHitResult = result;
     if (imageMenuDialog == null) {
       BottomDialog builder = new BottomDialog(getActivity());
       List<String> data = new ArrayList<>();
@@ -307,7 +311,7 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
                   ToastUtil.showTextToast(getActivity(), "正在保存图片...");
                   final String path = AppConstants.APP_EXTERNAL_CACHE_PATH
                       + File.separator + "img" + System.currentTimeMillis();
-                  ImageDownloader.download(result.getExtra().toString(), path, //
+                  ImageDownloader.download(imageHitResult.getExtra().toString(), path, //
                       new ImageDownloader.DownloadListener() {
                         @Override
                         public void onCompleted(boolean success) {
@@ -340,8 +344,8 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   @Override
   protected void exitActivity() {
 
-    if (binding7.webView.canGoBack()) {
-      binding7.webView.goBack();
+    if (webBinding.webView.canGoBack()) {
+      webBinding.webView.goBack();
       if (titleHistory.size() > 1) {
         titleHistory.remove(titleHistory.size() - 1);
         setHeaderTitle(titleHistory.get(titleHistory.size() - 1));
@@ -354,8 +358,8 @@ public class WebViewActivity extends BaseDatabindingActivity<JSHost>
   @Override
   public void onBackPressed() {
 
-    if (binding7.webView.canGoBack()) {
-      binding7.webView.goBack();
+    if (webBinding.webView.canGoBack()) {
+      webBinding.webView.goBack();
       if (titleHistory.size() > 1) {
         titleHistory.remove(titleHistory.size() - 1);
         setHeaderTitle(titleHistory.get(titleHistory.size() - 1));

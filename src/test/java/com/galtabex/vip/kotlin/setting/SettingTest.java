@@ -47,7 +47,7 @@ public class SettingTest {
     @Before
     public void freshStart() {
         AppSession.clearCache();
-        AppPrefs.putBoolean2(MainActivity.PROTOCOL_ALLOWED_KEY, true);
+        AppPrefs.putBoolean(MainActivity.PROTOCOL_ALLOWED_KEY, true);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SettingTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm));
 
         assertTrue(setting.isFinishing());
-        assertFalse(LoginModel.getInstance2().hasLogin());
+        assertFalse(LoginModel.getInstance().hasLogin());
         assertEquals("", AppPrefs.getLoginPhone());
     }
 

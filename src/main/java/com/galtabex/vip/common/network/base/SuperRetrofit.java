@@ -184,27 +184,27 @@ public class SuperRetrofit {
                 } else {
                     try {
                         Gson gson = new Gson();
-                        BaseApi result2 = gson.fromJson(errorBody.string(), BaseApi.class);
+                        BaseApi errorResult = gson.fromJson(errorBody.string(), BaseApi.class);
                         if (response != null && response.body() != null) {
-                            Logger2.logWarning(requestTime + " code " + response.code() + " errorcode " + result2.errorCode + " " + result2.requestId);
+                            Logger2.logWarning(requestTime + " code " + response.code() + " errorcode " + errorResult.errorCode + " " + errorResult.requestId);
                         }
-                        switch (result2.errorCode) {
+                        switch (errorResult.errorCode) {
                             case 30004:
                             case 30005:
                                 ToastUtil.showToastResId(KcApplication.instance, R.drawable.ic_toast_warning_golden, R.string.acty_login_re_login_notice_txt);
-                                LoginModel.getInstance2().logout();
+                                LoginModel.getInstance().logout();
                                 ActivityNavigator.navigateToLogin();
                                 break;
                             case 30017:
-                                LoginModel.getInstance2().logout();
-                                LogoutActivity.start(((MvpView) callback.getView().n()).getActivity(), result2.errorInfo);
+                                LoginModel.getInstance().logout();
+                                LogoutActivity.start(((MvpView) callback.getView().n()).getActivity(), errorResult.errorInfo);
                                 break;
                             case 30007:
                                 MobclickAgent.onEvent(KcApplication.instance.getAppContext(), "VerificationCodeFail");
                             default:
                                 break;
                         }
-                        callback.onError(result2.errorCode, result2 == null ? "" : result2.errorMsg);
+                        callback.onError(errorResult.errorCode, errorResult == null ? "" : errorResult.errorMsg);
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (response != null) {
@@ -221,6 +221,7 @@ public class SuperRetrofit {
                 Call call1 = sCallCache.remove(callback);
                 if (call1 != null) {
                     call1.clone().enqueue(this);
+                    return;
                 }
                 if (callback != null) {
                     callback.onError(0, throwable.getMessage());
