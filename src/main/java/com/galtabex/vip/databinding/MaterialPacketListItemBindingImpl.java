@@ -37,8 +37,8 @@ public class MaterialPacketListItemBindingImpl extends MaterialPacketListItemBin
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[4]
-                , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
         );
         // initialize fields
         this.rootLayout = (RelativeLayout) bindings[0];

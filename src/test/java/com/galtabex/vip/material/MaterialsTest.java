@@ -188,6 +188,14 @@ public class MaterialsTest {
     }
 
     @Test
+    public void downloadedPacketsNameStandsInItsTitle() {
+        download(CLASS_PACKET, "高数公式手册.pdf");
+        View page = downloadedPackets(AppHost.launch(MainActivity.class, new Intent()));
+        assertTrue(AppHost.waitFor(() -> AppHost.find(page, CLASS_PACKET) != null));
+        assertEquals(R.id.tv_title, AppHost.find(page, CLASS_PACKET).getId());
+    }
+
+    @Test
     public void deletingADownloadedMaterialRemovesItsFile() {
         download(CLASS_PACKET, "高数公式手册.pdf", "高数串讲第一讲.mp3");
         File pdf = new File(material(3011).getFilePath());
@@ -235,12 +243,17 @@ public class MaterialsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.findAll(materials, "已下载").size() == names.length));
     }
 
+    /** The 下载 tab's materials page. */
+    private static View downloadedPackets(MainActivity main) {
+        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(2));
+        AppHost.touch(AppHost.find(main.getWindow().getDecorView(), "我的资料"));
+        return AppHost.page(main, DownloadMaterialPacketFragment.class);
+    }
+
     /** The 下载 tab's materials page, a downloaded packet of it. */
     private static MaterialDownloadCompleteActivity openDownloadedPacket(String name) {
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-        AppHost.tap(((ViewGroup) main.findViewById(R.id.bottom_panel)).getChildAt(2));
-        AppHost.touch(AppHost.find(main.getWindow().getDecorView(), "我的资料"));
-        View page = AppHost.page(main, DownloadMaterialPacketFragment.class);
+        View page = downloadedPackets(main);
         assertTrue(AppHost.waitFor(() -> AppHost.find(page, name) != null));
         AppHost.touch(AppHost.find(page, name));
         MaterialDownloadCompleteActivity packet = (MaterialDownloadCompleteActivity) AppHost.follow(main);
