@@ -35,10 +35,10 @@ public class VipClassItemBindingImpl extends com.galtabex.vip.databinding.VipCla
     }
     private VipClassItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[3]
+            , (TextView) bindings[1]
             , (TextView) bindings[2]
             , (ProgressBar) bindings[4]
-            , (TextView) bindings[1]
+            , (TextView) bindings[3]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
