@@ -167,7 +167,7 @@ object MaterialDbModel {
                 calculateDownloadCount += 1
             }
         }
-        val packet = MaterialPacketDbModel.getMaterialPacketByPacketId(packetId)
+        val packet = MaterialPacketDbModel.getMaterialPacketByPacketId(packetId) ?: return
         packet.downloadedSize = calculateDownloadSize
         packet.downloadedCount = calculateDownloadCount
         MaterialPacketDbModel.update(packet)

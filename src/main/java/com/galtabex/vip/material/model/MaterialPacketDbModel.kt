@@ -31,7 +31,7 @@ object MaterialPacketDbModel {
         }
     }
 
-    fun getMaterialPacketByPacketId(packetId: Int): MaterialPacketDb {
+    fun getMaterialPacketByPacketId(packetId: Int): MaterialPacketDb? {
         return getMaterialPacketDao()
                 .queryBuilder()
                 .where(
