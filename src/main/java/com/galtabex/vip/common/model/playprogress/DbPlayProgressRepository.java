@@ -71,4 +71,9 @@ public class DbPlayProgressRepository implements PlayProgressRepository {
     public void clear() {
         dao().queryBuilder().buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
+
+    @Override
+    public void delete(List<PlayProgressDb> items) {
+        dao().deleteInTx(items);
+    }
 }

@@ -14,6 +14,8 @@ public interface PlayProgressRepository {
 
     void clear();
 
+    void delete(List<PlayProgressDb> items);
+
     class RepositoryHolder {
         public static PlayProgressRepository getInstance() {
             return DbPlayProgressRepository.getInstance();

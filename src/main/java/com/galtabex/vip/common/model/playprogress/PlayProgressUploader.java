@@ -9,6 +9,8 @@ import com.galtabex.vip.common.network.base.DialogAwareCallback;
 import com.galtabex.vip.common.network.base.SuperRetrofit;
 import com.galtabex.vip.lesson.db.PlayProgressDb;
 
+import java.util.List;
+
 import okhttp3.RequestBody;
 
 public class PlayProgressUploader {
@@ -37,8 +39,11 @@ public class PlayProgressUploader {
             return;
         }
         new AsyncTask<Void, Integer, RequestBody>() {
+            private List<PlayProgressDb> uploaded;
+
             @Override
             protected RequestBody doInBackground(Void... voids) {
+                uploaded = PlayProgressRepository.RepositoryHolder.getInstance().loadAll();
                 return ParamsFactory.playProgressBody();
 
             }
@@ -55,7 +60,7 @@ public class PlayProgressUploader {
                 SuperRetrofit.sendRequestCall(SuperRetrofit.getRequest().uploadPlayProgress(requestBody), new DialogAwareCallback(false, new SuperRetrofit.ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        PlayProgressRepository.RepositoryHolder.getInstance().clear();
+                        PlayProgressRepository.RepositoryHolder.getInstance().delete(uploaded);
                     }
 
                     @Override
