@@ -41,6 +41,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -50,7 +52,8 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
     private lateinit var metaData: Metadata
     private var playbackInfo: PlaybackInfo? = null
     private var currSubscribe: Disposable? = null
-    private var canSend = false
+    @Volatile private var canSend = false
+    private var sendJob: Job? = null
     private var isEof = false
     private val downloadPPTDelegate = DownloadPPTDelegate()
     private val messageSender = LocalMessage()
@@ -88,7 +91,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
                                     .subscribe({
                                         if (it.isNotEmpty()) {
                                             isEof = upplayback.endTl >= metaData.meta.clipEnd
-                                            val current = it.filter { it.protocolId == 30010 }
+                                            val current = it.filter { it.protocolId == 30010 }.ifEmpty { it }
                                             val msg = DownPlaybackResponse.newBuilder()
                                                     .setPlaybackType(upplayback!!.playbackType)
                                                     .setFixedTl(current[0].basePb!!.timeLine.toInt())
@@ -97,9 +100,10 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
                                             doLog(javaClass.name, "" + msg.fixedTl + " " + msg.endTl + " isEof:" + isEof)
                                             messageSender.sendMessage(50001, msg)
                                             canSend = true
-                                            GlobalScope.launch(sendThread) {
+                                            sendJob?.cancel()
+                                            sendJob = GlobalScope.launch(sendThread) {
                                                 all.forEach {
-                                                    if (!canSend) {
+                                                    if (!canSend || !isActive) {
                                                         return@launch
                                                     }
                                                     messageSender.onReciveData(it)
@@ -147,7 +151,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
                 if (it.files.isNotEmpty()) {
                     val url = it.files.firstOrNull {
                         it.name.substringBefore(".") == downPPTPage.coursewareId
-                    }!!.path
+                    }?.path
                     doLog(javaClass.name, "$url")
                     return url
                 } else {
@@ -215,6 +219,7 @@ class ChipDataSource(var messageCenter: MessageCenter?, val localCache: String?)
 
                     override fun onError(e: Throwable) {
                         doLog(this@ChipDataSource.javaClass.name, "" + Log.getStackTraceString(e))
+                        messageSender.sendMessage(65533, NativeError.newBuilder().setCode(9001).setMsg("").build())
                     }
                 })
     }
