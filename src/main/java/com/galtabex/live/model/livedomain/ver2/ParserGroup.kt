@@ -81,8 +81,8 @@ class ParserGroup(val name:String = "defualt") {
             return byteArray
         }
 
-        fun convertBasePbToDownMsg(basePb: BasePb<*>): DownMsg<*, *> {
-          return   ver1MsgParser.parse(basePb,basePb.rawBody).second as DownMsg<*, *>
+        fun convertBasePbToDownMsg(basePb: BasePb<*>): DownMsg<*, *>? {
+          return   ver1MsgParser.parse(basePb,basePb.rawBody).second
         }
 
     }

@@ -672,7 +672,10 @@ class SeekHelper implements DataSource<SeekResult, SeekHelper.SeekRequest> {
                 normal.read(narray);
 
                 BasePb downMsg = PacketCodec.parse(narray, true);
-                liveActions.add(new LiveAction(ParserGroup.Companion.convertBasePbToDownMsg(downMsg)));
+                DownMsg<?, ?> action = ParserGroup.Companion.convertBasePbToDownMsg(downMsg);
+                if (action != null) {
+                    liveActions.add(new LiveAction(action));
+                }
                 normal.close();
             }
 
