@@ -35,13 +35,13 @@ public class OfflinePlayPresenterImpl extends BaseNetworkModel implements Offlin
     @Override
     public void startProgress() {
         if (playProgress != null)
-            playProgress.stopUpload();
+            playProgress.resetTimer();
     }
 
     @Override
     public void pauseProgress() {
         if (playProgress != null)
-            playProgress.resetTimer();
+            playProgress.stopUpload();
     }
 
     @Override
