@@ -3,8 +3,6 @@ package com.galtabex.live.model.bean
 import com.galtabex.live.model.livedomain.protocol.PacketCodec
 import com.galtabex.live.model.livedomain.ver2.BaseHeadData
 import com.galtabex.live.model.livedomain.ver2.DownMsg
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 class LiveAction<DATA>(private val downMsg: DownMsg<*, *>) {
 
@@ -12,10 +10,7 @@ class LiveAction<DATA>(private val downMsg: DownMsg<*, *>) {
 
     init {
         if (downMsg.head() is BasePb<*>) {
-            // encode off the calling thread; basePbBytes is filled in later
-            GlobalScope.launch {
-                basePbBytes = PacketCodec.encodePb(downMsg.head() as BasePb<*>)
-            }
+            basePbBytes = PacketCodec.encodePb(downMsg.head() as BasePb<*>)
         }
     }
 
