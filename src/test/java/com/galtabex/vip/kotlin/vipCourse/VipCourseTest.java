@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.galtabex.common.device.AppSession;
 import com.galtabex.vip.AppHost;
@@ -131,6 +132,8 @@ public class VipCourseTest {
         StudyHost.tab(course, "课程服务");
         AppHost.tap(course.findViewById(R.id.ll_exclusive_teacher));
         assertTrue(AppHost.shown(course).contains("周老师"));
+        ImageView qrCode = ShadowDialog.getLatestDialog().findViewById(R.id.ivWeiXinQRCode);
+        assertTrue(AppHost.waitFor(() -> qrCode.getDrawable() != null));
         AppHost.tap(AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点我复制微信号：kaochong_zhou01"));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
