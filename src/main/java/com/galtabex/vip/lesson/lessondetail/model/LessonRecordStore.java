@@ -47,7 +47,7 @@ public class LessonRecordStore  implements RecordModel {
      * 保存课程看点，已存在时不重复保存
      */
     @Override
-    public boolean saveRecord(Long loginUid, String record, Integer courseId){
+    public synchronized boolean saveRecord(Long loginUid, String record, Integer courseId){
         LessonRecordDb recordMap = getRecord(loginUid , courseId );
         if (recordMap == null){
             recordMap = buildRecord(loginUid, record, courseId);
